@@ -1,0 +1,193 @@
+package com.quavevex.suite.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.zenrivio.ixsarix.resources.databinding.EditTextPinBinding;
+import com.ixsarix.activities.ForgotPinTextView;
+import com.ixsarix.core.services.AutoFitTextureView;
+import com.quavevex.suite.R;
+
+/**
+ * Typed handles to the views of the clear_data layout. Every field is non-null once built, because
+ * bind refuses to construct an instance while any required view is absent.
+ */
+public final class ClearDataBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout root;
+
+  @NonNull
+  public final ForgotPinTextView ForgotPinLink;
+
+  @NonNull
+  public final EditTextPinBinding IncEditTextPIN;
+
+  @NonNull
+  public final TextView LabelClearData;
+
+  @NonNull
+  public final LinearLayout LinearLayout01;
+
+  @NonNull
+  public final AutoFitTextureView autofittexture;
+
+  @NonNull
+  public final Button btnCancel;
+
+  @NonNull
+  public final Button btnSubmit;
+
+  @NonNull
+  public final FrameLayout floatingViewHolder;
+
+  @NonNull
+  public final ImageView logo;
+
+  @NonNull
+  public final View msgBanner;
+
+  @NonNull
+  public final RelativeLayout outerParentManageSpaceLayout;
+
+  private ClearDataBinding(@NonNull RelativeLayout root, @NonNull ForgotPinTextView ForgotPinLink,
+      @NonNull EditTextPinBinding IncEditTextPIN, @NonNull TextView LabelClearData,
+      @NonNull LinearLayout LinearLayout01, @NonNull AutoFitTextureView autofittexture,
+      @NonNull Button btnCancel, @NonNull Button btnSubmit, @NonNull FrameLayout floatingViewHolder,
+      @NonNull ImageView logo, @NonNull View msgBanner,
+      @NonNull RelativeLayout outerParentManageSpaceLayout) {
+    this.root = root;
+    this.ForgotPinLink = ForgotPinLink;
+    this.IncEditTextPIN = IncEditTextPIN;
+    this.LabelClearData = LabelClearData;
+    this.LinearLayout01 = LinearLayout01;
+    this.autofittexture = autofittexture;
+    this.btnCancel = btnCancel;
+    this.btnSubmit = btnSubmit;
+    this.floatingViewHolder = floatingViewHolder;
+    this.logo = logo;
+    this.msgBanner = msgBanner;
+    this.outerParentManageSpaceLayout = outerParentManageSpaceLayout;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ClearDataBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ClearDataBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attachToParent false still lets parent supply layout params for the root.
+    // Attaching is done by hand afterwards so the root is added exactly once.
+    View root = inflater.inflate(R.layout.clear_data, parent, false);
+    if (attachToParent) {
+      // When attachToParent is true, parent must not be null, or this line throws.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ClearDataBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup records its id before testing for null, so on a break the id names the view that
+    // was missing. A missing view produces the error message below rather than a null field.
+    missingId: {
+      id = R.id.ForgotPinLink;
+      ForgotPinTextView ForgotPinLink = rootView.findViewById(id);
+      if (ForgotPinLink == null) {
+        break missingId;
+      }
+
+      id = R.id.IncEditTextPIN;
+      View IncEditTextPIN = rootView.findViewById(id);
+      if (IncEditTextPIN == null) {
+        break missingId;
+      }
+      // The included layout is bound through its own binding class, so its inner views are checked
+      // there too. A missing child of the include throws before the remaining lookups here run.
+      EditTextPinBinding binding_incEditTextPIN = EditTextPinBinding.bind(IncEditTextPIN);
+
+      id = R.id.LabelClearData;
+      TextView LabelClearData = rootView.findViewById(id);
+      if (LabelClearData == null) {
+        break missingId;
+      }
+
+      id = R.id.LinearLayout01;
+      LinearLayout LinearLayout01 = rootView.findViewById(id);
+      if (LinearLayout01 == null) {
+        break missingId;
+      }
+
+      id = R.id.autofittexture;
+      AutoFitTextureView autofittexture = rootView.findViewById(id);
+      if (autofittexture == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_cancel;
+      Button btnCancel = rootView.findViewById(id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_submit;
+      Button btnSubmit = rootView.findViewById(id);
+      if (btnSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.floatingViewHolder;
+      FrameLayout floatingViewHolder = rootView.findViewById(id);
+      if (floatingViewHolder == null) {
+        break missingId;
+      }
+
+      id = R.id.logo;
+      ImageView logo = rootView.findViewById(id);
+      if (logo == null) {
+        break missingId;
+      }
+
+      id = R.id.msgBanner;
+      View msgBanner = rootView.findViewById(id);
+      if (msgBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.outerParentManageSpaceLayout;
+      RelativeLayout outerParentManageSpaceLayout = rootView.findViewById(id);
+      if (outerParentManageSpaceLayout == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout root is a RelativeLayout. Any other root type throws
+      // ClassCastException.
+      return new ClearDataBinding((RelativeLayout) rootView, ForgotPinLink, binding_incEditTextPIN,
+          LabelClearData, LinearLayout01, autofittexture, btnCancel, btnSubmit, floatingViewHolder,
+          logo, msgBanner, outerParentManageSpaceLayout);
+    }
+    // This line is reached only through a break, with id holding the first view that was not
+    // found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

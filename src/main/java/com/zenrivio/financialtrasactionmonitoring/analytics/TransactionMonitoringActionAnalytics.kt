@@ -1,0 +1,50 @@
+package com.zenrivio.financialtrasactionmonitoring.analytics
+
+import com.android.mcafee.eventsbus.Command
+import com.zenrivio.android.analytics.event.SendAnalyticsEvent
+
+class TransactionMonitoringActionAnalytics(
+    var eventId: String,
+    var eventType: String = "event",
+    var feature: String = "financial_transaction_monitoring",
+    var category: String = "onboarding",
+    var category1: String = "id_protection",
+    var hitTrigger: String = "manual",
+    var engagementInteractive: Int = 1,
+    var hitScreenName: String,
+    var result: String,
+    var resultDetails: String = "null",
+    var actionLabel: String
+) {
+
+    fun publish() {
+
+        val eventMap = HashMap<String, Any?>()
+
+        eventMap["event"] = eventId
+        eventMap["hit_type"] = eventType
+        eventMap["hit_event_id"] = eventId
+        eventMap["hit_feature"] = feature
+        eventMap["hit_category_0"] = category
+        eventMap["hit_category_1"] = category1
+        eventMap["hit_action"] = eventId
+        eventMap["hit_trigger"] = hitTrigger
+        // An empty screen name leaves hit_screen out entirely rather than sending an empty value.
+        if (hitScreenName.isNotEmpty()) {
+            eventMap["hit_screen"] = hitScreenName
+        }
+        eventMap["hit_engagement_interactive"] = engagementInteractive
+        eventMap["hit_label_0"] = result
+        // The failure detail is added only when result differs from "success"; its default is the
+        // text "null".
+        if (result != "success")
+            eventMap["hit_label_1"] = resultDetails
+        // An empty actionLabel omits hit_label_2, so the event then has no label beyond
+        // hit_label_0 or hit_label_1.
+        if (actionLabel.isNotEmpty()) {
+            eventMap["hit_label_2"] = actionLabel
+        }
+
+        Command.publish(SendAnalyticsEvent(eventMap))
+    }
+}

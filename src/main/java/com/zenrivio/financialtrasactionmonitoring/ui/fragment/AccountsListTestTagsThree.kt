@@ -1,0 +1,14 @@
+package com.zenrivio.financialtrasactionmonitoring.ui.fragment
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.setTestTagsAsResourceId
+
+/**
+ * Semantics block that exposes Compose test tags as resource ids for the third accounts-list
+ * element.
+ */
+object AccountsListTestTagsThree : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(properties: SemanticsPropertyReceiver) {
+        properties.setTestTagsAsResourceId(true)
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenrivio.oauth
+
+/**
+ * Supplies OAuth tokens and tells registered listeners when the grid changes.
+ */
+interface OauthManager {
+
+    fun addGridChangeListener(onGridChangeListener: OnGridChangeListener)
+
+    fun addGridChangeListenerList(listenerList: List<OnGridChangeListener>)
+
+    fun removeGridChangeListener(onGridChangeListener: OnGridChangeListener)
+
+    val token: String
+
+    /**
+     * Nullable, unlike token.
+     */
+    val refreshToken: String?
+}
