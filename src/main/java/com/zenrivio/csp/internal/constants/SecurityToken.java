@@ -1,0 +1,22 @@
+package com.zenrivio.csp.internal.constants;
+
+/**
+ * One security header (name and value) that signs a request to the cloud services.
+ */
+public class SecurityToken {
+    private final String mKey;
+    private final String mValue;
+
+    public SecurityToken(String key, String value) {
+        mKey = key;
+        mValue = value;
+    }
+
+    public String getKey() {
+        return mKey;
+    }
+
+    public String getValue() {
+        return mValue;
+    }
+}
