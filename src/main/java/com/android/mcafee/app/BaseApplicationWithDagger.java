@@ -1,0 +1,111 @@
+package com.android.mcafee.app;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.android.mcafee.app.dagger.AppComponent;
+import com.android.mcafee.eventsbus.ActionBinding;
+import com.android.mcafee.eventsbus.Command;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+
+/**
+ * The application's base: builds the root Dagger component ({@link #getAppComponents()}), which
+ * also serves {@code AndroidInjection}, registers every Action of the component's
+ * {@link ActionBinding} set on the events bus, and follows the app going to the foreground
+ * ({@link #onStart(LifecycleOwner)}).
+ */
+public class BaseApplicationWithDagger extends Application
+        implements HasAndroidInjector, DefaultLifecycleObserver {
+
+    public static final String EXTRA_LAUNCHED_FROM_APPSFLYER = "launched from appsflyer";
+
+    @Inject
+    DispatchingAndroidInjector<Object> mAndroidInjector;
+
+    @Inject
+    Set<ActionBinding> mActionBindings;
+
+    private AppComponent mAppComponents;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mAppComponents = createAppComponent();
+        mAppComponents.inject(this);
+        Command.register(this, mActionBindings);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
+
+    /**
+     * Builds the root component with the factory that kapt generates (DaggerAppComponent); it is
+     * looked up by name so that a compile without kapt does not depend on generated code.
+     */
+    private AppComponent createAppComponent() {
+        try {
+            Class<?> generated = Class.forName(AppComponent.class.getPackage().getName() + ".DaggerAppComponent");
+            AppComponent.Factory factory = (AppComponent.Factory) generated.getMethod("factory").invoke(null);
+            return factory.create(this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Root Dagger component not generated", e);
+        }
+    }
+
+    /**
+     * The root Dagger component.
+     */
+    @NonNull
+    public AppComponent getAppComponents() {
+        return mAppComponents;
+    }
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return mAndroidInjector;
+    }
+
+    /**
+     * The app came to the foreground.
+     */
+    @Override
+    public void onStart(@NonNull LifecycleOwner owner) {
+    }
+
+    /**
+     * Starts the AppsFlyer SDK with the given developer key; the application does it.
+     */
+    protected void initializeAppsFlyerSDK(@NonNull String appsflyerDevKey) {
+    }
+
+    /**
+     * Opens an attribution deep link (an mfe-pps URI) in the screen the manifest routes it to.
+     */
+    protected void setAFDeepLinkAction(@NonNull String afDeepLink) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(afDeepLink))
+                .setPackage(getPackageName())
+                .putExtra(EXTRA_LAUNCHED_FROM_APPSFLYER, true)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
+    /**
+     * True in any process of the app other than its main one.
+     */
+    protected boolean isBranchedOutProcess() {
+        String processName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? getProcessName() : null;
+        return processName != null && !processName.equals(getPackageName());
+    }
+}

@@ -1,0 +1,33 @@
+package com.android.mcafee.app.dagger
+
+import android.app.Application
+import com.android.mcafee.app.BaseApplicationWithDagger
+import dagger.BindsInstance
+import dagger.Component
+import dagger.android.support.AndroidSupportInjectionModule
+import javax.inject.Singleton
+
+/**
+ * The root Dagger component, built by BaseApplicationWithDagger (`appComponents`).
+ * A part joins it by adding its modules to the list below, an `inject(...)` method for each class
+ * that calls `appComponents.inject(this)`, and, for a subcomponent that the code reaches through a
+ * `*ComponentProvider` cast of the application, a method returning that subcomponent (which
+ * the application's provider method returns).
+ */
+@Singleton
+@Component(
+    modules = [
+        AndroidSupportInjectionModule::class,
+        AppModule::class,
+        AppEventsModule::class,
+    ]
+)
+interface AppComponent {
+
+    @Component.Factory
+    interface Factory {
+        fun create(@BindsInstance application: Application): AppComponent
+    }
+
+    fun inject(application: BaseApplicationWithDagger)
+}

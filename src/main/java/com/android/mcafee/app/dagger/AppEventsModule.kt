@@ -1,0 +1,20 @@
+package com.android.mcafee.app.dagger
+
+import com.android.mcafee.app.bus.actions.ClearAllNotificationsAction
+import com.android.mcafee.app.bus.events.ClearAllNotificationsEvent
+import com.android.mcafee.eventsbus.ActionBinding
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntoSet
+
+/**
+ * The Actions of the application's own Events.
+ */
+@Module
+class AppEventsModule {
+
+    @Provides
+    @IntoSet
+    fun clearAllNotifications(): ActionBinding =
+        ActionBinding.of(ClearAllNotificationsEvent::class.java, ::ClearAllNotificationsAction)
+}
