@@ -1,0 +1,18 @@
+package standin.cloud;
+
+/**
+ * STAND-IN endpoints of the app's cloud APIs: THE ONE PLACE where each part adds the endpoints its
+ * jobs call. Add one line per endpoint (method, path prefix as the app's Retrofit interface names
+ * it, handler); write the handler in its own file in this package (e.g. SubscriptionEndpoints.java),
+ * answering from the request and the store, never with a fixed reply. Requests that no endpoint
+ * matches fall back to the generic store keyed by path (see CloudStandIn).
+ */
+final class Endpoints {
+
+    private Endpoints() {
+    }
+
+    static void register(CloudStandIn server) {
+        // server.route("GET", "/some/api/v1/thing", SomeEndpoints::thing);
+    }
+}
