@@ -13,6 +13,9 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.android.mcafee.app.dagger.AppComponent;
 import com.android.mcafee.eventsbus.ActionBinding;
 import com.android.mcafee.eventsbus.Command;
+import com.android.mcafee.init.BackgroundInitializer;
+import com.android.mcafee.providers.ConfigManager;
+import com.zenrivio.android.debug.McLog;
 
 import java.util.Set;
 
@@ -33,11 +36,22 @@ public class BaseApplicationWithDagger extends Application
 
     public static final String EXTRA_LAUNCHED_FROM_APPSFLYER = "launched from appsflyer";
 
+    /** ConfigManager key of the AppsFlyer developer key; AppsFlyer starts only when it is set. */
+    public static final String CONFIG_APPSFLYER_DEV_KEY = "APPSFLYER_DEV_KEY";
+
+    private static final String TAG = "BaseApplicationWithDagger";
+
     @Inject
     DispatchingAndroidInjector<Object> mAndroidInjector;
 
     @Inject
     Set<ActionBinding> mActionBindings;
+
+    @Inject
+    protected BackgroundInitializer mBackgroundInitializer;
+
+    @Inject
+    ConfigManager mConfigManager;
 
     private AppComponent mAppComponents;
 
@@ -48,6 +62,18 @@ public class BaseApplicationWithDagger extends Application
         mAppComponents.inject(this);
         Command.register(this, mActionBindings);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        if (!isBranchedOutProcess()) {
+            mBackgroundInitializer.initialize(this::startSdks);
+        }
+    }
+
+    private void startSdks() {
+        String appsflyerDevKey = mConfigManager.getString(CONFIG_APPSFLYER_DEV_KEY, "");
+        if (appsflyerDevKey.isEmpty()) {
+            McLog.i(TAG, "No AppsFlyer developer key configured; AppsFlyer not started");
+        } else {
+            initializeAppsFlyerSDK(appsflyerDevKey);
+        }
     }
 
     /**

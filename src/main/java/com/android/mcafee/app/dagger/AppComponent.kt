@@ -4,6 +4,7 @@ import android.app.Application
 import com.android.mcafee.app.BaseApplicationWithDagger
 import dagger.BindsInstance
 import dagger.Component
+import com.android.mcafee.storage.dagger.StorageModule
 import dagger.android.support.AndroidSupportInjectionModule
 import javax.inject.Singleton
 
@@ -20,6 +21,7 @@ import javax.inject.Singleton
         AndroidSupportInjectionModule::class,
         AppModule::class,
         AppEventsModule::class,
+        StorageModule::class,
     ]
 )
 interface AppComponent {
