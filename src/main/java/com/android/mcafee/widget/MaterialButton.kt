@@ -1,0 +1,11 @@
+package com.android.mcafee.widget
+
+import android.content.Context
+import android.util.AttributeSet
+
+/** The app's button: a Material button under the name the layouts and screens use. */
+open class MaterialButton : com.google.android.material.button.MaterialButton {
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+}
