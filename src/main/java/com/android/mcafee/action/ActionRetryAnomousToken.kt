@@ -50,7 +50,7 @@ class ActionRetryAnomousToken(application: Application, event: EventWithLiveData
 
         // The listener is set before execute so completion or failure from the chain is not
         // missed.
-        chainContext.setChainListener(object : OnChainListener {
+        chainContext.chainListener = object : OnChainListener {
             override fun onCompleted(chainOutput: ChainOutput) {
                 McLog.d(TAG, "Success")
                 // postValue is used because the callback may not arrive on the main thread;
@@ -69,7 +69,7 @@ class ActionRetryAnomousToken(application: Application, event: EventWithLiveData
 
                 McLog.d(TAG, "Failure")
             }
-        })
+        }
         chainBuilder.root.execute(chainContext)
     }
 }

@@ -20,7 +20,7 @@ class ActCodeVerificationChain(private val actCode: String?) : ChainableTaskWith
         const val CODE = "code"
     }
 
-    override fun getTotalRetry(): Int {
+    override val totalRetry: Int get() {
         return 0
     }
 
@@ -28,7 +28,7 @@ class ActCodeVerificationChain(private val actCode: String?) : ChainableTaskWith
 
         // A reference id left by an earlier chain step takes priority over the code passed in;
         // with neither, the step completes without error.
-        val actCodRefId = getMChainContext().chainOutput.getString("act_code_ref_id")
+        val actCodRefId = mChainContext.chainOutput.getString("act_code_ref_id")
         McLog.d(NAME, "actCodRefId received: $actCodRefId")
         if(actCodRefId != null) {
             McLog.d(NAME , "executing actCodRefId flow")
@@ -46,7 +46,7 @@ class ActCodeVerificationChain(private val actCode: String?) : ChainableTaskWith
         return null
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return NAME
     }
 
@@ -63,7 +63,7 @@ class ActCodeVerificationChain(private val actCode: String?) : ChainableTaskWith
         val error = when (aMessage.arg1) {
             0 /* PASSED */ -> {
                 // Throws if verification passed by the reference id flow while actCode is null.
-                getMChainContext().chainOutput.outputMap["code"] = actCode!!
+                mChainContext.chainOutput.outputMap["code"] = actCode!!
                 null
             }
             1 /* FAILED */ -> {
@@ -80,7 +80,7 @@ class ActCodeVerificationChain(private val actCode: String?) : ChainableTaskWith
         }
 
         // Written as true exactly when verification failed.
-        getMChainContext().chainOutput.outputMap["CreateSubscriptionChain"] = error != null
+        mChainContext.chainOutput.outputMap["CreateSubscriptionChain"] = error != null
         notifyChainCompleted(error)
     }
 }

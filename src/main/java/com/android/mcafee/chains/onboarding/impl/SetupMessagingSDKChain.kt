@@ -14,11 +14,11 @@ class SetupMessagingSDKChain : BaseChain(){
         const val NAME: String = "SetupSDK.Messaging"
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return NAME
     }
 
-    override fun getLogTag(): String {
+    override val logTag: String get() {
         return "SetupMessagingSdk"
     }
 

@@ -1,0 +1,6 @@
+package com.android.mcafee.chain
+
+/**
+ * Why a [ChainableTask] failed: an error code and a readable message.
+ */
+data class ChainError(val code: String, val message: String)
