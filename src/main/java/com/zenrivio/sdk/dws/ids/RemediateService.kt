@@ -2,7 +2,7 @@ package com.zenrivio.sdk.dws.ids
 
 import android.os.Parcelable
 import com.zenrivio.sdk.dws.DWSService
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 interface RemediateService : DWSService {
     fun remediate(remediateRequest: RemediateRequest, remediateListener: RemediateListener?)

@@ -1,7 +1,7 @@
 package com.zenrivio.sdk.dws.ids
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Groups the remediation statuses belonging to the breach identified by breachRefId.

@@ -1,7 +1,7 @@
 package com.zenrivio.sdk.dws.ids
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Pairs a remediation key with its integer status code.
