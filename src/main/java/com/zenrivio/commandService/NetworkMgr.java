@@ -18,6 +18,7 @@ public class NetworkMgr {
     /**
      * @return true when the active network is connected
      */
+    @SuppressWarnings("deprecation")
     public static boolean isConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();

@@ -34,7 +34,7 @@ interface RemediateService : DWSService {
     /**
      * Receives null when the call succeeds without a response body.
      */
-    interface RemediateListener : BaseListener {
+    interface RemediateListener : DWSService.BaseListener {
         fun onSuccess(remediateResponse: RemediateResponse?)
     }
 }
