@@ -2,6 +2,7 @@ package com.android.mcafee.app.dagger
 
 import android.app.Application
 import com.android.mcafee.app.BaseApplicationWithDagger
+import com.android.mcafee.storage.dagger.StorageModule
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
@@ -20,6 +21,7 @@ import javax.inject.Singleton
         AndroidSupportInjectionModule::class,
         AppModule::class,
         AppEventsModule::class,
+        StorageModule::class,
     ]
 )
 interface AppComponent {
