@@ -5,7 +5,6 @@ import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.storage.dagger.StorageModule
 import dagger.BindsInstance
 import dagger.Component
-import com.android.mcafee.storage.dagger.StorageModule
 import dagger.android.support.AndroidSupportInjectionModule
 import javax.inject.Singleton
 
