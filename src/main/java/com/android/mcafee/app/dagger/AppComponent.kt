@@ -2,9 +2,9 @@ package com.android.mcafee.app.dagger
 
 import android.app.Application
 import com.android.mcafee.app.BaseApplicationWithDagger
+import com.android.mcafee.storage.dagger.StorageModule
 import dagger.BindsInstance
 import dagger.Component
-import com.android.mcafee.storage.dagger.StorageModule
 import dagger.android.support.AndroidSupportInjectionModule
 import javax.inject.Singleton
 
