@@ -31,7 +31,7 @@ import com.zenrivio.analytics.report.ReportManager;
 import com.zenrivio.analytics.report.ReportManagerDelegate;
 import com.zenrivio.analytics.report.builder.ReportBuilder;
 import com.zenrivio.android.concurrent.BackgroundWorker;
-import com.zenrivio.android.storage.SettingsStorage;
+import com.zenrivio.encryption.storage.SettingsStorage;
 import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.dynamicbranding.GPReferrerHandler;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.zenrivio.android.storage.EncryptedPreferencesSettings;
-import com.zenrivio.android.storage.SettingsStorage;
+import com.zenrivio.encryption.storage.SettingsStorage;
 import com.zenrivio.android.storage.StorageEncryptor;
 import com.zenrivio.android.storage.StorageManagerDelegate;
 

@@ -20,7 +20,7 @@ import com.zenrivio.analytics.report.builder.ReportBuilder;
 import com.zenrivio.android.debug.Tracer;
 import com.zenrivio.android.network.NetworkManager;
 import com.zenrivio.android.network.NetworkManagerDelegate;
-import com.zenrivio.android.storage.SettingsStorage;
+import com.zenrivio.encryption.storage.SettingsStorage;
 import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.malware.MalwareService;
 import com.zenrivio.sdk.vsm.manager.VSMAVScanManager;

@@ -172,7 +172,7 @@ open class PreferencesSettings: BaseSettings, OnSharedPreferenceChangeListener {
         }
     }
 
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         notifyListeners(key)
     }
 

@@ -3,7 +3,7 @@ package com.zenrivio.identity.storage;
 import android.content.Context;
 
 import com.zenrivio.android.storage.EncryptedPreferencesSettings;
-import com.zenrivio.android.storage.SettingsStorage;
+import com.zenrivio.encryption.storage.SettingsStorage;
 import com.zenrivio.android.storage.StorageEncryptor;
 import com.zenrivio.android.storage.StorageManagerDelegate;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.zenrivio.android.security.MMSSecurityUtils;
-import com.zenrivio.android.storage.Storage;
+import com.zenrivio.encryption.storage.Storage;
 import com.zenrivio.android.storage.StorageAgent;
 import com.zenrivio.android.storage.StorageEncryptor;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenrivio.android.debug.Tracer;
-import com.zenrivio.android.storage.SettingsStorage;
+import com.zenrivio.encryption.storage.SettingsStorage;
 import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.csp.common.api.ConnectionResult;
 import com.zenrivio.csp.common.api.CspApiClient;

@@ -22,8 +22,8 @@ import com.google.gson.Gson
 import com.zenrivio.android.analytics.event.SendAnalyticsEvent
 import com.zenrivio.android.analytics.utils.AnalyticsUtils
 import com.zenrivio.android.debug.McLog
-import com.zenrivio.android.storage.PreferencesSettings
-import com.zenrivio.android.storage.SettingsStorage
+import com.zenrivio.encryption.storage.PreferencesSettings
+import com.zenrivio.encryption.storage.SettingsStorage
 
 import javax.inject.Inject
 

@@ -253,7 +253,7 @@ class DWSMainFragment : IdentityBaseFragment(), OnDeleteAssetListener,
         // when it belongs to this same email and the OTP condition still holds; otherwise it is
         // reset to 0.
         if (item.meta.assetMeta.monitorState == VaultService.DWSMonitor.DISABLED) {
-            if (!(item.value == StateManager.getInstance(requireContext())?.oTPRequestEmailId && DWSCommonUtils.checkConditionForOTP(
+            if (!(item.value == StateManager.getInstance(requireContext())?.otpRequestEmailId && DWSCommonUtils.checkConditionForOTP(
                     requireContext()
                 ))
             ) {

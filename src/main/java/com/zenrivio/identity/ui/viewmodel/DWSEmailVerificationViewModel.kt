@@ -452,11 +452,11 @@ class DWSEmailVerificationViewModel(application: Application) : AndroidViewModel
         isSendOTPInProgress = false
         otpRequestResponse?.let {
             this.transactionId = it.transactionKey
-            StateManager.getInstance(getApplication())?.DWMTransactionKey = transactionId
+            StateManager.getInstance(getApplication())?.dwmTransactionKey = transactionId
             // Converts minutes to milliseconds. For example, 5 minutes gives 60000 * 5 = 300000.
             val expiryDuration = 60000 * it.otpExpiry.expiryInMinutes
             mSendAnalyticsCallback.postValue(SEND_OTP_GENERATED_EVENT)
-            StateManager.getInstance(getApplication())?.OTPRequestEmailId = email
+            StateManager.getInstance(getApplication())?.otpRequestEmailId = email
             ConfigManager.getInstance(getApplication())
                 .setLongConfig(
                     ConfigManager.Configuration.DWS_OTP_TIME_LIMIT,
@@ -493,7 +493,7 @@ class DWSEmailVerificationViewModel(application: Application) : AndroidViewModel
             // An empty or missing asset cache means this is the first address, so the asset is
             // added rather than updated.
             if (assetCount == 0) {
-                val emailId: String? = StateManager.getInstance(getApplication())?.OTPRequestEmailId
+                val emailId: String? = StateManager.getInstance(getApplication())?.otpRequestEmailId
                 // If no address was set on this instance, use the one saved when the code was
                 // requested.
                 if (email.isEmpty() && emailId != null)
@@ -518,7 +518,7 @@ class DWSEmailVerificationViewModel(application: Application) : AndroidViewModel
         isSendOTPInProgress = true
         // Requires a transaction key stored by an earlier successful request. The resend reuses
         // that key.
-        this.transactionId = StateManager.getInstance(getApplication())?.DWMTransactionKey!!
+        this.transactionId = StateManager.getInstance(getApplication())?.dwmTransactionKey!!
         sendOTPResentEvent(
             "Identity-Email_Verification-New_Code",
             "onboarding"
@@ -891,7 +891,7 @@ class DWSEmailVerificationViewModel(application: Application) : AndroidViewModel
         otpCodeForAnalyticsPurpose = otpCode
         // Falls back to an empty transaction ID when no key is stored.
         this.transactionId =
-            StateManager.getInstance(getApplication())?.DWMTransactionKey ?: ""
+            StateManager.getInstance(getApplication())?.dwmTransactionKey ?: ""
         if (Tracer.isLoggable(TAG, 3)) {
             Tracer.d(TAG, "verifyOTP and transaction ID $transactionId")
         }
@@ -911,7 +911,7 @@ class DWSEmailVerificationViewModel(application: Application) : AndroidViewModel
         otpCode: String
     ): MutableLiveData<Any?> {
         val liveData = MutableLiveData<Any?>()
-        transactionId = StateManager.getInstance(getApplication())?.DWMTransactionKey ?: ""
+        transactionId = StateManager.getInstance(getApplication())?.dwmTransactionKey ?: ""
         if (Tracer.isLoggable(TAG, 3)) {
             Tracer.d(TAG, "verifyOTP and transaction ID $transactionId")
         }

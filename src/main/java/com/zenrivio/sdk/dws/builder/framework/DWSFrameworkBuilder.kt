@@ -54,9 +54,9 @@ class DWSFrameworkBuilder(
         val sdkBuilderManager = Framework.getInstance(
             mContext
         ).getServiceInstanceOnly("mfe.sdkbuilder") as SDKBuilderManager?
-        if (sdkBuilderManager is SDKBuilderManager && sdkBuilderManager is Inflater.Parent) {
+        if (sdkBuilderManager is SDKBuilderManager && sdkBuilderManager is Inflater.Parent<*>) {
             // Adding DWS specific objects to framework.
-            (sdkBuilderManager as Inflater.Parent).addItem(DWSSdkBuilder(
+            (sdkBuilderManager as Inflater.Parent<Any>).addItem(DWSSdkBuilder(
                 mContext,
                 mDWSBuilderConfig
             ))

@@ -41,8 +41,8 @@ class SettingsStoreFrameworkBuilder : FrameworkBuilder {
     // SettingsStoreSdkBuilder never happens.
     if (parent is SDKBuilderManager) {
       val builder: SDKBuilder = SettingsStoreSdkBuilder(context, config)
-      if (parent is Inflater.Parent) {
-        (parent as Inflater.Parent).addItem(builder)
+      if (parent is Inflater.Parent<*>) {
+        (parent as Inflater.Parent<Any>).addItem(builder)
       }
     }
     return composites

@@ -1,0 +1,4 @@
+package com.ixsarix.dataStorage;
+
+public class WSFeatureConfig {
+}

@@ -1,0 +1,4 @@
+package com.zenrivio.android.analytics.common;
+
+public class CardAnalytics {
+}

@@ -1,0 +1,4 @@
+package com.zenrivio.android.analytics.event;
+
+public class ScreenEvent {
+}

@@ -1,0 +1,4 @@
+package com.zenrivio.android.analytics.utils;
+
+public class ErrorActionAnalytics {
+}

@@ -1,0 +1,4 @@
+package com.zenrivio.android.concurrent;
+
+public interface SnapshotList {
+}

@@ -1,0 +1,4 @@
+package com.zenrivio.android.debug;
+
+public class TroubleShootingLogger {
+}

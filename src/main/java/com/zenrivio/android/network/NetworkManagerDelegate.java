@@ -1,0 +1,4 @@
+package com.zenrivio.android.network;
+
+public class NetworkManagerDelegate {
+}

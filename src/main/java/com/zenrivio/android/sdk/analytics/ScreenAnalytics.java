@@ -1,0 +1,4 @@
+package com.zenrivio.android.sdk.analytics;
+
+public class ScreenAnalytics {
+}

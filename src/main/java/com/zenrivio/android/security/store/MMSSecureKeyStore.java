@@ -1,0 +1,4 @@
+package com.zenrivio.android.security.store;
+
+public class MMSSecureKeyStore {
+}

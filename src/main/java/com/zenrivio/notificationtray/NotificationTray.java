@@ -1,0 +1,4 @@
+package com.zenrivio.notificationtray;
+
+public class NotificationTray {
+}

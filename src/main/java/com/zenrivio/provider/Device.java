@@ -1,0 +1,4 @@
+package com.zenrivio.provider;
+
+public class Device {
+}

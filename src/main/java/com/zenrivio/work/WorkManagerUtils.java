@@ -1,0 +1,4 @@
+package com.zenrivio.work;
+
+public class WorkManagerUtils {
+}

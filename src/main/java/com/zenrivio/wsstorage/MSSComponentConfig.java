@@ -1,0 +1,4 @@
+package com.zenrivio.wsstorage;
+
+public class MSSComponentConfig {
+}
