@@ -16,7 +16,7 @@ class PolicyAndConfigTest {
 
     @Test
     fun policiesPersistInThePolicyStoreAndEncryptedOnesAreNotStoredPlain() {
-        OTPStateManager.getInstance(context).setOTPRetryCount(7)
+        OTPStateManager.getInstance(context).setOtpRetryCount(7)
         StateManager.getInstance(context).setStringPolicy("mms_at", "token-1", true)
 
         // a fresh manager over the same store (as after a restart) reads the same values
