@@ -16,5 +16,6 @@ final class Endpoints {
         // server.route("GET", "/some/api/v1/thing", SomeEndpoints::thing);
         server.route("POST", "/mms/commands", CommandEndpoints::commands);
         server.route("POST", "/ispsdk/v1/", IspEndpoints::handle);
+        server.route("POST", "/oauth/token", Auth0Endpoints::token);
     }
 }
