@@ -2,7 +2,7 @@ package com.zenrivio.sdk.dws.ids
 
 import android.os.Parcelable
 import com.zenrivio.sdk.dws.DWSService
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 interface RemediateService : DWSService {
     fun remediate(remediateRequest: RemediateRequest, remediateListener: RemediateListener?)
@@ -34,7 +34,7 @@ interface RemediateService : DWSService {
     /**
      * Receives null when the call succeeds without a response body.
      */
-    interface RemediateListener : BaseListener {
+    interface RemediateListener : DWSService.BaseListener {
         fun onSuccess(remediateResponse: RemediateResponse?)
     }
 }
