@@ -872,7 +872,7 @@ class UpsellVIewModel @Inject constructor(application: Application, private val 
     }
 
     val privacyUrl: String
-        get() = stateManager.getPrivacyURL
+        get() = stateManager.privacyURL
 
     fun updateOnboardingStates() {
         McLog.d(TAG, "publishing state to ledger")

@@ -667,7 +667,7 @@ class HomeProtectionFragment : BaseFragment() {
         removeDeviceListObservers()
         homeProtectionOn = mAppStateManager.isHomeProtectionOn
         progressAnimation = binding.imgProgress.root
-        mAppStateManager.shpCardClicked = true
+        mAppStateManager.isShpCardClicked = true
 
         PPSAnimationUtil.startAnimation(
             binding.securePlatformOnOffLayout.toggle,

@@ -323,7 +323,7 @@ class PhoneNumberVerificationViewModel @Inject constructor(application: Applicat
                                 // other string stores false. A value that is not a String would
                                 // throw on the cast.
                                 val isUpsellEligibleStr = it["is_upsell_eligible"] as String
-                                mStateManager.isShowUpsellUpgrade = java.lang.Boolean.parseBoolean(isUpsellEligibleStr)
+                                mStateManager.showUpsellUpgrade = java.lang.Boolean.parseBoolean(isUpsellEligibleStr)
                             }
                             val packageId = result.plan?.name ?: ""
                             Command.publish(EventTMOCheckEntitlementSuccess(it, packageId,

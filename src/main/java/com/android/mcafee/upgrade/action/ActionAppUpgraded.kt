@@ -140,7 +140,7 @@ class ActionAppUpgraded(
         eventParams["userAttribute"] = "userAttribute"
         eventParams["user_global_reference_id"] = mAppStateManager.grid
         var id = mAppStateManager.provisionId
-        if (!featureManager.isUserAuthenticated) {
+        if (!featureManager.isUserAuthenticated()) {
             McLog.d(TAG, "User is not registered")
             // Users who are not signed in are reported under the upsell provision id, and the
             // second event reuses that same id.
@@ -165,7 +165,7 @@ class ActionAppUpgraded(
         else "false"
         eventParams["product_version"] = AnalyticsUtils.getAppVersion(application)
         eventParams["product_registration_status"] =
-            if (featureManager.isUserAuthenticated) {
+            if (featureManager.isUserAuthenticated()) {
                 "registered"
             } else "unregistered"
         val sendAnalyticsEvent = SendAnalyticsEvent(eventParams)

@@ -98,8 +98,8 @@ class SMBDeviceSecurityDashboardCardBuildeImpl(dashboardContext: DashboardContex
     /**
      * Changes to the SMB card ids key arrive in onKeyStateChanged, which re-evaluates visibility.
      */
-    override val keyListToMonitor: List<String>
-        get() = listOf(AppStateManager.Config.SMB_CARD_IDS.key)
+    override fun getKeyListToMonitor(): List<String> =
+        listOf(AppStateManager.Config.SMB_CARD_IDS.key)
     override val latestChangedFeatureCard: ChangedFeatureCard
         get() = buildChangedFeatureCard()
     override val emptyChangedFeatureCard: ChangedFeatureCard

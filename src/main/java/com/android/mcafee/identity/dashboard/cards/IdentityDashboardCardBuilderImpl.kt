@@ -208,7 +208,7 @@ class IdentityDashboardCardBuilderImpl(dashboardContext: DashboardContext) :
         if (assetLimitList != null) {
             mDashboardContext.appStateManager.allAssetLimitsReached =
                 checkAllAssetLimitsReached(assetLimitList)
-            mDashboardContext.appStateManager.allEmailAssetLimitsReached =
+            mDashboardContext.appStateManager.isAllEmailAssetLimitsReached =
                 checkAllEmailAssetLimitsReached(assetLimitList)
 
             // The monitor new email card is marked COMPLETED when it should no longer be shown,
@@ -435,7 +435,7 @@ class IdentityDashboardCardBuilderImpl(dashboardContext: DashboardContext) :
      * Publishes only for an authenticated premium user whose CSID enrolment is not yet done.
      */
     private fun publishCsidEnrollmentIfNeeded() {
-        if (mDashboardContext.featureManager.isUserAuthenticated &&
+        if (mDashboardContext.featureManager.isUserAuthenticated() &&
             mDashboardContext.appStateManager.isTMOPremiumUser &&
             !mDashboardContext.appStateManager.isTmoCsidEnrolmentDone
         ) {

@@ -401,7 +401,7 @@ class IdentityFeatureCardBuilder(
                 && !hasPaidBasicPlan)
 
     private fun publishTmoCsidEnrollment() {
-        if (mDashboardContext.featureManager.isUserAuthenticated) {
+        if (mDashboardContext.featureManager.isUserAuthenticated()) {
             if (mDashboardContext.appStateManager.isTMOPremiumUser
                 && !mDashboardContext.appStateManager.isTmoCsidEnrolmentDone
             ) {
@@ -1155,7 +1155,7 @@ class IdentityFeatureCardBuilder(
         // Cards are built only when the feature is visible. The feature must also be enabled,
         // unless the user is not authenticated yet. Otherwise the method returns null.
         if ((mDashboardContext.featureManager.isFeatureVisible(mBuilder.feature)
-                    && (!mDashboardContext.featureManager.isUserAuthenticated
+                    && (!mDashboardContext.featureManager.isUserAuthenticated()
                     || mDashboardContext.featureManager.isFeatureEnabled(mBuilder.feature).first))
         ) {
             val changedFeatureCardBuilder = ChangedFeatureCardBuilder(

@@ -74,8 +74,8 @@ class ProtectMoreDeviceDashboardCardBuilderImpl(dashboardContext: DashboardConte
     override val logPostFix: String
         get() = "protectmore"
 
-    override val keyListToMonitor: List<String>
-        get() = listOf(
+    override fun getKeyListToMonitor(): List<String> =
+        listOf(
             AppStateManager.Config.ADD_MORE_DEVICE_DONE.key
         )
 
