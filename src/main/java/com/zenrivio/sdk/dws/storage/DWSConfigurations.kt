@@ -3,7 +3,7 @@ package com.zenrivio.sdk.dws.storage
 /**
  * DWS Configuration values
  */
-internal interface DWSConfigurations {
+interface DWSConfigurations {
 
     /**
      * IDS backend Base URL

@@ -1,0 +1,14 @@
+package com.zenrivio.csp.common.interfaces;
+
+import com.zenrivio.csp.common.api.ConnectionResult;
+
+/**
+ * Told when a CspApiClient is connected, could not connect, or was stopped.
+ */
+public interface IServiceConnectionListener {
+    void onSuccess(ConnectionResult connectionResult);
+
+    void onFailure(ConnectionResult connectionResult);
+
+    void onStop(ConnectionResult connectionResult);
+}

@@ -1,0 +1,25 @@
+package com.zenrivio.csp.core.result;
+
+import com.zenrivio.csp.common.api.Status;
+import com.zenrivio.csp.internal.constants.SecurityToken;
+
+/**
+ * The security headers that sign one request.
+ */
+public class SecurityTokensResult {
+    private final Status mStatus;
+    private final SecurityToken[] mTokens;
+
+    public SecurityTokensResult(Status status, SecurityToken[] tokens) {
+        mStatus = status;
+        mTokens = tokens;
+    }
+
+    public Status getStatus() {
+        return mStatus;
+    }
+
+    public SecurityToken[] getTokens() {
+        return mTokens;
+    }
+}
