@@ -1,0 +1,7 @@
+package com.zenrivio.activityplugins;
+
+/**
+ * An activity that implements this shows no notifications entry in its menu.
+ */
+public interface NotificationsMenuPluginExclusion {
+}
