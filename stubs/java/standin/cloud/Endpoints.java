@@ -15,5 +15,6 @@ final class Endpoints {
     static void register(CloudStandIn server) {
         // server.route("GET", "/some/api/v1/thing", SomeEndpoints::thing);
         server.route("POST", "/mms/commands", CommandEndpoints::commands);
+        server.route("*", "/setting/v1/", SettingsStoreEndpoints::settings);
     }
 }

@@ -15,6 +15,9 @@ public abstract class GenericDelegable {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /** The name the service is known by. */
+    public abstract String getName();
+
     protected Context getContext() {
         return mContext;
     }

@@ -45,13 +45,13 @@ interface SettingsService {
     }
 
     /** Check service initialized */
-    val isInitialized: Boolean
+    fun isInitialized(): Boolean
 
     /** Check service enabled */
-    val isEnabled: Boolean
+    fun isEnabled(): Boolean
 
     /** Get service configurations */
-    val configuration: SettingsStoreConfiguration
+    fun getConfiguration(): SettingsStoreConfiguration
 
     /**
      * Takes the configuration and the token provider used for later requests.

@@ -24,7 +24,7 @@ object SettingsStoreApiFactory {
 
         // The timeout is in seconds and is passed through unchanged.
         val okHttpClient = RetrofitModule.getOkHttpClient(
-            connectionTimeOutInSeconds,
+            connectionTimeOutInSeconds.toLong(),
             accessTokenInterceptor,
             accessTokenAuthenticator
         )

@@ -17,7 +17,7 @@ class AccessTokenInterceptor(
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
 
-        val token = tokenProvider.accessToken
+        val token = tokenProvider.getAccessToken()
 
         // A null or empty token sends the request unchanged, with no Authorization header.
         return if (isInValidToken(token)) {

@@ -1,0 +1,100 @@
+package com.zenrivio.settingsstore
+
+import android.os.Looper
+import com.android.mcafee.R
+import com.zenrivio.android.framework.GenericDelegable
+import com.zenrivio.sdk.settingsstore.ERROR_BAD_REQUEST
+import com.zenrivio.sdk.settingsstore.ERROR_UNAUTHORIZED
+import com.zenrivio.sdk.settingsstore.Setting
+import com.zenrivio.sdk.settingsstore.Settings
+import com.zenrivio.sdk.settingsstore.SettingsLevel
+import com.zenrivio.sdk.settingsstore.SettingsRequest
+import com.zenrivio.sdk.settingsstore.SettingsService
+import com.zenrivio.sdk.settingsstore.auth.AccessTokenProvider
+import com.zenrivio.sdk.settingsstore.builder.SettingsStoreBuilder
+import com.zenrivio.sdk.settingsstore.builder.framework.SettingsStoreBuilderConfig
+import com.zenrivio.sdk.settingsstore.builder.framework.SettingsStoreSdkBuilder
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsStoreTest {
+
+    private var token: String? = "token-1"
+    private val provider = object : AccessTokenProvider {
+        override fun getAccessToken() = token
+        override fun refreshToken() = token
+    }
+    private lateinit var service: SettingsService
+
+    @Before
+    fun setUp() {
+        CloudStandIn.start().reset()
+        val app = RuntimeEnvironment.getApplication()
+        SettingsStoreSdkBuilder(app, SettingsStoreBuilderConfig(false, R.raw.settingsstore_config, "", provider)).init()
+        service = SettingsStoreBuilder.getInstance(app, provider)
+        // initialize() reads the configuration the SDK builder stored
+        (service as GenericDelegable).initialize()
+    }
+
+    /** Waits for the listener's answer, which Retrofit hands to the main thread. */
+    private fun <T> await(call: ((T) -> Unit) -> Unit): T {
+        var result: Any? = NONE
+        call { result = it }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (result === NONE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return result as T
+    }
+
+    private fun changeListener(done: (Any?) -> Unit) = object : SettingsService.SettingsChangeListener {
+        override fun onProgress() {}
+        override fun onFailure(error: SettingsService.SettingsStoreError) = done(error)
+        override fun onSuccess() = done("saved")
+    }
+
+    @Test
+    fun savedSettingIsReadBackFromTheStore() {
+        val request = SettingsRequest(SettingsLevel.ACCOUNT, "dws")
+        assertEquals("saved", await<Any?> { done ->
+            service.addSettings(request, Settings(listOf(Setting("email_alert", "on"))), changeListener(done))
+        })
+        val read = await<Any?> { done ->
+            service.getSettings(request, object : SettingsService.GetSettingsListener {
+                override fun onProgress() {}
+                override fun onFailure(error: SettingsService.SettingsStoreError) = done(error)
+                override fun onSuccess(settings: Settings?) = done(settings)
+            })
+        }
+        assertEquals(Settings(listOf(Setting("email_alert", "on"))), read)
+    }
+
+    @Test
+    fun requestsWithoutTokenOrDeviceIdFail() {
+        token = null
+        val unauthorized = await<Any?> { done ->
+            service.deleteSettings(SettingsRequest(SettingsLevel.ACCOUNT, "dws"), changeListener(done))
+        } as SettingsService.SettingsStoreError
+        assertEquals(ERROR_UNAUTHORIZED, unauthorized.error)
+        assertEquals(40101, unauthorized.error.subErrorCode)
+
+        token = "token-1"
+        val badRequest = await<Any?> { done ->
+            service.deleteSettings(SettingsRequest(SettingsLevel.DEVICE, "dws"), changeListener(done))
+        } as SettingsService.SettingsStoreError
+        assertEquals(ERROR_BAD_REQUEST, badRequest.error)
+    }
+
+    private companion object {
+        val NONE = Any()
+    }
+}
