@@ -171,8 +171,7 @@ public class FileCacheRecords {
     StringBuilder builder = new StringBuilder();
 
     char[] buffer = new char[4096];
-    // Loops until read returns -1 or 0; an IOException is caught and the read is retried, so a
-    // stream that keeps failing loops forever.
+    // Loops until read returns -1 or 0; an IOException ends the read with what was read so far.
     while (true) {
 
       int readChars = 0;
@@ -185,6 +184,7 @@ public class FileCacheRecords {
         }
       } catch (IOException e) {
         e.printStackTrace();
+        return builder.toString();
       }
     }
   }
