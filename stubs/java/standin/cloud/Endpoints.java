@@ -17,5 +17,6 @@ final class Endpoints {
         server.route("POST", "/mms/commands", CommandEndpoints::commands);
         server.route("POST", "/ispsdk/v1/", IspEndpoints::handle);
         server.route("POST", "/oauth/token", Auth0Endpoints::token);
+        server.route("*", "/setting/v1/", SettingsStoreEndpoints::settings);
     }
 }
