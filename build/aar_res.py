@@ -1,111 +1,203 @@
 #!/usr/bin/env python3
-"""aar_res.py CLASSPATH OUT_DIR FRAMEWORK_RES_APK
-The resources of the Android libraries (AARs) on the class path, made ready for Debian's aapt (API 29
-framework): for each jar whose .aar lies beside it, its res/ goes to OUT_DIR/<lib>/res with these changes:
-aapt2-only syntax rewritten (<id>, <macro>, fraction dimens, forward @id references, formats on android:
-attributes in styleables), resource folders for API levels above the framework's dropped, styleable
-attributes the framework lacks dropped, attributes declared only by name defined. Writes OUT_DIR/res-dirs
-(one res folder a line) and OUT_DIR/libs (package and R.txt path a line) for aapt.sh and r_libs.py."""
-import os, re, subprocess, sys, zipfile, shutil
+"""aar_res.py: the resources of the AAR libraries, for Debian's aapt (framework API 29), as AGP would merge them.
 
-cp, out, fw = sys.argv[1], sys.argv[2], sys.argv[3]
-FW_API = 29
-aars = []
-for jar in cp.split(os.pathsep):
-    aar = jar[:-4] + '.aar' if jar.endswith('.jar') else None
-    if aar and os.path.isfile(aar):
-        aars.append(aar)
-stamp = os.path.join(out, 'stamp')
-key = '\n'.join(aars) + '\n' + str(os.path.getmtime(__file__))
-if os.path.isfile(stamp) and open(stamp).read() == key:
-    sys.exit(0)
-shutil.rmtree(out, ignore_errors=True)
-os.makedirs(out)
+  aar_res.py prep OUT FW_RES_APK AAR...
+      Copies each AAR's res/ to OUT/<aar>/res in a form aapt 1 reads (no translations, no -v30+ folders,
+      macros expanded, <id>/<dimen>% tags rewritten, forward @id references made @+id, android: attributes
+      that the API 29 framework lacks left out of declare-styleables and noted), keeps its R.txt, and writes
+      OUT/libraries.txt ('package dir' lines). Skipped when OUT/stamp already names the same AARs.
+  aar_res.py r R_JAVA_DIR R_TXT OUT ANDROID_ALL_JAR EXTRA_PACKAGES(colon separated)
+      After aapt wrote R.java of the manifest package and R.txt: strips R.java's comments, copies it to every
+      extra package (same ids), and writes each library's R (the symbols of its R.txt, final ids; styleables
+      with the noted android: attributes put back, ids from android-all's android.R.attr).
+"""
+import os, re, shutil, subprocess, sys, zipfile
 
-fw_attrs = set(re.findall(r'android:attr/([A-Za-z0-9_]+)',
-                          subprocess.run(['aapt', 'dump', 'resources', fw], capture_output=True, text=True).stdout))
+MAXV = 29
+KEEP_QUALIFIERS = {'land', 'port', 'night', 'ldrtl', 'ldltr', 'small', 'normal', 'large', 'xlarge', 'long',
+                   'notlong', 'round', 'notround', 'car', 'desk', 'television', 'watch', 'anydpi', 'nodpi'}
 
-libs = []  # (name, package, {relpath: text-or-bytes}, rtxt)
-for aar in aars:
-    name = os.path.basename(aar)[:-4]
-    with zipfile.ZipFile(aar) as z:
-        names = z.namelist()
-        res = {n[4:]: z.read(n) for n in names if n.startswith('res/') and not n.endswith('/')}
-        if not res:
+
+def keep_dir(name):
+    for p in name.split('-')[1:]:
+        m = re.match(r'^v(\d+)$', p)
+        if m and int(m.group(1)) > MAXV:
+            return False
+        if (re.match(r'^[a-z]{2,3}$', p) and p not in KEEP_QUALIFIERS) or p.startswith('b+') or re.match(r'^r[A-Z]{2}$', p):
+            return False  # a translation
+    return True
+
+
+def fix_values(text, fw_attrs, macros, dropped):
+    for n, v in re.findall(r'<macro\s+name="([^"]+)"\s*>(.*?)</macro>', text, flags=re.S):
+        macros[n] = v.strip()
+    text = re.sub(r'<macro\b[^>]*>.*?</macro>|<macro\b[^>]*/>', '', text, flags=re.S)
+    text = re.sub(r'<(staging-public-group|public-group|overlayable)\b.*?</\1>', '', text, flags=re.S)
+    text = re.sub(r'<id\s+name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
+    text = re.sub(r'<dimen\s+name="([^"]+)"\s*>([^<]*%)</dimen>', r'<item name="\1" type="dimen">\2</item>', text)
+
+    def styleable(m):
+        block, seen, out = m.group(0), set(), []
+        name = re.search(r'<declare-styleable\s+name="([^"]+)"', block).group(1)
+        for part in re.split(r'(?=<attr\b)', block):
+            a = re.match(r'<attr\b[^>]*\bname="([^"]+)"[^>]*/>', part)
+            if a:
+                attr = a.group(1)
+                if attr in seen or (attr.startswith('android:') and attr[8:] not in fw_attrs):
+                    if attr not in seen:
+                        dropped.append((name, attr[8:]))
+                    part = part[part.index('/>') + 2:]
+                elif attr.startswith('android:'):  # a framework attribute takes no format here
+                    part = re.sub(r'\sformat="[^"]*"', '', part, count=1)
+                seen.add(attr)
+            out.append(part)
+        return ''.join(out)
+    return re.sub(r'<declare-styleable\b.*?</declare-styleable>', styleable, text, flags=re.S)
+
+
+def prep(out, fw_apk, aars):
+    os.makedirs(out, exist_ok=True)
+    stamp = os.path.join(out, 'stamp')
+    key = '\n'.join(aars) + '\n' + open(__file__).read()
+    if os.path.exists(stamp) and open(stamp).read() == key:
+        return
+    dump = subprocess.run(['aapt', 'dump', 'resources', fw_apk], capture_output=True, text=True).stdout
+    fw_attrs = set(re.findall(r'spec resource 0x0101\w{4} android:attr/(\w+)', dump))
+    libs, dropped_all = [], []
+    for aar in aars:
+        z = zipfile.ZipFile(aar)
+        names = [n for n in z.namelist() if n.startswith('res/') and n.count('/') == 2 and not n.endswith('/')]
+        if not names and not ('R.txt' in z.namelist() and z.read('R.txt').strip()):
             continue
-        pkg = re.search(rb'package="([^"]+)"', z.read('AndroidManifest.xml')).group(1).decode()
-        rtxt = z.read('R.txt').decode() if 'R.txt' in names else ''
-    libs.append((name, pkg, res, rtxt))
+        pkg = re.search(r'package="([^"]+)"', z.read('AndroidManifest.xml').decode()).group(1)
+        d = os.path.join(out, os.path.basename(aar)[:-4])
+        shutil.rmtree(d, ignore_errors=True)
+        macros, files = {}, []
+        for n in names:
+            folder = n.split('/')[1]
+            if not keep_dir(folder):
+                continue
+            data = z.read(n)
+            if folder.startswith('values') and n.endswith('.xml'):
+                dropped = []
+                data = fix_values(data.decode('utf-8'), fw_attrs, macros, dropped).encode('utf-8')
+                dropped_all += dropped
+            dst = os.path.join(d, n)
+            os.makedirs(os.path.dirname(dst), exist_ok=True)
+            open(dst, 'wb').write(data)
+            files.append((folder, dst))
+        for _ in range(5):
+            macros = {k: re.sub(r'@macro/(\w+)', lambda m: macros.get(m.group(1), m.group(0)), v) for k, v in macros.items()}
+        for folder, dst in files:
+            if not dst.endswith('.xml'):
+                continue
+            t = open(dst, encoding='utf-8').read()
+            t2 = re.sub(r'@macro/(\w+)', lambda m: macros.get(m.group(1), m.group(0)), t)
+            if not folder.startswith('values'):
+                t2 = t2.replace('="@id/', '="@+id/')
+            if t2 != t:
+                open(dst, 'w', encoding='utf-8').write(t2)
+        if 'R.txt' in z.namelist():
+            os.makedirs(d, exist_ok=True)
+            open(os.path.join(d, 'R.txt'), 'wb').write(z.read('R.txt'))
+        libs.append((pkg, d))
+    with open(os.path.join(out, 'libraries.txt'), 'w') as f:
+        for pkg, d in libs:
+            f.write('%s %s\n' % (pkg, d))
+    with open(os.path.join(out, 'dropped-attrs.txt'), 'w') as f:
+        for s, a in sorted(set(dropped_all)):
+            f.write('%s %s\n' % (s, a))
+    open(stamp, 'w').write(key)
 
-macros, defined = {}, set()
-for _, _, res, _ in libs:
-    for rel, data in res.items():
-        if rel.startswith('values') and rel.endswith('.xml'):
-            t = data.decode('utf-8')
-            for m in re.finditer(r'<macro name="([^"]+)">(.*?)</macro>', t, re.S):
-                macros[m.group(1)] = m.group(2).strip()
-            for m in re.finditer(r'<attr\b([^>]*?)(/?)>', t):
-                a = m.group(1)
-                n = re.search(r'name="([^"]+)"', a)
-                if n and ('format=' in a or m.group(2) == ''):
-                    defined.add(n.group(1))
 
-def resolve(v, depth=0):
-    return re.sub(r'@macro/([A-Za-z0-9_.]+)',
-                  lambda m: resolve(macros[m.group(1)], depth + 1) if depth < 10 and m.group(1) in macros else m.group(0), v)
+def read_rtxt(path):
+    """R.txt -> {(type, name): value-string}, keeping order."""
+    syms = {}
+    for line in open(path):
+        m = re.match(r'(int(?:\[\])?) (\w+) (\w+) (.*)$', line.strip())
+        if m:
+            syms[(m.group(2), m.group(3))] = (m.group(1), m.group(4))
+    return syms
 
-def fix_styleable(m):
-    seen, keep = set(), []
-    for a in re.finditer(r'<attr\b[^>]*?(?:/>|>.*?</attr>)', m.group(2), re.S):
-        n = re.search(r'name="([^"]+)"', a.group(0)).group(1)
-        if n in seen or (n.startswith('android:') and n[8:] not in fw_attrs):
+
+def android_attr_ids(jar):
+    out = subprocess.run(['javap', '-classpath', jar, '-constants', 'android.R$attr'], capture_output=True, text=True).stdout
+    return {n: int(v) for n, v in re.findall(r'public static final int (\w+) = (-?\d+);', out)}
+
+
+def rjava(rdir, rtxt, out, android_jar, extra):
+    main_pkg = None
+    for root, _, files in os.walk(rdir):
+        if 'R.java' in files:
+            src = open(os.path.join(root, 'R.java')).read()
+            main_pkg = re.search(r'^package ([\w.]+);', src, re.M).group(1)
+            src = re.sub(r'/\*.*?\*/', '', src, flags=re.S)
+            src = re.sub(r'\n\s*\n', '\n', src)
+            open(os.path.join(root, 'R.java'), 'w').write(src)
+            break
+    for pkg in [p for p in extra.split(':') if p and p != main_pkg]:
+        d = os.path.join(rdir, *pkg.split('.'))
+        os.makedirs(d, exist_ok=True)
+        open(os.path.join(d, 'R.java'), 'w').write(src.replace('package %s;' % main_pkg, 'package %s;' % pkg, 1))
+    final = read_rtxt(rtxt)
+    dropped = {}
+    for line in open(os.path.join(out, 'dropped-attrs.txt')):
+        s, a = line.split()
+        dropped.setdefault(s, []).append(a)
+    fw_ids = android_attr_ids(android_jar) if dropped else {}
+    # the styleables with their framework attributes put back, re-sorted by id as aapt sorts them;
+    # in R.txt each 'int[] styleable X' line is followed by its 'int styleable X_attr index' lines
+    styleables, current = {}, None
+    for (t, name), (kind, value) in final.items():
+        if t != 'styleable':
             continue
-        seen.add(n)
-        keep.append(a.group(0))
-        if not n.startswith('android:') and n not in defined:
-            undeclared.add(n)
-    return m.group(1) + '\n'.join(keep) + m.group(3)
-
-undeclared = set()
-res_dirs, lib_lines = [], []
-for name, pkg, res, rtxt in libs:
-    base = os.path.join(out, name, 'res')
-    for rel, data in res.items():
-        folder = rel.split('/')[0]
-        v = re.search(r'-v(\d+)$', folder) or re.search(r'-v(\d+)-', folder)
-        if v and int(v.group(1)) > FW_API:
+        if kind == 'int[]':
+            ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', value)]
+            current = name
+            styleables[name] = [(i, []) for i in ids]
+        elif current and name.startswith(current + '_'):
+            styleables[current][int(value)][1].append(name)
+    for name, entries in styleables.items():
+        for a in dropped.get(name, []):
+            if a in fw_ids:
+                entries.append((fw_ids[a], [name + '_android_' + a]))
+        entries.sort(key=lambda e: e[0] & 0xffffffff)
+    libs = {}
+    for line in open(os.path.join(out, 'libraries.txt')):
+        pkg, d = line.split()
+        if os.path.exists(os.path.join(d, 'R.txt')):
+            libs.setdefault(pkg, set()).update(read_rtxt(os.path.join(d, 'R.txt')).keys())
+    for pkg, keys in sorted(libs.items()):
+        if pkg == main_pkg or pkg in extra.split(':'):
             continue
-        path = os.path.join(base, rel)
-        os.makedirs(os.path.dirname(path), exist_ok=True)
-        if not rel.endswith('.xml'):
-            open(path, 'wb').write(data)
-            continue
-        t = data.decode('utf-8')
-        t = re.sub(r'<macro name="[^"]+">.*?</macro>\s*', '', t, flags=re.S)
-        if '@macro/' in t:
-            t = resolve(t)
-        if folder.startswith('values'):
-            t = re.sub(r'<dimen name="([^"]+)">([0-9.]+%p?)</dimen>',
-                       r'<item name="\1" type="dimen" format="fraction">\2</item>', t)
-            t = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', t)
-            t = re.sub(r'<id name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', t)
-            t = re.sub(r'(<attr\b[^>]*?)\s+format="[^"]*"([^>]*name="android:[^"]+")', r'\1\2', t)
-            t = re.sub(r'(<attr\b[^>]*name="android:[^"]+")\s+format="[^"]*"', r'\1', t)
-            t = re.sub(r'(<declare-styleable[^>]*>)(.*?)(</declare-styleable>)', fix_styleable, t, flags=re.S)
-        else:
-            t = t.replace('"@id/', '"@+id/')
-        open(path, 'w', encoding='utf-8').write(t)
-    res_dirs.append(base)
-    rpath = os.path.join(out, name, 'R.txt')
-    open(rpath, 'w').write(rtxt)
-    lib_lines.append(pkg + ' ' + rpath)
+        types = {}
+        for t, name in sorted(keys):
+            if t == 'styleable':
+                if name in styleables:
+                    types.setdefault(t, []).append('public static final int[] %s = { %s };' % (
+                        name, ', '.join('0x%08x' % (e[0] & 0xffffffff) for e in styleables[name])))
+                    for i, (_, ks) in enumerate(styleables[name]):
+                        for k in ks:
+                            if ('styleable', k) in keys:
+                                types[t].append('public static final int %s = %d;' % (k, i))
+                continue
+            v = final.get((t, name))
+            if v and v[0] == 'int':
+                types.setdefault(t, []).append('public static final int %s = %s;' % (name, v[1]))
+        lines = ['package %s;' % pkg, '', '/** Resource ids of the library, as the app\'s build numbered them. */',
+                 'public final class R {']
+        for t in sorted(types):
+            lines.append('  public static final class %s {' % t)
+            lines += ['    ' + x for x in sorted(set(types[t]))]
+            lines.append('  }')
+        lines.append('}')
+        d = os.path.join(rdir, *pkg.split('.'))
+        os.makedirs(d, exist_ok=True)
+        open(os.path.join(d, 'R.java'), 'w').write('\n'.join(lines) + '\n')
 
-extra = os.path.join(out, 'declared-attrs', 'res', 'values')
-os.makedirs(extra)
-open(os.path.join(extra, 'attrs.xml'), 'w').write(
-    '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n'
-    + ''.join('    <attr name="%s" format="reference"/>\n' % n for n in sorted(undeclared)) + '</resources>\n')
-res_dirs.append(os.path.dirname(extra))
-open(os.path.join(out, 'res-dirs'), 'w').write('\n'.join(res_dirs) + '\n')
-open(os.path.join(out, 'libs'), 'w').write('\n'.join(lib_lines) + '\n')
-open(stamp, 'w').write(key)
+
+if __name__ == '__main__':
+    if sys.argv[1] == 'prep':
+        prep(sys.argv[2], sys.argv[3], sys.argv[4:])
+    else:
+        rjava(*sys.argv[2:7])

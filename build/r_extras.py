@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""r_extras.py MERGED_R_TXT LIBS_FILE SOURCES_DIRS(colon-separated) R_OUT_DIR PACKAGES(colon-separated) [NAV...]
+"""r_extras.py MERGED_R_TXT LIBRARIES_TXT SOURCES_DIRS(colon-separated) R_OUT_DIR PACKAGES(colon-separated) [NAV...]
 Writes R.java for each of the app's extra packages (the packages its sources import an R from), with the
 ids of the merged resource table: the app's own resources, plus the library resources that the sources name
 as R.<type>.<name>; the navigation graphs NAV (compiled as xml resources) also under R.navigation. (A copy of the whole merged table per package, as aapt --extra-packages writes it, would
@@ -10,8 +10,9 @@ merged_txt, libs_file, srcs, out, packages = sys.argv[1:6]
 navs = sys.argv[6:]
 lib_names = set()
 for line in open(libs_file):
-    if line.strip():
-        for l in open(line.split()[1]):
+    rtxt = os.path.join(line.split()[1], 'R.txt') if line.strip() else ''
+    if rtxt and os.path.exists(rtxt):
+        for l in open(rtxt):
             p = l.split(None, 3)
             if len(p) >= 3:
                 lib_names.add(('styleable' if p[0] == 'int[]' else p[1], p[2]))
