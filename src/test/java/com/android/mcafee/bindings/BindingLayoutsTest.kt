@@ -11,9 +11,8 @@ import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 import java.io.File
 import java.lang.reflect.Modifier
 
@@ -26,7 +25,7 @@ class BindingLayoutsTest {
 
     @Test
     fun everyBuiltBindingInflatesItsLayoutWithEveryView() {
-        // in an activity, so that <fragment> tags (the navigation host) inflate too
+        // an activity's inflater, so that a layout's fragment host can add its fragment
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val context = ContextThemeWrapper(activity, com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val inflater = LayoutInflater.from(context)
