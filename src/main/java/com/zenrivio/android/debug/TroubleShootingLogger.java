@@ -1,4 +1,16 @@
 package com.zenrivio.android.debug;
 
-public class TroubleShootingLogger {
+/**
+ * The troubleshooting (debug) log capture: whether one is running.
+ */
+public final class TroubleShootingLogger {
+
+    private static volatile boolean sRunning;
+
+    private TroubleShootingLogger() {
+    }
+
+    public static boolean isRunning() {
+        return sRunning;
+    }
 }

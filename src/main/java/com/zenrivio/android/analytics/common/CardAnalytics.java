@@ -1,4 +1,0 @@
-package com.zenrivio.android.analytics.common;
-
-public class CardAnalytics {
-}

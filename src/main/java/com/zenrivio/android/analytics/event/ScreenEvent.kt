@@ -1,0 +1,12 @@
+package com.zenrivio.android.analytics.event
+
+import com.android.mcafee.eventsbus.Event
+
+/**
+ * A screen-view analytics hit for the event bus: the given values travel in the event's data.
+ */
+class ScreenEvent(values: Map<String, Any?>) : Event() {
+    init {
+        values.forEach { (key, value) -> if (value != null) data[key] = value }
+    }
+}

@@ -1,4 +1,0 @@
-package com.zenrivio.android.analytics.event;
-
-public class SendAnalyticsEvent {
-}

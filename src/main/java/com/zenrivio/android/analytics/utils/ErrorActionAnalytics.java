@@ -1,4 +1,0 @@
-package com.zenrivio.android.analytics.utils;
-
-public class ErrorActionAnalytics {
-}

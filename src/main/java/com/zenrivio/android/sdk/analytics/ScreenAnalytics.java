@@ -1,4 +1,0 @@
-package com.zenrivio.android.sdk.analytics;
-
-public class ScreenAnalytics {
-}

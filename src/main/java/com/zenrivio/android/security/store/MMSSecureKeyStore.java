@@ -1,4 +1,0 @@
-package com.zenrivio.android.security.store;
-
-public class MMSSecureKeyStore {
-}
