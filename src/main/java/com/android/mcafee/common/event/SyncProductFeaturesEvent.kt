@@ -5,7 +5,7 @@ import com.android.mcafee.eventsbus.Event
 /**
  * Sync event whose optional flag records whether it follows sign-in.
  */
-class SyncProductFeaturesEvent : Event() {
+class SyncProductFeaturesEvent() : Event() {
     companion object {
         const val KEY_IS_AFTER_SIGN_IN = "isAfterSignIn"
     }

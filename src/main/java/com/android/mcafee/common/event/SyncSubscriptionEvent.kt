@@ -2,7 +2,7 @@ package com.android.mcafee.common.event
 
 import com.android.mcafee.eventsbus.Event
 
-class SyncSubscriptionEvent : Event() {
+class SyncSubscriptionEvent() : Event() {
     companion object {
         const val REQ_PERFORM_SILENTLY = "do_silently"
     }
