@@ -251,6 +251,23 @@ public final class CommonPhoneUtils {
         return true;
     }
 
+    /**
+     * The id the servers know this device by: the Android id, or when there is none an id made
+     * once for this installation.
+     */
+    public static String getDeviceId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (TextUtils.isEmpty(id)) {
+            android.content.SharedPreferences prefs = context.getSharedPreferences("device_id", Context.MODE_PRIVATE);
+            id = prefs.getString("id", null);
+            if (id == null) {
+                id = java.util.UUID.randomUUID().toString().replace("-", "");
+                prefs.edit().putString("id", id).apply();
+            }
+        }
+        return id;
+    }
+
     public static String getApplicationVersion(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
