@@ -16,5 +16,6 @@ final class Endpoints {
         // server.route("GET", "/some/api/v1/thing", SomeEndpoints::thing);
         server.route("POST", "/mms/commands", CommandEndpoints::commands);
         server.route("*", "/setting/v1/", SettingsStoreEndpoints::settings);
+        server.route("POST", "/registration/", RegistrationEndpoints::registration);
     }
 }
