@@ -35,6 +35,8 @@ public class Framework implements Inflater.Parent<Object> {
     private final List<Component> mComponents = new ArrayList<>();
     private final List<Object> mStorageSources = new ArrayList<>();
     private final CountDownLatch mInitialized = new CountDownLatch(1);
+    /** The thread that starts the components; services asked for on it are handed out at once. */
+    private volatile Thread mStartThread;
 
     public static synchronized Framework getInstance(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -54,6 +56,7 @@ public class Framework implements Inflater.Parent<Object> {
         BackgroundWorker.submitPrior(new Runnable() {
             @Override
             public void run() {
+                mStartThread = Thread.currentThread();
                 for (Component component : components()) {
                     try {
                         component.initialize();
@@ -105,7 +108,9 @@ public class Framework implements Inflater.Parent<Object> {
 
     /** The named service, once the framework has started. */
     public Object getService(String name) {
-        waitUntilInitialized();
+        if (Thread.currentThread() != mStartThread) {
+            waitUntilInitialized();
+        }
         return getServiceInstanceOnly(name);
     }
 
