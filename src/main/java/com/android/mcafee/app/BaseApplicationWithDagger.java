@@ -11,6 +11,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.android.mcafee.app.dagger.AppComponent;
+import com.android.mcafee.dagger.FrameworkComponent;
+import com.android.mcafee.dagger.FrameworkComponentProvider;
 import com.android.mcafee.eventsbus.ActionBinding;
 import com.android.mcafee.eventsbus.Command;
 import com.android.mcafee.init.BackgroundInitializer;
@@ -32,7 +34,7 @@ import dagger.android.HasAndroidInjector;
  * ({@link #onStart(LifecycleOwner)}).
  */
 public class BaseApplicationWithDagger extends Application
-        implements HasAndroidInjector, DefaultLifecycleObserver {
+        implements HasAndroidInjector, DefaultLifecycleObserver, FrameworkComponentProvider {
 
     public static final String EXTRA_LAUNCHED_FROM_APPSFLYER = "launched from appsflyer";
 
@@ -133,5 +135,11 @@ public class BaseApplicationWithDagger extends Application
     protected boolean isBranchedOutProcess() {
         String processName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? getProcessName() : null;
         return processName != null && !processName.equals(getPackageName());
+    }
+
+    @NonNull
+    @Override
+    public FrameworkComponent provideFrameworkComponent() {
+        return mAppComponents.frameworkComponent();
     }
 }

@@ -136,11 +136,11 @@ class HomeProtectionDashboardCardBuilderImpl(dashboardContext: DashboardContext)
         return CardColor(getColor(R.color.shp_card_color), getColor(R.color.shp_card_pressed))
     }
 
-    override val latestChangedFeatureCard: ChangedFeatureCard
-        get()= buildChangedFeatureCard()
+    override fun getLatestChangedFeatureCard(): ChangedFeatureCard
+        = buildChangedFeatureCard()
 
-    override val emptyChangedFeatureCard: ChangedFeatureCard
-        get() = TODO("Not yet implemented")
+    override fun getEmptyChangedFeatureCard(): ChangedFeatureCard
+        = TODO("Not yet implemented")
 
     override fun postScreenAnalytics(cardContext: CardContext, extras: Bundle?): Boolean {
         HomeProtectionDashboardCardAnalytics.homeProtectionMenuCardAnalytics()
@@ -305,8 +305,8 @@ class HomeProtectionDashboardCardBuilderImpl(dashboardContext: DashboardContext)
         return Feature.HOME_PROTECTION
     }
 
-    override val logPostFix: String
-        get() = "HOME_PROTECTION"
+    override fun getLogPostFix(): String
+        = "HOME_PROTECTION"
 
     /**
      * Refreshes the cards before returning the keys whose changes should trigger

@@ -2,6 +2,7 @@ package com.android.mcafee.app.dagger
 
 import android.app.Application
 import com.android.mcafee.app.BaseApplicationWithDagger
+import com.android.mcafee.dagger.FrameworkComponent
 import dagger.BindsInstance
 import dagger.Component
 import com.android.mcafee.storage.dagger.StorageModule
@@ -32,4 +33,6 @@ interface AppComponent {
     }
 
     fun inject(application: BaseApplicationWithDagger)
+
+    fun frameworkComponent(): FrameworkComponent
 }

@@ -81,9 +81,9 @@ abstract class DashboardProtectMoreDeviceCardBuilder(dashboardContext: Dashboard
 
     }
 
-    override val feature: Feature
-        get() = Feature.APP_DEFAULT
-    abstract val protectMoreDeviceCard: ProtectMoreDeviceCard?
+    override fun getFeature(): Feature
+        = Feature.APP_DEFAULT
+    abstract fun getProtectMoreDeviceCard(): ProtectMoreDeviceCard?
 
     override fun isFeatureUnlocked(): Boolean = isProtectMoreOptionsEnabled(mDashboardContext!!.subscription,mDashboardContext!!.productSettings,mDashboardContext!!.appStateManager)
 }

@@ -89,21 +89,21 @@ class SMBDeviceSecurityDashboardCardBuildeImpl(dashboardContext: DashboardContex
         super.cleanUp()
     }
 
-    override val feature: Feature
-        get() = Feature.APP_DEFAULT
-    override val isFeatureUnlocked: Boolean
-        get() = true
-    override val logPostFix: String
-        get() = "smbDeviceSecurity"
+    override fun getFeature(): Feature
+        = Feature.APP_DEFAULT
+    override fun isFeatureUnlocked(): Boolean
+        = true
+    override fun getLogPostFix(): String
+        = "smbDeviceSecurity"
     /**
      * Changes to the SMB card ids key arrive in onKeyStateChanged, which re-evaluates visibility.
      */
-    override val keyListToMonitor: List<String>
-        get() = listOf(AppStateManager.Config.SMB_CARD_IDS.key)
-    override val latestChangedFeatureCard: ChangedFeatureCard
-        get() = buildChangedFeatureCard()
-    override val emptyChangedFeatureCard: ChangedFeatureCard
-        get() =
+    override fun getKeyListToMonitor(): List<String>
+        = listOf(AppStateManager.Config.SMB_CARD_IDS.key)
+    override fun getLatestChangedFeatureCard(): ChangedFeatureCard
+        = buildChangedFeatureCard()
+    override fun getEmptyChangedFeatureCard(): ChangedFeatureCard
+        =
             ChangedFeatureCardBuilder(this)
                 .addFeatureCard(DashboardCardContexts.SMB_DEVICE_SECURITY)
                 .build()
@@ -252,17 +252,17 @@ class SMBDeviceSecurityDashboardCardBuildeImpl(dashboardContext: DashboardContex
                     return FeatureCard(
                         mContext = cardContext,
                         cardDetail = CardDetail(
-                            design = getString(R.string.smb_device_security_card_desc2),
-                            title = "",
+                            title = getString(R.string.smb_device_security_card_desc2),
+                            description = "",
                         ),
                         cardIllustrationDetail = CardIllustrationDetail(
-                            design = R.drawable.ic_today_blue_bg_cta,
+                            indicatorIcon = R.drawable.ic_today_blue_bg_cta,
                         ),
                         cardPriority = CardCategory.SMALL_BUSINESS,
                         cardUICTAIndicator = CardUICTAIndicator(
                             cardColor = createCardColor(),
-                            cardDrawable = CardDrawable(
-                                design = R.drawable.ic_dev_sec,
+                            ctaIndicatorIcon = CardDrawable(
+                                drawableResId = R.drawable.ic_dev_sec,
                                 drawable = getDrawable(R.drawable.ic_dev_sec),
                             ),
                         ),

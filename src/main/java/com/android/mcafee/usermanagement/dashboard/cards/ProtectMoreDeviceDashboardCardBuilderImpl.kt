@@ -68,14 +68,14 @@ class ProtectMoreDeviceDashboardCardBuilderImpl(dashboardContext: DashboardConte
         }
     }
 
-    override val feature: Feature
-        get() = protectMoreDeviceCardBuilder.feature
+    override fun getFeature(): Feature
+        = protectMoreDeviceCardBuilder.feature
 
-    override val logPostFix: String
-        get() = "protectmore"
+    override fun getLogPostFix(): String
+        = "protectmore"
 
-    override val keyListToMonitor: List<String>
-        get() = listOf(
+    override fun getKeyListToMonitor(): List<String>
+        = listOf(
             AppStateManager.Config.ADD_MORE_DEVICE_DONE.key
         )
 

@@ -1,0 +1,8 @@
+package com.android.mcafee.dagger
+
+/**
+ * Implemented by the application: hands out the [FrameworkComponent].
+ */
+interface FrameworkComponentProvider {
+    fun provideFrameworkComponent(): FrameworkComponent
+}

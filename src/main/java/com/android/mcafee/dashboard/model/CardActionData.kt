@@ -1,0 +1,6 @@
+package com.android.mcafee.dashboard.model
+
+/**
+ * What a card hands on when its action runs; a [CardContext] is one.
+ */
+interface CardActionData

@@ -1,0 +1,6 @@
+package com.android.mcafee.dashboard.model
+
+/**
+ * The subscription banner of a builder, or null when it is not shown.
+ */
+class ChangedSubscriptionBannerCard(val card: SubscriptionBannerCard?) : ChangedCardWithNoContext()
