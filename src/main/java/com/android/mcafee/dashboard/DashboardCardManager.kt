@@ -8,10 +8,12 @@ import com.android.mcafee.dashboard.model.ChangedCardWithNoContext
 import com.android.mcafee.dashboard.model.FeatureCard
 import com.android.mcafee.dashboard.model.ProtectionMenuCard
 import com.android.mcafee.dashboard.storage.DashboardCardStateStorage
+import com.android.mcafee.entitlement.EntitledFeatures
 import com.android.mcafee.features.FeatureManager
 import com.android.mcafee.ledger.LedgerManager
 import com.android.mcafee.productsettings.ProductSettings
 import com.android.mcafee.providers.ConfigManager
+import com.android.mcafee.ruleengine.AppLocalStateManager
 import com.android.mcafee.storage.AppStateManager
 import com.android.mcafee.subscription.Subscription
 import java.util.concurrent.CopyOnWriteArrayList
@@ -31,6 +33,8 @@ class DashboardCardManager @Inject constructor(
     private val productSettings: ProductSettings,
     private val dashboardCardStateStorage: DashboardCardStateStorage,
     private val appStateManager: AppStateManager,
+    private val appLocalStateManager: AppLocalStateManager,
+    private val entitledFeatures: EntitledFeatures,
     private val ledgerManager: LedgerManager,
     private val configManager: ConfigManager
 ) {
@@ -62,7 +66,7 @@ class DashboardCardManager @Inject constructor(
             cardPolicy?.let { policy = it }
             val dashboardContext = DashboardContext(
                 application, application.resources, featureManager, subscription, productSettings,
-                dashboardCardStateStorage, appStateManager, policy,
+                dashboardCardStateStorage, appStateManager, appLocalStateManager, policy, entitledFeatures,
                 ledgerManager, configManager
             )
             builders = DashboardCardBuilderCreatorFactory.getDashboardCardBuilderCreator(dashboardContext)

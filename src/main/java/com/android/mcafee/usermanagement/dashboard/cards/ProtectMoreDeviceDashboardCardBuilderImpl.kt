@@ -74,8 +74,8 @@ class ProtectMoreDeviceDashboardCardBuilderImpl(dashboardContext: DashboardConte
     override fun getLogPostFix(): String
         = "protectmore"
 
-    override fun getKeyListToMonitor(): List<String>
-        = listOf(
+    override fun getKeyListToMonitor(): List<String> =
+        listOf(
             AppStateManager.Config.ADD_MORE_DEVICE_DONE.key
         )
 
