@@ -179,7 +179,7 @@ class HomeProtectionDashboardCardBuilderImpl(dashboardContext: DashboardContext)
      * The card is created only while the feature is unlocked and the SHP card has not yet been
      * clicked.
      */
-    private fun buildFeatureCard(): FeatureCard {
+    private fun buildFeatureCard(): FeatureCard? {
         val context = createCardContext()
         return DashboardCardUtils.buildFeatureCard(
             context,

@@ -115,7 +115,7 @@ class ParentalControlDashboardCardBuilderImpl(dashboardContext: DashboardContext
     }
 
     private fun getCardContext () = ParentalControlCardContext.PARENTAL_CONTROL_CARD_CONTEXT.toCardContext(this)
-    private fun buildFeatureCard() : FeatureCard {
+    private fun buildFeatureCard() : FeatureCard? {
         val cardContext = getCardContext()
         // Child names are fetched on every build while the feature is unlocked, even when the card
         // itself is not created.

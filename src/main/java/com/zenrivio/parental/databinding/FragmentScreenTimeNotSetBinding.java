@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.android.mcafee.framework.databinding.AnimationLayoutBinding;
+import com.zenrivio.identity.databinding.AnimationLayoutBinding;
 import com.android.mcafee.framework.databinding.PpsToolbarBinding;
 import com.android.mcafee.widget.ConstraintLayout;
 import com.android.mcafee.widget.ImageView;

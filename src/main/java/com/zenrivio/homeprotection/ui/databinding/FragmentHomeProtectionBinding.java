@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.android.mcafee.framework.databinding.AnimationLayoutBinding;
+import com.zenrivio.identity.databinding.AnimationLayoutBinding;
 import com.android.mcafee.framework.databinding.PpsToolbarBinding;
 import com.android.mcafee.widget.RelativeLayout;
 import com.zenrivio.homeprotection.ui.R;

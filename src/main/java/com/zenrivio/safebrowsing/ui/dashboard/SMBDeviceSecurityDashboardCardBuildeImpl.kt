@@ -231,7 +231,7 @@ class SMBDeviceSecurityDashboardCardBuildeImpl(dashboardContext: DashboardContex
         return builder.build()
     }
 
-    private fun buildFeatureCard(): FeatureCard {
+    private fun buildFeatureCard(): FeatureCard? {
         val cardContext = createCardContext()
 
         return DashboardCardUtils.buildFeatureCard(

@@ -417,7 +417,7 @@ class IdentityFeatureCardBuilder(
         actionCtaIndicator: Int,
         illustrationIndicatorDrawableResId: Int,
         cardCategory: CardCategory,
-        actionHandler: CardActionHandler?
+        actionHandler: CardActionHandler
     ): FeatureCard {
         // Urgent and need-attention categories get the attention colour. All other categories get
         // the normal identity colour.
@@ -443,7 +443,7 @@ class IdentityFeatureCardBuilder(
     }
 
     //Identity related cards
-    private fun buildAccountBreachedCard(): FeatureCard {
+    private fun buildAccountBreachedCard(): FeatureCard? {
         val cardContext = IdentityDashboardCardContexts.ACCOUNT_BREACHED.toCardContext(mBuilder)
         return DashboardCardUtils.buildFeatureCard(cardContext, object : DashboardCreateCardListener {
             override fun cardRequiredToCreate(): Boolean {
@@ -511,7 +511,7 @@ class IdentityFeatureCardBuilder(
     }
 
     //Identity related cards
-    private fun buildBreachesFoundCard(): FeatureCard {
+    private fun buildBreachesFoundCard(): FeatureCard? {
         val cardContext =
             IdentityDashboardCardContexts.EMAIL_VERIFICATION_BREACHES_FOUND.toCardContext(
                 mBuilder
@@ -538,7 +538,7 @@ class IdentityFeatureCardBuilder(
     }
 
     //Identity related cards
-    private fun buildNoBreachesFoundCard(): FeatureCard {
+    private fun buildNoBreachesFoundCard(): FeatureCard? {
         val cardContext =
             IdentityDashboardCardContexts.EMAIL_VERIFICATION_NO_BREACHES_FOUND
                 .toCardContext(mBuilder)
@@ -640,7 +640,7 @@ class IdentityFeatureCardBuilder(
         get() = mDashboardContext.resources
 
 
-    private fun buildMonitorNewEmailCard(): FeatureCard {
+    private fun buildMonitorNewEmailCard(): FeatureCard? {
         val cardContext = IdentityDashboardCardContexts.MONITOR_NEW_EMAIL.toCardContext(mBuilder)
         return DashboardCardUtils.buildFeatureCard(cardContext, object : DashboardCreateCardListener {
             override fun cardRequiredToCreate(): Boolean {
@@ -663,7 +663,7 @@ class IdentityFeatureCardBuilder(
         })
     }
 
-    private fun buildOnboardDwsSkippedCard(): FeatureCard {
+    private fun buildOnboardDwsSkippedCard(): FeatureCard? {
         val cardContext = IdentityDashboardCardContexts.ONBOARD_DWS_SKIPPED.toCardContext(mBuilder)
         return DashboardCardUtils.buildFeatureCard(cardContext, object : DashboardCreateCardListener {
             override fun cardRequiredToCreate(): Boolean {
@@ -1163,7 +1163,7 @@ class IdentityFeatureCardBuilder(
             )
             // One variable is reused for each card in turn. Each card is added under its own
             // context before the variable is reassigned.
-            var accountBreachedCard: FeatureCard =
+            var accountBreachedCard: FeatureCard? =
                 buildAccountBreachedCard()
             changedFeatureCardBuilder.addFeatureCard(
                 IdentityDashboardCardContexts.ACCOUNT_BREACHED,
