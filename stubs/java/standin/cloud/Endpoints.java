@@ -18,5 +18,6 @@ final class Endpoints {
         server.route("POST", "/ispsdk/v1/", IspEndpoints::handle);
         server.route("POST", "/oauth/token", Auth0Endpoints::token);
         server.route("*", "/setting/v1/", SettingsStoreEndpoints::settings);
+        server.route("POST", "/registration/", RegistrationEndpoints::registration);
     }
 }
