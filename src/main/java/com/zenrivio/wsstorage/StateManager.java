@@ -606,6 +606,14 @@ public class StateManager {
         setBooleanPolicy("VSMInitialScanEnable", value);
     }
 
+    public String getMCC() {
+        return getStringPolicy("MCC", "");
+    }
+
+    public void setMCC(String value) {
+        setStringPolicy("MCC", value);
+    }
+
     public String getActivationMCC() {
         return getStringPolicy("ActivationMCC", "");
     }

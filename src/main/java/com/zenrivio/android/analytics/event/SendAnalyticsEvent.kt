@@ -5,8 +5,8 @@ import com.android.mcafee.eventsbus.Event
 /**
  * An analytics hit for the event bus: the given values travel in the event's data.
  */
-class SendAnalyticsEvent(values: Map<String, Any?>) : Event() {
+class SendAnalyticsEvent(values: Map<*, *>) : Event() {
     init {
-        values.forEach { (key, value) -> if (value != null) data[key] = value }
+        values.forEach { (key, value) -> if (key != null && value != null) data[key.toString()] = value }
     }
 }
