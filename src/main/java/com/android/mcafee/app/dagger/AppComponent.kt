@@ -2,6 +2,7 @@ package com.android.mcafee.app.dagger
 
 import android.app.Application
 import com.android.mcafee.app.BaseApplicationWithDagger
+import com.android.mcafee.app.UserAttributeMFUJSuccessAction
 import com.android.mcafee.storage.dagger.StorageModule
 import dagger.BindsInstance
 import dagger.Component
@@ -32,4 +33,6 @@ interface AppComponent {
     }
 
     fun inject(application: BaseApplicationWithDagger)
+
+    fun inject(action: UserAttributeMFUJSuccessAction)
 }
