@@ -3,6 +3,7 @@ package com.android.mcafee.app.dagger
 import android.app.Application
 import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.app.UserAttributeMFUJSuccessAction
+import com.android.mcafee.dagger.FrameworkComponent
 import com.android.mcafee.storage.dagger.StorageModule
 import dagger.BindsInstance
 import dagger.Component
@@ -35,4 +36,6 @@ interface AppComponent {
     fun inject(application: BaseApplicationWithDagger)
 
     fun inject(action: UserAttributeMFUJSuccessAction)
+
+    fun frameworkComponent(): FrameworkComponent
 }
