@@ -11,10 +11,10 @@ interface OauthManager {
 
     fun removeGridChangeListener(onGridChangeListener: OnGridChangeListener)
 
-    val token: String
+    fun getToken(): String
 
     /**
      * Nullable, unlike token.
      */
-    val refreshToken: String?
+    fun getRefreshToken(): String?
 }

@@ -64,7 +64,7 @@ class RefreshTokenInterceptor @Inject constructor(
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val headers = buildSecurityHeaders(chain.request().body())
+        val headers = buildSecurityHeaders(chain.request().body)
         val newRequest: Request
         val requestBuilder = chain.request().newBuilder()
         for (key in headers.keys) {
