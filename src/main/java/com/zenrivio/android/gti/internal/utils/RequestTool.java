@@ -1,11 +1,11 @@
 package com.zenrivio.android.gti.internal.utils;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.zenrivio.android.debug.Tracer;
+import com.zenrivio.android.network.NetworkManagerDelegate;
 import com.zenrivio.wsstorage.ConfigManager;
 
 import org.json.JSONException;
@@ -19,57 +19,50 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 /**
- * Sends reports to the reputation (GTI) service, whose address is the GTI_REPORT_URL setting.
+ * Requests to the threat-intelligence (GTI) service, whose address is the settings file's
+ * GTI_REPORT_URL.
  */
 public final class RequestTool {
 
-    private static final String TAG = "GtiRequestTool";
-    static final String CONFIG_REPORT_URL = "GTI_REPORT_URL";
-    /** The result when the report could not be sent at all. */
-    public static final int RESULT_NOT_SENT = -1;
+    private static final String TAG = "RequestTool";
 
     private RequestTool() {
     }
 
-    /** Who reports: the app (package, version) and the device (model, OS level, locale). */
+    /** Who reports: the app, its version, the platform and the locale. */
     public static JSONObject getContextInfo(Context context) throws JSONException {
         JSONObject ci = new JSONObject();
         ci.put("pkg", context.getPackageName());
         try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            ci.put("ver", info.versionName);
+            ci.put("ver", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
             ci.put("ver", "");
         }
-        ci.put("model", Build.MODEL);
-        ci.put("os", Build.VERSION.SDK_INT);
+        ci.put("os", "android");
+        ci.put("osv", Build.VERSION.SDK_INT);
         ci.put("loc", Locale.getDefault().toString());
         return ci;
     }
 
-    /** Posts the report; returns the HTTP status, or RESULT_NOT_SENT. Blocks while it sends. */
+    /** POSTs the JSON report; returns the HTTP status, or -1 when it could not be sent. */
     public static int sendReport(Context context, String payload) {
-        String url = ConfigManager.getInstance(context).getString(CONFIG_REPORT_URL, "");
-        if (url.isEmpty()) {
-            Tracer.w(TAG, "No GTI report address configured");
-            return RESULT_NOT_SENT;
-        }
-        HttpURLConnection connection = null;
+        HttpURLConnection conn = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = connection.getOutputStream()) {
+            URL url = new URL(ConfigManager.getInstance(context).getString("GTI_REPORT_URL", ""));
+            conn = new NetworkManagerDelegate(context).openConnection(url);
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = conn.getOutputStream()) {
                 out.write(payload.getBytes(StandardCharsets.UTF_8));
             }
-            return connection.getResponseCode();
+            return conn.getResponseCode();
         } catch (IOException e) {
-            Tracer.w(TAG, "Report not sent: " + e);
-            return RESULT_NOT_SENT;
+            Tracer.w(TAG, "report not sent: " + e);
+            return -1;
         } finally {
-            if (connection != null) {
-                connection.disconnect();
+            if (conn != null) {
+                conn.disconnect();
             }
         }
     }
