@@ -13,6 +13,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.android.mcafee.app.dagger.AppComponent;
 import com.android.mcafee.dagger.FrameworkComponent;
 import com.android.mcafee.dagger.FrameworkComponentProvider;
+import com.zenrivio.csp.dagger.CSPComponent;
+import com.zenrivio.csp.dagger.CSPComponentProvider;
 import com.android.mcafee.eventsbus.ActionBinding;
 import com.android.mcafee.eventsbus.Command;
 import com.android.mcafee.init.BackgroundInitializer;
@@ -34,7 +36,8 @@ import dagger.android.HasAndroidInjector;
  * ({@link #onStart(LifecycleOwner)}).
  */
 public class BaseApplicationWithDagger extends Application
-        implements HasAndroidInjector, DefaultLifecycleObserver, FrameworkComponentProvider {
+        implements HasAndroidInjector, DefaultLifecycleObserver, FrameworkComponentProvider,
+        CSPComponentProvider {
 
     public static final String EXTRA_LAUNCHED_FROM_APPSFLYER = "launched from appsflyer";
 
@@ -141,5 +144,11 @@ public class BaseApplicationWithDagger extends Application
     @Override
     public FrameworkComponent provideFrameworkComponent() {
         return mAppComponents.frameworkComponent();
+    }
+
+    @NonNull
+    @Override
+    public CSPComponent getCspComponent() {
+        return mAppComponents.cspComponent();
     }
 }

@@ -5,6 +5,8 @@ import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.app.UserAttributeMFUJSuccessAction
 import com.android.mcafee.dagger.FrameworkComponent
 import com.android.mcafee.storage.dagger.StorageModule
+import com.zenrivio.csp.dagger.CSPComponent
+import com.zenrivio.csp.dagger.CSPEventsModule
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
@@ -24,6 +26,7 @@ import javax.inject.Singleton
         AppModule::class,
         AppEventsModule::class,
         StorageModule::class,
+        CSPEventsModule::class,
     ]
 )
 interface AppComponent {
@@ -38,4 +41,6 @@ interface AppComponent {
     fun inject(action: UserAttributeMFUJSuccessAction)
 
     fun frameworkComponent(): FrameworkComponent
+
+    fun cspComponent(): CSPComponent
 }

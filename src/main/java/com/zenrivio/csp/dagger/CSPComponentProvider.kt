@@ -1,0 +1,8 @@
+package com.zenrivio.csp.dagger
+
+/**
+ * Implemented by the application: hands the CSP actions their subcomponent.
+ */
+interface CSPComponentProvider {
+    val cspComponent: CSPComponent
+}
