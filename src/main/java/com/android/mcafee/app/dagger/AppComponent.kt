@@ -2,6 +2,7 @@ package com.android.mcafee.app.dagger
 
 import android.app.Application
 import com.android.mcafee.app.BaseApplicationWithDagger
+import com.android.mcafee.app.UserAttributeMFUJSuccessAction
 import com.android.mcafee.dagger.FrameworkComponent
 import com.android.mcafee.storage.dagger.StorageModule
 import dagger.BindsInstance
@@ -33,6 +34,8 @@ interface AppComponent {
     }
 
     fun inject(application: BaseApplicationWithDagger)
+
+    fun inject(action: UserAttributeMFUJSuccessAction)
 
     fun frameworkComponent(): FrameworkComponent
 }
