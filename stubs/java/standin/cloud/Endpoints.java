@@ -19,5 +19,9 @@ final class Endpoints {
         server.route("POST", "/oauth/token", Auth0Endpoints::token);
         server.route("*", "/setting/v1/", SettingsStoreEndpoints::settings);
         server.route("POST", "/registration/", RegistrationEndpoints::registration);
+        server.route("POST", "/OTP/v1/", DwsEndpoints.json(DwsEndpoints::otp));
+        server.route("POST", "/breach/v1/", DwsEndpoints.json(DwsEndpoints::breach));
+        server.route("POST", "/remediation/v1/remediate", DwsEndpoints.json(DwsEndpoints::remediate));
+        server.route("*", "/v1/vaults/", DwsEndpoints.json(DwsEndpoints::vault));
     }
 }

@@ -59,6 +59,7 @@ class DWSManagerImpl : GenericDelegable, DWSManager {
      * Only reached after checkInitialized(), and initialization always assigns tokenProvider, so
      * the non-null assertion holds on those paths.
      */
+    @JvmName("requireTokenProvider")
     private fun getTokenProvider(): AccessTokenProvider {
         return tokenProvider!!
     }
@@ -98,7 +99,7 @@ class DWSManagerImpl : GenericDelegable, DWSManager {
      */
     override fun getConfiguration(): DWSConfigurations {
         checkInitialized()
-        return DWSConfigurationsImpl.instanceOnly
+        return DWSConfigurationsImpl.getInstanceOnly()
     }
 
     override fun getOtpService(): OTPService {

@@ -70,5 +70,5 @@ open class AnalyticsTracker {
      * Reads the shared configuration instance, so it only works after the manager has created that
      * instance.
      */
-    protected fun isEnabled() = DWSConfigurationsImpl.instanceOnly.analyticsEnabled
+    protected val isEnabled get() = DWSConfigurationsImpl.getInstanceOnly().analyticsEnabled
 }

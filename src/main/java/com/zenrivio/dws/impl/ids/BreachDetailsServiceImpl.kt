@@ -31,6 +31,7 @@ import com.zenrivio.sdk.dws.ids.BreachDetailBase
 import com.zenrivio.sdk.dws.ids.BreachDetailsResponse
 import com.zenrivio.sdk.dws.ids.BreachDetailsResponseHeader
 import com.zenrivio.sdk.dws.ids.BreachDetailsService
+import com.zenrivio.sdk.dws.ids.BreachDetailsService.*
 import com.zenrivio.sdk.dws.ids.BreachInfo
 import com.zenrivio.sdk.dws.ids.RemediateService
 import com.zenrivio.sdk.dws.ids.RemediationInfo
@@ -49,7 +50,7 @@ import retrofit2.Response
  * <code>BreachDetailsServiceImpl</code> is the implemented class for <code>BreachDetailsService</code>.
  */
 class BreachDetailsServiceImpl
-constructor(private val idsApis: IdsApis,
+internal constructor(private val idsApis: IdsApis,
             private val accessTokenProvider: AccessTokenProvider) : BreachDetailsService {
     
     override fun getUserBreaches(userBreachesRequest: UserBreachesRequest,
@@ -736,7 +737,7 @@ constructor(private val idsApis: IdsApis,
     
     // This groups the four endpoint interfaces. The private ones are the calls that are sent an
     // authorization token.
-    data class IdsApis(val breachHistoryApi: BreachHistoryApi,
+    internal data class IdsApis(val breachHistoryApi: BreachHistoryApi,
                        val privateBreachHistoryApi: PrivateBreachHistoryApi,
                        val breachDetailOnetimeApi: BreachDetailOnetimeApi,
                        val privateBreachDetailOnetimeApi: PrivateBreachDetailOnetimeApi)

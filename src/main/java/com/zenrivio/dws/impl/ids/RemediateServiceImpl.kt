@@ -19,7 +19,7 @@ import retrofit2.Response
  * This class sends remediation data to cloud services
  * and sends on success and on failure events to caller using listeners.
  */
-class RemediateServiceImpl(private val mBreachHistoryApi: BreachHistoryApi) : RemediateService {
+class RemediateServiceImpl internal constructor(private val mBreachHistoryApi: BreachHistoryApi) : RemediateService {
     /**
      * Remediation service for user initiated remediation processing.
      * It takes request from caller and sends async with listener as callback.

@@ -109,7 +109,7 @@ internal class OTPRequestServiceImpl(private val mAppConfigs: AppConfigs,
                     // and no HTTP or service code.
                     DWSUtility.notifyErrorListener(
                         otpRequestListener,
-                        DWSError(message = aThrowable.message)
+                        DWSError(msg = aThrowable.message)
                     )
                 }
             })
@@ -166,7 +166,7 @@ internal class OTPRequestServiceImpl(private val mAppConfigs: AppConfigs,
                 DWSLogger.e(OTP_TAG, "verifyOTP:[ERROR] onFailure:$aThrowable")
                 DWSUtility.notifyErrorListener(
                     otpVerifiedListener,
-                    DWSError(message = aThrowable.message)
+                    DWSError(msg = aThrowable.message)
                 )
             }
 

@@ -18,7 +18,7 @@ internal object VaultFactory {
      */
     fun getInstance(accessTokenProvider: AccessTokenProvider): VaultService {
 
-        val appConfigs = DWSConfigurationsImpl.instanceOnly
+        val appConfigs = DWSConfigurationsImpl.getInstanceOnly()
 
         val accessTokenInterceptor = AccessTokenInterceptor(accessTokenProvider)
         val accessTokenAuthenticator = AccessTokenAuthenticator(accessTokenProvider)

@@ -135,7 +135,7 @@ internal class VaultServiceImpl(
 
         val requestBody = AddAssetRequest(
             Meta(
-                monitorStatus = request.meta.monitorState.value,
+                dwsMonitor = request.meta.monitorState.value,
                 type = request.meta.assetType.value,
                 ownerValidated = request.meta.ownerValidated,
                 tags = request.meta.tags
@@ -285,8 +285,8 @@ internal class VaultServiceImpl(
         val queryParam = getAssetsRequest.urlQueryBuilder
 
         DWSLogger.d(
-            TAG, "getAssets: called eTag:${getAssetsRequest.headerBuilder.eTag}, " +
-                    "state:${queryParam.type}, ${queryParam.monitorState}"
+            TAG, "getAssets: called eTag:${getAssetsRequest.headerBuilder.getETag()}, " +
+                    "state:${queryParam.getType()}, ${queryParam.getMonitorState()}"
         )
 
         getAssetsListener.onProgress()
@@ -295,10 +295,10 @@ internal class VaultServiceImpl(
         // values.
         vaultApi.getAssets(
             dwsConfigurations.vaultName,
-            header.eTag,
-            queryParam.type?.value,
-            queryParam.monitorState?.value,
-            queryParam.tag
+            header.getETag(),
+            queryParam.getType()?.value,
+            queryParam.getMonitorState()?.value,
+            queryParam.getTag()
         )
             .enqueue(object : Callback<GetAssetsResponseModel> {
 
@@ -350,7 +350,7 @@ internal class VaultServiceImpl(
 
         val updateAssetRequestModel = UpdateAssetRequestModel(
             meta = UpdateMetaModel(
-                monitorStatus = updateAssetRequest.assetMeta.monitorState?.value,
+                dwsMonitor = updateAssetRequest.assetMeta.monitorState?.value,
                 type = updateAssetRequest.assetMeta.assetType?.value,
                 ownerValidated = updateAssetRequest.assetMeta.ownerValidated,
                 tags = updateAssetRequest.assetMeta.tags

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 interface BreachDetailsService : DWSService {
 
-    val remediateService: RemediateService
+    fun getRemediateService(): RemediateService
 
     /**
      * The success callbacks take a nullable response, so a listener must handle a success that

@@ -23,7 +23,7 @@ class AccessTokenAuthenticator(private val tokenProvider: AccessTokenProvider
      * failed response to the caller.
      */
     override fun authenticate(route: Route?, response: Response): Request? {
-        val tempToken = tokenProvider.getAccessToken()
+        val tempToken = tokenProvider.accessToken
         if(AccessTokenInterceptor.isInValidToken(tempToken)) {
             DWSLogger.e(TAG, "RefreshToken: token is null, We need to have a token in order to refresh it")
             return null
@@ -31,7 +31,7 @@ class AccessTokenAuthenticator(private val tokenProvider: AccessTokenProvider
         // The token is read again under the lock. If another request already refreshed it, that
         // new token is reused instead of refreshing a second time.
         synchronized(this@AccessTokenAuthenticator) {
-            val currentToken = tokenProvider.getAccessToken()
+            val currentToken = tokenProvider.accessToken
             val authHeader = response.request.header(AUTH_HEADER)
             // A request sent without an auth header is not retried, because the credentials were
             // never the cause.

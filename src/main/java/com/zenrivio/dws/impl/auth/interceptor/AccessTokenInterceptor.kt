@@ -35,7 +35,7 @@ class AccessTokenInterceptor(private val tokenProvider: AccessTokenProvider
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val accessToken: String? = tokenProvider.getAccessToken()
+        val accessToken: String? = tokenProvider.accessToken
         val newRequest: okhttp3.Response = if (isInValidToken(accessToken)) {
             chain.proceed(chain.request())
         } else {

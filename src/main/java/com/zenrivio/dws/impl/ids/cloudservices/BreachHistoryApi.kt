@@ -51,7 +51,7 @@ internal interface BreachHistoryApi {
     @POST("/remediation/v1/remediate")
     fun remediateBreach(
         @Body
-        publicBreachDetailsRequest: RemediateRequestModel,
+        remediateRequestModel: RemediateRequestModel,
         @Header("traceid")
         traceId: String,
         @Header("client_context")

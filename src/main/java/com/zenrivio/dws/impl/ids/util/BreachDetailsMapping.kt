@@ -15,238 +15,238 @@ internal object BreachDetailsMapping {
      */
     fun getAsBreachDetails(model: BreachDetailsModel): BreachDetails {
         val details = BreachDetails()
-        details.setTitle(model.title)
-        details.setBreachDescription(model.breachDescription)
-        details.setSite(model.site)
-        details.setSiteDescription(model.siteDescription)
-        details.setType(model.type)
+        details.title = model.title
+        details.breachDescription = model.breachDescription
+        details.site = model.site
+        details.siteDescription = model.siteDescription
+        details.type = model.type
 
         // From here on, most setters copy one "available" flag, which marks a kind of data found
         // in the breach. The names differ in a few places: comboListFlag goes to
         // setComboListFlagAvailable, isSmokerAvailable goes to setSmokerAvailable, and pastebinKey
         // is a plain value, not a flag.
-        details.setNumRecords(model.numRecords)
-        details.setBreachPublishDate(model.breachPublishDate)
-        details.setAcquisitionDate(model.acquisitionDate)
-        details.setBreachDate(model.breachDate)
-        details.setPublicDate(model.publicDate)
-        details.setMediaUrls(model.mediaUrls)
-        details.setAssets(model.assets)
-        details.setPasswordType(model.passwordType)
-        details.setPassword(model.password)
-        details.setSourceId(model.sourceId)
-        details.setBreachRefId(model.breachRefId)
-        details.setConfidence(model.confidence)
-        details.setSeverity(model.severity)
+        details.numRecords = model.numRecords
+        details.breachPublishDate = model.breachPublishDate
+        details.acquisitionDate = model.acquisitionDate
+        details.breachDate = model.breachDate
+        details.publicDate = model.publicDate
+        details.mediaUrls = model.mediaUrls
+        details.assets = model.assets
+        details.passwordType = model.passwordType
+        details.password = model.password
+        details.sourceId = model.sourceId
+        details.breachRefId = model.breachRefId
+        details.confidence = model.confidence
+        details.severity = model.severity
         // The model field is comboListFlag, but it is stored through the Available setter, so code
         // reading it back uses the Available getter.
-        details.setComboListFlagAvailable(model.comboListFlag)
-        details.setActiveInvestorAvailable(model.activeInvestorAvailable)
-        details.setAddress1Available(model.address1Available)
-        details.setAddress2Available(model.address2Available)
-        details.setAgeAvailable(model.ageAvailable)
-        details.setBirthplaceAvailable(model.birthplaceAvailable)
-        details.setBuysOnlineAvailable(model.buysOnlineAvailable)
-        details.setCatOwnerAvailable(model.catOwnerAvailable)
-        details.setChristianFamilyAvailable(model.christianFamilyAvailable)
-        details.setCityAvailable(model.cityAvailable)
-        details.setCompanyNameAvailable(model.companyNameAvailable)
-        details.setCountryAvailable(model.countryAvailable)
-        details.setCountyAvailable(model.countyAvailable)
-        details.setCreditRatingAvailable(model.creditRatingAvailable)
-        details.setDateOfDeathAvailable(model.dateOfDeathAvailable)
-        details.setDeviceModelAvailable(model.deviceModelAvailable)
-        details.setDeviceNameAvailable(model.deviceNameAvailable)
-        details.setDobAvailable(model.dobAvailable)
-        details.setDogOwnerAvailable(model.dogOwnerAvailable)
-        details.setDriversLicenseAvailable(model.driversLicenseAvailable)
-        details.setEcFirstNameAvailable(model.ecFirstNameAvailable)
-        details.setEcLastNameAvailable(model.ecLastNameAvailable)
-        details.setEcPhoneAvailable(model.ecPhoneAvailable)
-        details.setEcPostalCodeAvailable(model.ecPostalCodeAvailable)
-        details.setEcRelationAvailable(model.ecRelationAvailable)
-        details.setEducationAvailable(model.educationAvailable)
-        details.setEstimatedIncomeAvailable(model.estimatedIncomeAvailable)
-        details.setEthnicGroupAvailable(model.ethnicGroupAvailable)
-        details.setEthnicityAvailable(model.ethnicityAvailable)
-        details.setFaxAvailable(model.faxAvailable)
-        details.setFirstNameAvailable(model.firstNameAvailable)
-        details.setFullNameAvailable(model.fullNameAvailable)
-        details.setGenderAvailable(model.genderAvailable)
-        details.setGeolocationAvailable(model.geolocationAvailable)
-        details.setGrandchildrenAvailable(model.grandchildrenAvailable)
-        details.setHasAirConditioningAvailable(model.hasAirConditioningAvailable)
-        details.setHasAmexCardAvailable(model.hasAmexCardAvailable)
-        details.setHasCreditCardsAvailable(model.hasCreditCardsAvailable)
-        details.setHasChildrenAvailable(model.hasChildrenAvailable)
-        details.setHasDiscoverCardAvailable(model.hasDiscoverCardAvailable)
-        details.setHasMastercardAvailable(model.hasMastercardAvailable)
-        details.setHasPetsAvailable(model.hasPetsAvailable)
-        details.setHasSwimmingPoolAvailable(model.hasSwimmingPoolAvailable)
-        details.setHasVisaCardAvailable(model.hasVisaCardAvailable)
-        details.setHobbiesAndInterestsAvailable(model.hobbiesAndInterestsAvailable)
-        details.setHomepageUrlAvailable(model.homepageUrlAvailable)
-        details.setHomeBuildYearAvailable(model.homeBuildYearAvailable)
-        details.setHomePurchaseDateAvailable(model.homePurchaseDateAvailable)
-        details.setHomePurchasePriceAvailable(model.homePurchasePriceAvailable)
-        details.setHomeTransactionTypeAvailable(model.homeTransactionTypeAvailable)
-        details.setHomeValueAvailable(model.homeValueAvailable)
-        details.setWorkIndustryAvailable(model.workIndustryAvailable)
-        details.setIspAvailable(model.ispAvailable)
-        details.setInvestmentsPersonalAvailable(model.investmentsPersonalAvailable)
-        details.setInvestmentsRealEstateAvailable(model.investmentsRealEstateAvailable)
-        details.setIpAddressesAvailable(model.ipAddressesAvailable)
+        details.comboListFlagAvailable = model.comboListFlag
+        details.activeInvestorAvailable = model.activeInvestorAvailable
+        details.address1Available = model.address1Available
+        details.address2Available = model.address2Available
+        details.ageAvailable = model.ageAvailable
+        details.birthplaceAvailable = model.birthplaceAvailable
+        details.buysOnlineAvailable = model.buysOnlineAvailable
+        details.catOwnerAvailable = model.catOwnerAvailable
+        details.christianFamilyAvailable = model.christianFamilyAvailable
+        details.cityAvailable = model.cityAvailable
+        details.companyNameAvailable = model.companyNameAvailable
+        details.countryAvailable = model.countryAvailable
+        details.countyAvailable = model.countyAvailable
+        details.creditRatingAvailable = model.creditRatingAvailable
+        details.dateOfDeathAvailable = model.dateOfDeathAvailable
+        details.deviceModelAvailable = model.deviceModelAvailable
+        details.deviceNameAvailable = model.deviceNameAvailable
+        details.dobAvailable = model.dobAvailable
+        details.dogOwnerAvailable = model.dogOwnerAvailable
+        details.driversLicenseAvailable = model.driversLicenseAvailable
+        details.ecFirstNameAvailable = model.ecFirstNameAvailable
+        details.ecLastNameAvailable = model.ecLastNameAvailable
+        details.ecPhoneAvailable = model.ecPhoneAvailable
+        details.ecPostalCodeAvailable = model.ecPostalCodeAvailable
+        details.ecRelationAvailable = model.ecRelationAvailable
+        details.educationAvailable = model.educationAvailable
+        details.estimatedIncomeAvailable = model.estimatedIncomeAvailable
+        details.ethnicGroupAvailable = model.ethnicGroupAvailable
+        details.ethnicityAvailable = model.ethnicityAvailable
+        details.faxAvailable = model.faxAvailable
+        details.firstNameAvailable = model.firstNameAvailable
+        details.fullNameAvailable = model.fullNameAvailable
+        details.genderAvailable = model.genderAvailable
+        details.geolocationAvailable = model.geolocationAvailable
+        details.grandchildrenAvailable = model.grandchildrenAvailable
+        details.hasAirConditioningAvailable = model.hasAirConditioningAvailable
+        details.hasAmexCardAvailable = model.hasAmexCardAvailable
+        details.hasCreditCardsAvailable = model.hasCreditCardsAvailable
+        details.hasChildrenAvailable = model.hasChildrenAvailable
+        details.hasDiscoverCardAvailable = model.hasDiscoverCardAvailable
+        details.hasMastercardAvailable = model.hasMastercardAvailable
+        details.hasPetsAvailable = model.hasPetsAvailable
+        details.hasSwimmingPoolAvailable = model.hasSwimmingPoolAvailable
+        details.hasVisaCardAvailable = model.hasVisaCardAvailable
+        details.hobbiesAndInterestsAvailable = model.hobbiesAndInterestsAvailable
+        details.homepageUrlAvailable = model.homepageUrlAvailable
+        details.homeBuildYearAvailable = model.homeBuildYearAvailable
+        details.homePurchaseDateAvailable = model.homePurchaseDateAvailable
+        details.homePurchasePriceAvailable = model.homePurchasePriceAvailable
+        details.homeTransactionTypeAvailable = model.homeTransactionTypeAvailable
+        details.homeValueAvailable = model.homeValueAvailable
+        details.workIndustryAvailable = model.workIndustryAvailable
+        details.ispAvailable = model.ispAvailable
+        details.investmentsPersonalAvailable = model.investmentsPersonalAvailable
+        details.investmentsRealEstateAvailable = model.investmentsRealEstateAvailable
+        details.ipAddressesAvailable = model.ipAddressesAvailable
         // The model property keeps its "is" prefix while the setter drops it. Keep both names in
         // mind when renaming either one.
-        details.setSmokerAvailable(model.isSmokerAvailable)
-        details.setAccountLanguageAvailable(model.accountLanguageAvailable)
-        details.setLastNameAvailable(model.lastNameAvailable)
-        details.setMaritalStatusAvailable(model.maritalStatusAvailable)
-        details.setMiddleNameAvailable(model.middleNameAvailable)
-        details.setMortgageAmountAvailable(model.mortgageAmountAvailable)
-        details.setMortgageLenderNameAvailable(model.mortgageLenderNameAvailable)
-        details.setMortgageLoanTypeAvailable(model.mortgageLoanTypeAvailable)
-        details.setMortgageRateAvailable(model.mortgageRateAvailable)
-        details.setNameSuffixAvailable(model.nameSuffixAvailable)
-        details.setNationalIdAvailable(model.nationalIdAvailable)
-        details.setNetWorthAvailable(model.netWorthAvailable)
-        details.setNumberChildrenAvailable(model.numberChildrenAvailable)
-        details.setPassportCountryAvailable(model.passportCountryAvailable)
-        details.setPassportExpDateAvailable(model.passportExpDateAvailable)
-        details.setPassportIssueDateAvailable(model.passportIssueDateAvailable)
-        details.setPassportNumberAvailable(model.passportNumberAvailable)
-        details.setPayabletoAvailable(model.payabletoAvailable)
-        details.setPhoneNumberAvailable(model.phoneNumberAvailable)
-        details.setPoliticalAffiliationAvailable(model.politicalAffiliationAvailable)
-        details.setPostalCodeAvailable(model.postalCodeAvailable)
-        details.setReligionAvailable(model.religionAvailable)
-        details.setResidenceLengthYearsAvailable(model.residenceLengthYearsAvailable)
-        details.setSewerTypeAvailable(model.sewerTypeAvailable)
-        details.setSingleParentAvailable(model.singleParentAvailable)
-        details.setSocialSecurityNumberAvailable(model.socialSecurityNumberAvailable)
-        details.setSsnLastFourAvailable(model.ssnLastFourAvailable)
-        details.setStateAvailable(model.stateAvailable)
-        details.setTimezoneAvailable(model.timezoneAvailable)
-        details.setPersonTitleAvailable(model.personTitleAvailable)
-        details.setVoterIdAvailable(model.voterIdAvailable)
-        details.setVoterRegistrationDateAvailable(model.voterRegistrationDateAvailable)
-        details.setWaterTypeAvailable(model.waterTypeAvailable)
-        details.setSocialAimAvailable(model.socialAimAvailable)
-        details.setSocialAboutmeAvailable(model.socialAboutmeAvailable)
-        details.setSocialAngellistAvailable(model.socialAngellistAvailable)
-        details.setSocialBehanceAvailable(model.socialBehanceAvailable)
-        details.setSocialCrunchbaseAvailable(model.socialCrunchbaseAvailable)
-        details.setSocialDribbleAvailable(model.socialDribbleAvailable)
-        details.setSocialFacebookAvailable(model.socialFacebookAvailable)
-        details.setSocialFlickrAvailable(model.socialFlickrAvailable)
-        details.setSocialFoursquareAvailable(model.socialFoursquareAvailable)
-        details.setSocialGithubAvailable(model.socialGithubAvailable)
-        details.setSocialGitlabAvailable(model.socialGitlabAvailable)
-        details.setSocialGravatarAvailable(model.socialGravatarAvailable)
-        details.setSocialGoogleAvailable(model.socialGoogleAvailable)
-        details.setSocialIcqAvailable(model.socialIcqAvailable)
-        details.setSocialIndeedAvailable(model.socialIndeedAvailable)
-        details.setSocialInstagramAvailable(model.socialInstagramAvailable)
-        details.setSocialKloutAvailable(model.socialKloutAvailable)
-        details.setSocialLinkedinAvailable(model.socialLinkedinAvailable)
-        details.setSocialMediumAvailable(model.socialMediumAvailable)
-        details.setSocialMeetupAvailable(model.socialMeetupAvailable)
-        details.setSocialMsnAvailable(model.socialMsnAvailable)
-        details.setSocialMyspaceAvailable(model.socialMyspaceAvailable)
-        details.setSocialOtherAvailable(model.socialOtherAvailable)
-        details.setSocialPinterestAvailable(model.socialPinterestAvailable)
-        details.setSocialQuoraAvailable(model.socialQuoraAvailable)
-        details.setSocialRedditAvailable(model.socialRedditAvailable)
-        details.setSocialSkypeAvailable(model.socialSkypeAvailable)
-        details.setSocialSoundcloudAvailable(model.socialSoundcloudAvailable)
-        details.setSocialStackoverflowAvailable(model.socialStackoverflowAvailable)
-        details.setSocialSteamAvailable(model.socialSteamAvailable)
-        details.setSocialTelegramAvailable(model.socialTelegramAvailable)
-        details.setSocialTwitterAvailable(model.socialTwitterAvailable)
-        details.setSocialVimeoAvailable(model.socialVimeoAvailable)
-        details.setSocialWeiboAvailable(model.socialWeiboAvailable)
-        details.setSocialWordpressAvailable(model.socialWordpressAvailable)
-        details.setSocialXingAvailable(model.socialXingAvailable)
-        details.setSocialYahooAvailable(model.socialYahooAvailable)
-        details.setSocialYoutubeAvailable(model.socialYoutubeAvailable)
-        details.setBankAcctNumberAvailable(model.bankAcctNumberAvailable)
-        details.setCcBinAvailable(model.ccBinAvailable)
-        details.setCcCodeAvailable(model.ccCodeAvailable)
-        details.setCcExpirationAvailable(model.ccExpirationAvailable)
-        details.setCcLastFourAvailable(model.ccLastFourAvailable)
-        details.setCcNumberAvailable(model.ccNumberAvailable)
-        details.setCcTypeAvailable(model.ccTypeAvailable)
-        details.setTaxidAvailable(model.taxidAvailable)
-        details.setBotnetIdAvailable(model.botnetIdAvailable)
-        details.setFormCookiesDataAvailable(model.formCookiesDataAvailable)
-        details.setFormPostDataAvailable(model.formPostDataAvailable)
-        details.setInfectedMachineIdAvailable(model.infectedMachineIdAvailable)
-        details.setInfectedPathAvailable(model.infectedPathAvailable)
-        details.setInfectedTimeAvailable(model.infectedTimeAvailable)
-        details.setLogonServerAvailable(model.logonServerAvailable)
-        details.setSystemInstallDateAvailable(model.systemInstallDateAvailable)
-        details.setSystemModelAvailable(model.systemModelAvailable)
-        details.setTargetDomainAvailable(model.targetDomainAvailable)
-        details.setTargetUrlAvailable(model.targetUrlAvailable)
-        details.setUserAgentAvailable(model.userAgentAvailable)
-        details.setUserBrowserAvailable(model.userBrowserAvailable)
-        details.setUserHostnameAvailable(model.userHostnameAvailable)
-        details.setUserOsAvailable(model.userOsAvailable)
-        details.setUserSysDomainAvailable(model.userSysDomainAvailable)
-        details.setUserSysRegisteredOrganizationAvailable(model.userSysRegisteredOrganizationAvailable)
-        details.setUserSysRegisteredOwnerAvailable(model.userSysRegisteredOwnerAvailable)
-        details.setAccountCaptionAvailable(model.accountCaptionAvailable)
-        details.setAccountImageUrlAvailable(model.accountImageUrlAvailable)
-        details.setAccountLastActivityTimeAvailable(model.accountLastActivityTimeAvailable)
-        details.setAccountLoginTimeAvailable(model.accountLoginTimeAvailable)
-        details.setAccountModificationTimeAvailable(model.accountModificationTimeAvailable)
-        details.setAccountNicknameAvailable(model.accountNicknameAvailable)
-        details.setAccountNotesAvailable(model.accountNotesAvailable)
-        details.setAccountPasswordDateAvailable(model.accountPasswordDateAvailable)
-        details.setAccountSecretAvailable(model.accountSecretAvailable)
-        details.setAccountSecretQuestionAvailable(model.accountSecretQuestionAvailable)
-        details.setAccountSignupTimeAvailable(model.accountSignupTimeAvailable)
-        details.setAccountStatusAvailable(model.accountStatusAvailable)
-        details.setAccountTitleAvailable(model.accountTitleAvailable)
-        details.setAccountTypeAvailable(model.accountTypeAvailable)
-        details.setBackupEmailAvailable(model.backupEmailAvailable)
-        details.setBackupEmailUsernameAvailable(model.backupEmailUsernameAvailable)
-        details.setDomainAvailable(model.domainAvailable)
-        details.setEmailAvailable(model.emailAvailable)
-        details.setEmailDomainAvailable(model.emailDomainAvailable)
-        details.setEmailUsernameAvailable(model.emailUsernameAvailable)
-        details.setNumPostsAvailable(model.numPostsAvailable)
-        details.setSaltAvailable(model.saltAvailable)
-        details.setServiceAvailable(model.serviceAvailable)
-        details.setServiceExpirationAvailable(model.serviceExpirationAvailable)
-        details.setUsernameAvailable(model.usernameAvailable)
-        details.setEmailStatusAvailable(model.emailStatusAvailable)
-        details.setCrmLastActivityAvailable(model.crmLastActivityAvailable)
-        details.setCrmContactCreatedAvailable(model.crmContactCreatedAvailable)
-        details.setCompanyWebsiteAvailable(model.companyWebsiteAvailable)
-        details.setCompanyRevenueAvailable(model.companyRevenueAvailable)
-        details.setEmployeesAvailable(model.employeesAvailable)
-        details.setJobTitleAvailable(model.jobTitleAvailable)
-        details.setJobLevelAvailable(model.jobLevelAvailable)
-        details.setJobStartDateAvailable(model.jobStartDateAvailable)
-        details.setLinkedinNumberConnectionsAvailable(model.linkedinNumberConnectionsAvailable)
-        details.setNaicsCodeAvailable(model.naicsCodeAvailable)
-        details.setSicCodeAvailable(model.sicCodeAvailable)
+        details.isSmokerAvailable = model.isSmokerAvailable
+        details.accountLanguageAvailable = model.accountLanguageAvailable
+        details.lastNameAvailable = model.lastNameAvailable
+        details.maritalStatusAvailable = model.maritalStatusAvailable
+        details.middleNameAvailable = model.middleNameAvailable
+        details.mortgageAmountAvailable = model.mortgageAmountAvailable
+        details.mortgageLenderNameAvailable = model.mortgageLenderNameAvailable
+        details.mortgageLoanTypeAvailable = model.mortgageLoanTypeAvailable
+        details.mortgageRateAvailable = model.mortgageRateAvailable
+        details.nameSuffixAvailable = model.nameSuffixAvailable
+        details.nationalIdAvailable = model.nationalIdAvailable
+        details.netWorthAvailable = model.netWorthAvailable
+        details.numberChildrenAvailable = model.numberChildrenAvailable
+        details.passportCountryAvailable = model.passportCountryAvailable
+        details.passportExpDateAvailable = model.passportExpDateAvailable
+        details.passportIssueDateAvailable = model.passportIssueDateAvailable
+        details.passportNumberAvailable = model.passportNumberAvailable
+        details.payabletoAvailable = model.payabletoAvailable
+        details.phoneNumberAvailable = model.phoneNumberAvailable
+        details.politicalAffiliationAvailable = model.politicalAffiliationAvailable
+        details.postalCodeAvailable = model.postalCodeAvailable
+        details.religionAvailable = model.religionAvailable
+        details.residenceLengthYearsAvailable = model.residenceLengthYearsAvailable
+        details.sewerTypeAvailable = model.sewerTypeAvailable
+        details.singleParentAvailable = model.singleParentAvailable
+        details.socialSecurityNumberAvailable = model.socialSecurityNumberAvailable
+        details.ssnLastFourAvailable = model.ssnLastFourAvailable
+        details.stateAvailable = model.stateAvailable
+        details.timezoneAvailable = model.timezoneAvailable
+        details.personTitleAvailable = model.personTitleAvailable
+        details.voterIdAvailable = model.voterIdAvailable
+        details.voterRegistrationDateAvailable = model.voterRegistrationDateAvailable
+        details.waterTypeAvailable = model.waterTypeAvailable
+        details.socialAimAvailable = model.socialAimAvailable
+        details.socialAboutmeAvailable = model.socialAboutmeAvailable
+        details.socialAngellistAvailable = model.socialAngellistAvailable
+        details.socialBehanceAvailable = model.socialBehanceAvailable
+        details.socialCrunchbaseAvailable = model.socialCrunchbaseAvailable
+        details.socialDribbleAvailable = model.socialDribbleAvailable
+        details.socialFacebookAvailable = model.socialFacebookAvailable
+        details.socialFlickrAvailable = model.socialFlickrAvailable
+        details.socialFoursquareAvailable = model.socialFoursquareAvailable
+        details.socialGithubAvailable = model.socialGithubAvailable
+        details.socialGitlabAvailable = model.socialGitlabAvailable
+        details.socialGravatarAvailable = model.socialGravatarAvailable
+        details.socialGoogleAvailable = model.socialGoogleAvailable
+        details.socialIcqAvailable = model.socialIcqAvailable
+        details.socialIndeedAvailable = model.socialIndeedAvailable
+        details.socialInstagramAvailable = model.socialInstagramAvailable
+        details.socialKloutAvailable = model.socialKloutAvailable
+        details.socialLinkedinAvailable = model.socialLinkedinAvailable
+        details.socialMediumAvailable = model.socialMediumAvailable
+        details.socialMeetupAvailable = model.socialMeetupAvailable
+        details.socialMsnAvailable = model.socialMsnAvailable
+        details.socialMyspaceAvailable = model.socialMyspaceAvailable
+        details.socialOtherAvailable = model.socialOtherAvailable
+        details.socialPinterestAvailable = model.socialPinterestAvailable
+        details.socialQuoraAvailable = model.socialQuoraAvailable
+        details.socialRedditAvailable = model.socialRedditAvailable
+        details.socialSkypeAvailable = model.socialSkypeAvailable
+        details.socialSoundcloudAvailable = model.socialSoundcloudAvailable
+        details.socialStackoverflowAvailable = model.socialStackoverflowAvailable
+        details.socialSteamAvailable = model.socialSteamAvailable
+        details.socialTelegramAvailable = model.socialTelegramAvailable
+        details.socialTwitterAvailable = model.socialTwitterAvailable
+        details.socialVimeoAvailable = model.socialVimeoAvailable
+        details.socialWeiboAvailable = model.socialWeiboAvailable
+        details.socialWordpressAvailable = model.socialWordpressAvailable
+        details.socialXingAvailable = model.socialXingAvailable
+        details.socialYahooAvailable = model.socialYahooAvailable
+        details.socialYoutubeAvailable = model.socialYoutubeAvailable
+        details.bankAcctNumberAvailable = model.bankAcctNumberAvailable
+        details.ccBinAvailable = model.ccBinAvailable
+        details.ccCodeAvailable = model.ccCodeAvailable
+        details.ccExpirationAvailable = model.ccExpirationAvailable
+        details.ccLastFourAvailable = model.ccLastFourAvailable
+        details.ccNumberAvailable = model.ccNumberAvailable
+        details.ccTypeAvailable = model.ccTypeAvailable
+        details.taxidAvailable = model.taxidAvailable
+        details.botnetIdAvailable = model.botnetIdAvailable
+        details.formCookiesDataAvailable = model.formCookiesDataAvailable
+        details.formPostDataAvailable = model.formPostDataAvailable
+        details.infectedMachineIdAvailable = model.infectedMachineIdAvailable
+        details.infectedPathAvailable = model.infectedPathAvailable
+        details.infectedTimeAvailable = model.infectedTimeAvailable
+        details.logonServerAvailable = model.logonServerAvailable
+        details.systemInstallDateAvailable = model.systemInstallDateAvailable
+        details.systemModelAvailable = model.systemModelAvailable
+        details.targetDomainAvailable = model.targetDomainAvailable
+        details.targetUrlAvailable = model.targetUrlAvailable
+        details.userAgentAvailable = model.userAgentAvailable
+        details.userBrowserAvailable = model.userBrowserAvailable
+        details.userHostnameAvailable = model.userHostnameAvailable
+        details.userOsAvailable = model.userOsAvailable
+        details.userSysDomainAvailable = model.userSysDomainAvailable
+        details.userSysRegisteredOrganizationAvailable = model.userSysRegisteredOrganizationAvailable
+        details.userSysRegisteredOwnerAvailable = model.userSysRegisteredOwnerAvailable
+        details.accountCaptionAvailable = model.accountCaptionAvailable
+        details.accountImageUrlAvailable = model.accountImageUrlAvailable
+        details.accountLastActivityTimeAvailable = model.accountLastActivityTimeAvailable
+        details.accountLoginTimeAvailable = model.accountLoginTimeAvailable
+        details.accountModificationTimeAvailable = model.accountModificationTimeAvailable
+        details.accountNicknameAvailable = model.accountNicknameAvailable
+        details.accountNotesAvailable = model.accountNotesAvailable
+        details.accountPasswordDateAvailable = model.accountPasswordDateAvailable
+        details.accountSecretAvailable = model.accountSecretAvailable
+        details.accountSecretQuestionAvailable = model.accountSecretQuestionAvailable
+        details.accountSignupTimeAvailable = model.accountSignupTimeAvailable
+        details.accountStatusAvailable = model.accountStatusAvailable
+        details.accountTitleAvailable = model.accountTitleAvailable
+        details.accountTypeAvailable = model.accountTypeAvailable
+        details.backupEmailAvailable = model.backupEmailAvailable
+        details.backupEmailUsernameAvailable = model.backupEmailUsernameAvailable
+        details.domainAvailable = model.domainAvailable
+        details.emailAvailable = model.emailAvailable
+        details.emailDomainAvailable = model.emailDomainAvailable
+        details.emailUsernameAvailable = model.emailUsernameAvailable
+        details.numPostsAvailable = model.numPostsAvailable
+        details.saltAvailable = model.saltAvailable
+        details.serviceAvailable = model.serviceAvailable
+        details.serviceExpirationAvailable = model.serviceExpirationAvailable
+        details.usernameAvailable = model.usernameAvailable
+        details.emailStatusAvailable = model.emailStatusAvailable
+        details.crmLastActivityAvailable = model.crmLastActivityAvailable
+        details.crmContactCreatedAvailable = model.crmContactCreatedAvailable
+        details.companyWebsiteAvailable = model.companyWebsiteAvailable
+        details.companyRevenueAvailable = model.companyRevenueAvailable
+        details.employeesAvailable = model.employeesAvailable
+        details.jobTitleAvailable = model.jobTitleAvailable
+        details.jobLevelAvailable = model.jobLevelAvailable
+        details.jobStartDateAvailable = model.jobStartDateAvailable
+        details.linkedinNumberConnectionsAvailable = model.linkedinNumberConnectionsAvailable
+        details.naicsCodeAvailable = model.naicsCodeAvailable
+        details.sicCodeAvailable = model.sicCodeAvailable
         // pastebinKey sits among the flags but is copied as a value, in the same way as title or
         // site.
-        details.setPastebinKey(model.pastebinKey)
-        details.setRecordModificationDateAvailable(model.recordModificationDateAvailable)
-        details.setRecordAdditionDateAvailable(model.recordAdditionDateAvailable)
-        details.setSourceFileAvailable(model.sourceFileAvailable)
+        details.pastebinKey = model.pastebinKey
+        details.recordModificationDateAvailable = model.recordModificationDateAvailable
+        details.recordAdditionDateAvailable = model.recordAdditionDateAvailable
+        details.sourceFileAvailable = model.sourceFileAvailable
         // The password flag must be set last, because the check below reads it back and may
         // override it. Moving this line after the check would undo that override.
-        details.setPasswordAvailable(model.passwordAvailable)
+        details.passwordAvailable = model.passwordAvailable
         // A non-empty password counts as available even when the flag says otherwise
-        if (!details.getPasswordAvailable() && model.password.length > 0) {
+        if (!details.passwordAvailable && model.password.length > 0) {
             // Example: if passwordAvailable is false and password is "abc" (length 3), the flag
             // becomes true. With an empty password the model's flag stays as it is. A true flag is
             // never turned off. model.password is read without a null check.
-            details.setPasswordAvailable(true)
+            details.passwordAvailable = true
         }
         return details
     }
