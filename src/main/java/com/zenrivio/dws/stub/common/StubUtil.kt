@@ -35,7 +35,7 @@ object StubUtil {
         checkRefreshToken: Boolean = false
     ): DWSService.DWSError? {
         if (accessTokenProvider != null) {
-            if (accessTokenProvider.accessToken.isNullOrEmpty()) {
+            if (accessTokenProvider.getAccessToken().isNullOrEmpty()) {
                 return DWSService.DWSError(
                     ERROR_UNAUTHORIZED,
                     "Access token is not available"
