@@ -17,8 +17,13 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.zenrivio.license.LicenseManagerDelegate;
+import com.zenrivio.utils.DeviceIdConfigSettings;
+import com.zenrivio.wsstorage.ConfigManager;
+
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Phone, SIM, network and package helpers of the older screens. Values that need the phone-state
@@ -77,6 +82,10 @@ public final class CommonPhoneUtils {
      */
     public static void setUNInstallApp(boolean uninstalling) {
         uninstallingApp = uninstalling;
+    }
+
+    public static boolean isUNInstallApp() {
+        return uninstallingApp;
     }
 
     /**
@@ -305,5 +314,81 @@ public final class CommonPhoneUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /**
+     * The app's device id: the one stored in the device-id settings, else the system's Android id
+     * (or a random id where there is none), which is then stored so it stays the same.
+     */
+    public static synchronized String getDeviceId(Context context) {
+        String id = DeviceIdConfigSettings.getString(context, DeviceIdConfigSettings.DEVICE_ID, "");
+        if (TextUtils.isEmpty(id)) {
+            id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            if (TextUtils.isEmpty(id)) {
+                id = UUID.randomUUID().toString();
+            }
+            DeviceIdConfigSettings.setString(context, DeviceIdConfigSettings.DEVICE_ID, id);
+        }
+        return id;
+    }
+
+    /**
+     * The affiliate id of this device kind (tablet or phone), from the configured affid:sku pair.
+     */
+    public static String getAffiliateId(Context context) {
+        return ConfigManager.getInstance(context).getAffId(isTablet(context)
+                ? ConfigManager.Configuration.AFFID_SKU_PAIR_TAB : ConfigManager.Configuration.AFFID_SKU_PAIR);
+    }
+
+    /**
+     * The prefix of the analytics labels of this device: its kind, and a separator when one is
+     * asked for.
+     */
+    public static String getGAPrefixString(Context context, boolean withSeparator) {
+        return "Android " + (isTablet(context) ? "Tablet" : "Phone") + (withSeparator ? " - " : "");
+    }
+
+    /**
+     * The uptrade page for the user's current state: the configured page with the affiliate id and
+     * the subscription type filled in ("%1$s", "%2$s"); "" when none is configured.
+     */
+    public static String getCurrentStateUptradeURL(Context context) {
+        String url = ConfigManager.getInstance(context).getStringConfig(ConfigManager.Configuration.UPTRADE_PAGE_URL);
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        return StringUtils.populateResourceString(url, new String[]{getAffiliateId(context),
+                String.valueOf(new LicenseManagerDelegate(context).getSubscriptionType())});
+    }
+
+    /**
+     * The intent of the screen where the user buys the product.
+     */
+    public static Intent getPurchasePageIntent(Context context) {
+        return QuaveVexIntents.UPSELL_PAGE_ACTION.getIntentObj(context);
+    }
+
+    /**
+     * Whether the phone's operator may use the app: any operator when no list is configured
+     * (ALLOW_TELCO empty or "false"), else only those whose MCC or MCC+MNC is in the comma
+     * separated list.
+     */
+    public static boolean validRegion(Context context) {
+        String allowed = ConfigManager.getInstance(context).getStringConfig(ConfigManager.Configuration.ALLOW_TELCO);
+        if (TextUtils.isEmpty(allowed) || "false".equalsIgnoreCase(allowed.trim())) {
+            return true;
+        }
+        TelephonyManager tm = telephony(context);
+        String operator = tm == null ? "" : tm.getSimOperator();
+        if (TextUtils.isEmpty(operator)) {
+            operator = tm == null ? "" : tm.getNetworkOperator();
+        }
+        for (String code : allowed.split(",")) {
+            code = code.trim();
+            if (!code.isEmpty() && operator != null && operator.startsWith(code)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
