@@ -3,6 +3,8 @@ package com.android.mcafee.app.dagger
 import com.android.mcafee.app.bus.actions.ClearAllNotificationsAction
 import com.android.mcafee.app.bus.events.ClearAllNotificationsEvent
 import com.android.mcafee.eventsbus.ActionBinding
+import com.android.mcafee.ui.framework.LaunchSplashScreenAction
+import com.android.mcafee.ui.framework.LaunchSplashScreenEvent
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
@@ -17,4 +19,9 @@ class AppEventsModule {
     @IntoSet
     fun clearAllNotifications(): ActionBinding =
         ActionBinding.of(ClearAllNotificationsEvent::class.java, ::ClearAllNotificationsAction)
+
+    @Provides
+    @IntoSet
+    fun launchSplashScreen(): ActionBinding =
+        ActionBinding.of(LaunchSplashScreenEvent::class.java, ::LaunchSplashScreenAction)
 }
