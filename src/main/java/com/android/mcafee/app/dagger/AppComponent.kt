@@ -2,7 +2,11 @@ package com.android.mcafee.app.dagger
 
 import android.app.Application
 import com.android.mcafee.app.BaseApplicationWithDagger
+import com.android.mcafee.app.UserAttributeMFUJSuccessAction
+import com.android.mcafee.dagger.FrameworkComponent
 import com.android.mcafee.storage.dagger.StorageModule
+import com.zenrivio.csp.dagger.CSPComponent
+import com.zenrivio.csp.dagger.CSPEventsModule
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
@@ -22,6 +26,7 @@ import javax.inject.Singleton
         AppModule::class,
         AppEventsModule::class,
         StorageModule::class,
+        CSPEventsModule::class,
     ]
 )
 interface AppComponent {
@@ -32,4 +37,10 @@ interface AppComponent {
     }
 
     fun inject(application: BaseApplicationWithDagger)
+
+    fun inject(action: UserAttributeMFUJSuccessAction)
+
+    fun frameworkComponent(): FrameworkComponent
+
+    fun cspComponent(): CSPComponent
 }

@@ -68,11 +68,11 @@ class ProtectMoreDeviceDashboardCardBuilderImpl(dashboardContext: DashboardConte
         }
     }
 
-    override val feature: Feature
-        get() = protectMoreDeviceCardBuilder.feature
+    override fun getFeature(): Feature
+        = protectMoreDeviceCardBuilder.feature
 
-    override val logPostFix: String
-        get() = "protectmore"
+    override fun getLogPostFix(): String
+        = "protectmore"
 
     override fun getKeyListToMonitor(): List<String> =
         listOf(
