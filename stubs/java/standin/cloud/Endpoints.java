@@ -19,5 +19,6 @@ final class Endpoints {
         server.route("POST", "/oauth/token", Auth0Endpoints::token);
         server.route("*", "/setting/v1/", SettingsStoreEndpoints::settings);
         server.route("POST", "/registration/", RegistrationEndpoints::registration);
+        server.route("POST", "/anonymous/v1/token", AnonymousTokenEndpoints::token);
     }
 }

@@ -1,5 +1,6 @@
 package com.android.mcafee.dagger
 
+import com.android.mcafee.providers.ConfigManager
 import com.android.mcafee.storage.AppStateManager
 import dagger.Subcomponent
 
@@ -11,4 +12,6 @@ import dagger.Subcomponent
 interface FrameworkComponent {
 
     fun appStateManager(): AppStateManager
+
+    fun configManager(): ConfigManager
 }

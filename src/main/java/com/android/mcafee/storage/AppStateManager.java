@@ -189,6 +189,8 @@ public interface AppStateManager {
 
     String getAccessToken();
 
+    void setAccessToken(String value);
+
     String getRefreshToken();
 
     String getAccountId();

@@ -43,6 +43,7 @@ class AppStateManagerImpl(context: Context) : AppStateManager {
         prefs.getString(Config.GA_INSTALL_REFERRER.key, null)?.let { GAReferrerDetail(it) }
 
     override fun getAccessToken(): String = str(Config.ACCESS_TOKEN, "")
+    override fun setAccessToken(value: String) = put(Config.ACCESS_TOKEN, value)
     override fun getRefreshToken(): String = str(Config.REFRESH_TOKEN, "")
     override fun getAccountId(): String = str(Config.ACCOUNT_ID, "")
     override fun getAffId(): String = str(Config.AFF_ID, "0")

@@ -1,6 +1,7 @@
 package com.android.mcafee.app.dagger
 
 import android.app.Application
+import com.android.mcafee.action.ActionRetryAnomousToken
 import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.app.UserAttributeMFUJSuccessAction
 import com.android.mcafee.dagger.FrameworkComponent
@@ -36,6 +37,8 @@ interface AppComponent {
     fun inject(application: BaseApplicationWithDagger)
 
     fun inject(action: UserAttributeMFUJSuccessAction)
+
+    fun inject(action: ActionRetryAnomousToken)
 
     fun frameworkComponent(): FrameworkComponent
 }
