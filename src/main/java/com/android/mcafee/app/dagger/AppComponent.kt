@@ -6,6 +6,8 @@ import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.app.UserAttributeMFUJSuccessAction
 import com.android.mcafee.dagger.FrameworkComponent
 import com.android.mcafee.storage.dagger.StorageModule
+import com.zenrivio.csp.dagger.CSPComponent
+import com.zenrivio.csp.dagger.CSPEventsModule
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
@@ -25,6 +27,7 @@ import javax.inject.Singleton
         AppModule::class,
         AppEventsModule::class,
         StorageModule::class,
+        CSPEventsModule::class,
     ]
 )
 interface AppComponent {
@@ -41,4 +44,6 @@ interface AppComponent {
     fun inject(action: ActionRetryAnomousToken)
 
     fun frameworkComponent(): FrameworkComponent
+
+    fun cspComponent(): CSPComponent
 }
