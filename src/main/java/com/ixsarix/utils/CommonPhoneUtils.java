@@ -318,14 +318,16 @@ public final class CommonPhoneUtils {
 
     /**
      * The app's device id: the one stored in the device-id settings, else the system's Android id
-     * (or a random id where there is none), which is then stored so it stays the same.
+     * (or a random id where there is none), which is then stored so it stays the same. The servers
+     * know the device by it.
      */
     public static synchronized String getDeviceId(Context context) {
         String id = DeviceIdConfigSettings.getString(context, DeviceIdConfigSettings.DEVICE_ID, "");
         if (TextUtils.isEmpty(id)) {
             id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             if (TextUtils.isEmpty(id)) {
-                id = UUID.randomUUID().toString();
+                // without '-', which separates the fields of the server commands
+                id = UUID.randomUUID().toString().replace("-", "");
             }
             DeviceIdConfigSettings.setString(context, DeviceIdConfigSettings.DEVICE_ID, id);
         }
