@@ -1,5 +1,9 @@
 package com.android.mcafee.dagger
 
+import com.android.mcafee.common.action.DeleteNotificationAnyAction
+import com.android.mcafee.common.action.DeleteNotificationVSMAction
+import com.android.mcafee.common.action.FetchNotificationCountAction
+import com.android.mcafee.common.action.InsertNotificationAction
 import com.android.mcafee.storage.AppStateManager
 import dagger.Subcomponent
 
@@ -11,4 +15,12 @@ import dagger.Subcomponent
 interface FrameworkComponent {
 
     fun appStateManager(): AppStateManager
+
+    fun inject(action: DeleteNotificationAnyAction)
+
+    fun inject(action: DeleteNotificationVSMAction)
+
+    fun inject(action: InsertNotificationAction)
+
+    fun inject(action: FetchNotificationCountAction)
 }

@@ -4,7 +4,10 @@ import android.app.Application
 import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.app.UserAttributeMFUJSuccessAction
 import com.android.mcafee.dagger.FrameworkComponent
+import com.android.mcafee.dagger.ViewModelFactoryModule
+import com.android.mcafee.notificationRoomStorage.dagger.NotificationStorageModule
 import com.android.mcafee.storage.dagger.StorageModule
+import com.android.mcafee.ui.dagger.UIScreensModule
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
@@ -24,6 +27,9 @@ import javax.inject.Singleton
         AppModule::class,
         AppEventsModule::class,
         StorageModule::class,
+        NotificationStorageModule::class,
+        ViewModelFactoryModule::class,
+        UIScreensModule::class,
     ]
 )
 interface AppComponent {

@@ -2,7 +2,7 @@ package com.android.mcafee.ui.notification
 
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setTestTagsAsResourceId
+import androidx.compose.ui.semantics.testTagsAsResourceId
 
 internal object ContentTestTagSetter {
     /**

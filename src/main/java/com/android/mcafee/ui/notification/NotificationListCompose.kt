@@ -132,7 +132,7 @@ fun ComposeNotificationList(
     // The state holder is fetched once and kept across recompositions; reading its value inside
     // composition makes this function recompose when the list changes.
     val notificationState = remember {
-        mNotificationListViewModel.getNotificationState()
+        mNotificationListViewModel.notificationState
     }
     val TAG = "NotificationListFragment"
     McLog.d(TAG, "ComposeNotificationList() notificationCount 1 " +  notificationState.value.size)
@@ -216,7 +216,7 @@ fun NotificationListCompose(context: Context, mNotificationListViewModel: Notifi
         )
 
         val notificationState = remember {
-            mNotificationListViewModel.getNotificationState()
+            mNotificationListViewModel.notificationState
         }
 
         // The second check adds nothing beyond isNotEmpty; either one alone decides which state is

@@ -1,8 +1,10 @@
 package com.android.mcafee.ui.notification
 
 import androidx.compose.material.DismissState
+import androidx.compose.material.ExperimentalMaterialApi
 import kotlin.math.abs
 
+@OptIn(ExperimentalMaterialApi::class)
 internal class SwipeThresholdReached(private val state: DismissState) {
     /**
      * Invoke method returns true if the horizontal swipe is greater than 30, else false.

@@ -8,6 +8,7 @@ import android.content.IntentFilter
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -180,9 +181,11 @@ class NotificationListViewModel @Inject constructor(
      * unregistering a receiver that is not registered throws.
      */
     fun registerBroadCast() {
-        getApplication<Application>().registerReceiver(
+        ContextCompat.registerReceiver(
+            getApplication<Application>(),
             mNotificationCountReceiver,
-            IntentFilter("NotificationCount")
+            IntentFilter("NotificationCount"),
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
     }
 
