@@ -4,6 +4,7 @@ import com.android.mcafee.common.action.DeleteNotificationAnyAction
 import com.android.mcafee.common.action.DeleteNotificationVSMAction
 import com.android.mcafee.common.action.FetchNotificationCountAction
 import com.android.mcafee.common.action.InsertNotificationAction
+import com.android.mcafee.providers.ConfigManager
 import com.android.mcafee.storage.AppStateManager
 import dagger.Subcomponent
 
@@ -23,4 +24,6 @@ interface FrameworkComponent {
     fun inject(action: InsertNotificationAction)
 
     fun inject(action: FetchNotificationCountAction)
+
+    fun configManager(): ConfigManager
 }

@@ -1,6 +1,7 @@
 package com.android.mcafee.app.dagger
 
 import android.app.Application
+import com.android.mcafee.action.ActionRetryAnomousToken
 import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.app.UserAttributeMFUJSuccessAction
 import com.android.mcafee.dagger.FrameworkComponent
@@ -8,6 +9,8 @@ import com.android.mcafee.dagger.ViewModelFactoryModule
 import com.android.mcafee.notificationRoomStorage.dagger.NotificationStorageModule
 import com.android.mcafee.storage.dagger.StorageModule
 import com.android.mcafee.ui.dagger.UIScreensModule
+import com.zenrivio.csp.dagger.CSPComponent
+import com.zenrivio.csp.dagger.CSPEventsModule
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
@@ -30,6 +33,7 @@ import javax.inject.Singleton
         NotificationStorageModule::class,
         ViewModelFactoryModule::class,
         UIScreensModule::class,
+        CSPEventsModule::class,
     ]
 )
 interface AppComponent {
@@ -43,5 +47,9 @@ interface AppComponent {
 
     fun inject(action: UserAttributeMFUJSuccessAction)
 
+    fun inject(action: ActionRetryAnomousToken)
+
     fun frameworkComponent(): FrameworkComponent
+
+    fun cspComponent(): CSPComponent
 }
