@@ -3,6 +3,7 @@ package com.android.mcafee.ui.dagger
 import androidx.lifecycle.ViewModel
 import com.android.mcafee.dagger.ViewModelKey
 import com.android.mcafee.ui.notification.NotificationListFragment
+import com.android.mcafee.ui.notification.NotificationPermissionFragment
 import com.android.mcafee.ui.viewmodel.NotificationListViewModel
 import dagger.Binds
 import dagger.Module
@@ -17,6 +18,9 @@ abstract class UIScreensModule {
 
     @ContributesAndroidInjector
     abstract fun notificationListFragment(): NotificationListFragment
+
+    @ContributesAndroidInjector
+    abstract fun notificationPermissionFragment(): NotificationPermissionFragment
 
     @Binds
     @IntoMap
