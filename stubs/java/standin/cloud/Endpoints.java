@@ -23,5 +23,6 @@ final class Endpoints {
         server.route("POST", "/breach/v1/", DwsEndpoints.json(DwsEndpoints::breach));
         server.route("POST", "/remediation/v1/remediate", DwsEndpoints.json(DwsEndpoints::remediate));
         server.route("*", "/v1/vaults/", DwsEndpoints.json(DwsEndpoints::vault));
+        server.route("POST", "/anonymous/v1/token", AnonymousTokenEndpoints::token);
     }
 }
