@@ -11,7 +11,7 @@ import java.util.Map;
  * The program's {@link ReportManager}: hands each report to the analytics library ({@link Track}).
  * An "event" report becomes the event named by its "event" field, a "screen" report the screen named
  * by its "screen" field. The report fields that name a part of the hit (feature, category, action,
- * label, Event.Label.1-4, trigger, value, interactive or engagement_interactive, userInitiated,
+ * label, Event.Label.1-4, trigger, screen, value, interactive or engagement_interactive, userInitiated,
  * desired) go to that part; every other field goes on the hit under its own name. It needs a
  * context: without one (a fragment already detached) it is not available and drops reports.
  */
@@ -51,6 +51,11 @@ public class ReportManagerDelegate implements ReportManager {
                 case "Event.Label.3": tracker.label3(value); break;
                 case "Event.Label.4": tracker.label4(value); break;
                 case "trigger": tracker.trigger(value); break;
+                case "screen":
+                    if (!"screen".equals(report.getType())) {
+                        tracker.screen(value);
+                    }
+                    break;
                 case "value": tracker.add("hit_value", value); break;
                 case "interactive":
                 case "engagement_interactive": tracker.interactive(isTrue(value)); break;
