@@ -5,6 +5,7 @@ import com.android.mcafee.action.ActionRetryAnomousToken
 import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.app.UserAttributeMFUJSuccessAction
 import com.android.mcafee.dagger.FrameworkComponent
+import com.android.mcafee.navigation.north_star.NorthStarLaunchActivationScreenAction
 import com.android.mcafee.storage.dagger.StorageModule
 import com.zenrivio.csp.dagger.CSPComponent
 import com.zenrivio.csp.dagger.CSPEventsModule
@@ -42,6 +43,8 @@ interface AppComponent {
     fun inject(action: UserAttributeMFUJSuccessAction)
 
     fun inject(action: ActionRetryAnomousToken)
+
+    fun inject(action: NorthStarLaunchActivationScreenAction)
 
     fun frameworkComponent(): FrameworkComponent
 
