@@ -10,6 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.zenrivio.actionbar.ActionBarPluginExclusion;
+import com.zenrivio.actionbar.ActionBarPluginToolbar;
+import com.zenrivio.actionbar.ToolBarAppCompatActivityPlugin;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +60,9 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (this instanceof ActionBarPluginToolbar && !(this instanceof ActionBarPluginExclusion) && plugins.isEmpty()) {
+            plugins.add(new ToolBarAppCompatActivityPlugin());
+        }
         super.onCreate(savedInstanceState);
         for (BaseActivityPlugin plugin : plugins) {
             plugin.onCreate(this, savedInstanceState);

@@ -15,7 +15,10 @@ import com.appsflyer.deeplink.DeepLinkResult
 import com.zenrivio.android.concurrent.BackgroundWorker
 import com.zenrivio.android.debug.McLog
 
-class PPSApplication : BaseApplicationWithDagger(), Configuration.Provider {
+class PPSApplication : BaseApplicationWithDagger(), Configuration.Provider,
+    com.zenrivio.pps.push_notification.dagger.PushNotificationComponentProvider {
+    override fun getPushNotificationComponent() = appComponents.pushNotificationComponent()
+
     /**
      * Routes an AppsFlyer deep link into the app by turning its deep_link_value into an mfe-pps
      * URI; any failure to read the link data only logs and drops the link.

@@ -35,6 +35,8 @@ import javax.inject.Singleton
         ViewModelFactoryModule::class,
         UIScreensModule::class,
         CSPEventsModule::class,
+        com.zenrivio.pps.push_notification.dagger.PushNotificationEventsModule::class,
+        com.zenrivio.onboarding.scan.dagger.OnboardingScanFragmentModule::class,
     ]
 )
 interface AppComponent {
@@ -55,4 +57,6 @@ interface AppComponent {
     fun frameworkComponent(): FrameworkComponent
 
     fun cspComponent(): CSPComponent
+
+    fun pushNotificationComponent(): com.zenrivio.pps.push_notification.dagger.PushNotificationComponent
 }
