@@ -19,5 +19,11 @@ final class Endpoints {
         server.route("POST", "/oauth/token", Auth0Endpoints::token);
         server.route("*", "/setting/v1/", SettingsStoreEndpoints::settings);
         server.route("POST", "/registration/", RegistrationEndpoints::registration);
+        server.route("GET", "/subscription/v1/subscription-details/", SubscriptionEndpoints.json(SubscriptionEndpoints::subscription));
+        server.route("GET", "/features/v1/product-features/", SubscriptionEndpoints.json(SubscriptionEndpoints::productFeatures));
+        server.route("POST", "/features/v1/catalog-product-features/", SubscriptionEndpoints.json(SubscriptionEndpoints::catalogFeatures));
+        server.route("GET", "/einstein/v1/feature-list", SubscriptionEndpoints.json(SubscriptionEndpoints::featureList));
+        server.route("POST", "/v1/CheckEligibility", SubscriptionEndpoints.json(CarrierEndpoints::checkEligibility));
+        server.route("POST", "/v2/csid/enrollment", SubscriptionEndpoints.json(CarrierEndpoints::csidEnrollment));
     }
 }

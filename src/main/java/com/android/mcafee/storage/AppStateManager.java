@@ -182,6 +182,13 @@ public interface AppStateManager {
 
     void setString(@NonNull String key, @NonNull String value);
 
+    /** The text stored under any key, or defValue. */
+    @NonNull
+    String getString(@NonNull String key, @NonNull String defValue);
+
+    /** The flag stored under any key, or defValue. */
+    boolean getBoolean(@NonNull String key, boolean defValue);
+
     /** True while no activity of the app is started. */
     boolean isAppBackground();
 

@@ -36,6 +36,10 @@ class AppStateManagerImpl(context: Context) : AppStateManager {
 
     override fun setString(key: String, value: String) = write(key) { putString(key, value) }
 
+    override fun getString(key: String, defValue: String): String = prefs.getString(key, defValue) ?: defValue
+
+    override fun getBoolean(key: String, defValue: Boolean): Boolean = prefs.getBoolean(key, defValue)
+
     override fun isAppBackground(): Boolean =
         !ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 

@@ -42,7 +42,7 @@ class LinkPhoneNumberManagerImpl @Inject constructor(
             settingName,
             editNumber,
             email,
-            externalDataProvider.appID,
+            externalDataProvider.getAppID(),
             featureName,
             object : LinkPhoneNumberService.OnPhoneNumberLinkedListener {
                 // This may run on a network callback thread, so event subscribers must not assume

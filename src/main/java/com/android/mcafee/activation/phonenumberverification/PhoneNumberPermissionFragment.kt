@@ -91,8 +91,8 @@ class PhoneNumberPermissionFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
-        val tvToolbarHeader = view.findViewById<TextView>(R.id.toolbarTitle)
+        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)!!
+        val tvToolbarHeader = view.findViewById<TextView>(R.id.toolbarTitle)!!
         tvToolbarHeader.text = "Permission"
         toolbar.setNavigationIcon(R.drawable.ic_arrow_black)
         toolbar.navigationContentDescription = getString(R.string.go_back)

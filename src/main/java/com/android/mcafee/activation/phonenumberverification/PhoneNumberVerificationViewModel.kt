@@ -100,7 +100,7 @@ class PhoneNumberVerificationViewModel @Inject constructor(application: Applicat
 
     fun fetchMDN(dataReceived: String): LiveData<Triple<String?, String?, String?>> {
         autoFetchMDNData = MutableLiveData()
-        val context: Context? = getApplication<Application?>().applicationContext
+        val context: Context? = getApplication<Application>().applicationContext
         if (context != null) {
             var mdn = dataReceived
             // An empty value passed in falls back to the number read from the device. If that is

@@ -80,7 +80,7 @@ class VerifyIspSubscriptionFragment : BaseFragment() {
         binding.message.text = getString(R.string.verify_isp_subscriber, verificationViewModel.networkProvider);
         showProgress()
         // first: whether the subscription was verified; second: error code, -1 routes to the T-Mobile error screen
-        verificationViewModel.activationCode.observe(viewLifecycleOwner, Observer {
+        verificationViewModel.getActivationCode().observe(viewLifecycleOwner, Observer {
             if(it.first){
                 PhoneNumberActionAnalytics(actionId = "pps_phone_verification_complete",previousScreenId = "verify_phone_number_loader",mdnJourney = "phone_validation",currentScreenId = "bottom_sheet_otp_validation",sliderValue = "",tilePosition = "",redirectionAppId = "",value = verificationViewModel.mPhoneNumberWithCode,eventSource = "pps_phone_verification_complete").publish()
 

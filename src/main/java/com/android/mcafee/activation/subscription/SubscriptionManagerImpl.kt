@@ -38,7 +38,7 @@ class SubscriptionManagerImpl(private val mApplication: Application,
     /**
      * Key under which this refresher is registered with the scheduled refresh mechanism.
      */
-    override fun getNotificationKey() = "subscriptioninfo"
+    override val notificationKey get() = "subscriptioninfo"
 
     override fun execute(listener: ScheduledRefresh.OnSyncListener) {
 
@@ -89,7 +89,7 @@ class SubscriptionManagerImpl(private val mApplication: Application,
         // Returns true only when the id really differs, so the analytics event and the VPN restart
         // flag fire once per change.
         if (oldProvisionId != newProvisionId) {
-            mExternalDataProvider.provisionId = newProvisionId
+            mExternalDataProvider.setProvisionId(newProvisionId)
             val data = HashMap<String, Any>()
             data["userAttribute"] = ""
             data["user_provision_id"] = newProvisionId
@@ -103,7 +103,7 @@ class SubscriptionManagerImpl(private val mApplication: Application,
 
     private fun updateAutoRenewalFlags(subscriptionInfo: SubscriptionData, isProvisionIdChanged: Boolean, isAfterSignIn: Boolean?) {
         val currentARFlag = subscriptionInfo.autoRenewalFlag
-        val prevARFlag = mExternalDataProvider.autoRenewalFlag
+        val prevARFlag = mExternalDataProvider.getAutoRenewalFlag()
         McLog.d(TAG, " currentARFlag = $currentARFlag, prevARFlag = $prevARFlag")
 
         // Nothing happens while no previous flag is stored, so the first sync after install never
@@ -123,10 +123,10 @@ class SubscriptionManagerImpl(private val mApplication: Application,
                     Command.publish(isAfterSignIn?.let { SyncProductFeaturesEvent(it) } ?: SyncProductFeaturesEvent())
             }
 
-            mExternalDataProvider.subStatusFlag = currentARFlag == AR_FLAG
+            mExternalDataProvider.setSubStatusFlag(currentARFlag == AR_FLAG)
             mExternalDataProvider.showVPNResetDataInfo(currentARFlag == AR_FLAG_NO_DISABLED && isSubActive)
             // Stored last so the comparisons above use the previous flag.
-            mExternalDataProvider.autoRenewalFlag = currentARFlag
+            mExternalDataProvider.setAutoRenewalFlag(currentARFlag ?: "")
         }
     }
 
@@ -138,7 +138,7 @@ class SubscriptionManagerImpl(private val mApplication: Application,
             McLog.d(TAG, "Syncing Subscription")
             Command.publish(EventSubscriptionSyncProgress())
             listener?.onSyncProgress()
-            val appID = mExternalDataProvider.appID
+            val appID = mExternalDataProvider.getAppID()
             // Runs asynchronously; every outcome reaches the listener from this callback, never
             // from performSync itself.
             mService.getSubscriptionDetails(appID).enqueue(object : Callback<ResponseModel> {
@@ -228,7 +228,7 @@ class SubscriptionManagerImpl(private val mApplication: Application,
         val isProvisionIdChanged = updateProvisionId(oldProvisionID, newProvisionId)
         updateAutoRenewalFlags(subscriptionData, isProvisionIdChanged, isAfterSignIn)
 
-        if(mExternalDataProvider.isPhoneVerificationFlow) {
+        if(mExternalDataProvider.isPhoneVerificationFlow()) {
             McLog.d(TAG, "isProvisionIdChanged=$isProvisionIdChanged")
             McLog.d(TAG, " newSubStatus=$newSubStatus, subStatus=$oldSubStatus")
             if (mSubscription.isSubscriptionFree) {
@@ -246,7 +246,7 @@ class SubscriptionManagerImpl(private val mApplication: Application,
             }
             // Checks the stored flag, so a check requested on an earlier sync and still pending
             // also triggers the event.
-            if (mExternalDataProvider.isTMOCheckEligibilityCallRequired) {
+            if (mExternalDataProvider.isTMOCheckEligibilityCallRequired()) {
                 McLog.d(TAG, "CE call required")
                 Command.publish(EventCheckTMobileEntitlement())
             }

@@ -1,12 +1,28 @@
 package com.android.mcafee.app.dagger
 
 import android.app.Application
+import com.android.mcafee.action.ActionLogoutOnSubscriptionSync
+import com.android.mcafee.action.ActionRetryAnomousToken
+import com.android.mcafee.action.dagger.ActionEventsModule
+import com.android.mcafee.activation.dagger.ActivationComponent
+import com.android.mcafee.activation.dagger.ActivationEventsModule
+import com.android.mcafee.activation.dagger.ActivationModule
+import com.android.mcafee.activation.productfeature.dagger.PFManagerModule
+import com.android.mcafee.activation.subscription.dagger.SubscriptionManagerModule
 import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.app.UserAttributeMFUJSuccessAction
+import com.android.mcafee.app.UserAttributeTokenSuccessAction
+import com.android.mcafee.navigation.LaunchActivationScreenAction
+import com.android.mcafee.navigation.north_star.NorthStarLaunchActivationScreenAction
+import com.android.mcafee.ui.onboarding.navigation.action.OnBoardingMoveToNextScreenAction
+import com.android.mcafee.ui.onboarding.navigation.action.OnBoardingMoveToNextScreenEx1Action
+import com.android.mcafee.upgrade.action.ActionAppUpgraded
 import com.android.mcafee.dagger.FrameworkComponent
 import com.android.mcafee.storage.dagger.StorageModule
 import com.zenrivio.csp.dagger.CSPComponent
 import com.zenrivio.csp.dagger.CSPEventsModule
+import com.android.mcafee.tmobile.dagger.TMobileComponent
+import com.android.mcafee.tmobile.dagger.TMobileEventsModule
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
@@ -27,6 +43,12 @@ import javax.inject.Singleton
         AppEventsModule::class,
         StorageModule::class,
         CSPEventsModule::class,
+        ActivationModule::class,
+        ActivationEventsModule::class,
+        SubscriptionManagerModule::class,
+        PFManagerModule::class,
+        TMobileEventsModule::class,
+        ActionEventsModule::class,
     ]
 )
 interface AppComponent {
@@ -40,7 +62,27 @@ interface AppComponent {
 
     fun inject(action: UserAttributeMFUJSuccessAction)
 
+    fun inject(action: UserAttributeTokenSuccessAction)
+
+    fun inject(action: ActionLogoutOnSubscriptionSync)
+
+    fun inject(action: ActionRetryAnomousToken)
+
+    fun inject(action: LaunchActivationScreenAction)
+
+    fun inject(action: NorthStarLaunchActivationScreenAction)
+
+    fun inject(action: OnBoardingMoveToNextScreenAction)
+
+    fun inject(action: OnBoardingMoveToNextScreenEx1Action)
+
+    fun inject(action: ActionAppUpgraded)
+
     fun frameworkComponent(): FrameworkComponent
 
     fun cspComponent(): CSPComponent
+
+    fun activationComponent(): ActivationComponent
+
+    fun tmobileComponent(): TMobileComponent
 }

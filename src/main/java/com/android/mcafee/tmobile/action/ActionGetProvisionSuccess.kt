@@ -28,11 +28,11 @@ class ActionGetProvisionSuccess constructor(application: Application, event: Eve
         if (data.containsKey("encrypted_product_key")) {
             // A key that is present but holds null or a non-string value throws here, because the
             // cast is not nullable.
-            mModuleStateManager.setEncryptedProductKey(data["encrypted_product_key"] as String)
+            mModuleStateManager.encryptedProductKey = data["encrypted_product_key"] as String
         }
 
         if (data.containsKey("package_type")) {
-            mModuleStateManager.setPackageType(data["package_type"] as String)
+            mModuleStateManager.packageType = data["package_type"] as String
         }
     }
 

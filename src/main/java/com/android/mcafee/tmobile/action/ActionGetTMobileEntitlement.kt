@@ -27,7 +27,7 @@ class ActionGetTMobileEntitlement constructor(application: Application, event: E
     @Inject
     lateinit var commonPhoneUtils: CommonPhoneUtils
 
-    companion object
+    companion object {}
 
     override fun run() {
         val daggerComponent = (application as TMobileComponentProvider).getTMobileComponent()

@@ -48,14 +48,14 @@ class ActionTMOCheckEntitlementSuccess : AndroidActionASync {
             isSubscriptionChange = true
             // The feature type is read before "feature_type" overwrites it, so it can be compared
             // with the new one below.
-            oldFeatureType = mExternalDataProvider.getTMobileFeatureType()
+            oldFeatureType = mExternalDataProvider.TMobileFeatureType
         }
 
         // Cleared up front so a response without "feature_type" leaves the user non-premium.
-        mExternalDataProvider.setTMobilePremiumUser(false)
+        mExternalDataProvider.isTMobilePremiumUser = false
 
         if (data.containsKey("carrier_id")) {
-            mModuleStateManager.setCarrierId(data["carrier_id"] as String)
+            mModuleStateManager.carrierId = data["carrier_id"] as String
         } 
 
         if (data.containsKey("feature_type")) {
@@ -65,37 +65,37 @@ class ActionTMOCheckEntitlementSuccess : AndroidActionASync {
             // non-premium.
             if (featureType == application.resources.getString(R.string.mma)
                 || featureType == application.resources.getString(R.string.mma_php) || featureType == application.resources.getString(R.string.mma_executive)) {
-                mExternalDataProvider.setTMobilePremiumUser(true)
+                mExternalDataProvider.isTMobilePremiumUser = true
             }
             else {
-                mExternalDataProvider.setTMobilePremiumUser(false)
+                mExternalDataProvider.isTMobilePremiumUser = false
             }
         }
 
         if (data.containsKey("encrypted_product_key")) {            
-            mModuleStateManager.setEncryptedProductKey(data["encrypted_product_key"] as String)
+            mModuleStateManager.encryptedProductKey = data["encrypted_product_key"] as String
         } 
 
         if (data.containsKey("feature_name")) {
             mExternalDataProvider.setTMobileFeatureName(data["feature_name"] as String)
         } 
         if (data.containsKey("entitlement_id")) {
-            mModuleStateManager.setEntitlementId(data["entitlement_id"] as String)
+            mModuleStateManager.entitlementId = data["entitlement_id"] as String
         }
 
         if (isSubscriptionChange) {
-            McLog.d(TAG, "oldFeatureType : ${oldFeatureType} newFeaturetype :  ${mExternalDataProvider.getTMobileFeatureType()}")
+            McLog.d(TAG, "oldFeatureType : ${oldFeatureType} newFeaturetype :  ${mExternalDataProvider.TMobileFeatureType}")
             // A premium plan change resets the CSID enrolment so it is requested again
-            if (!TextUtils.isEmpty(oldFeatureType) && oldFeatureType != mExternalDataProvider.getTMobileFeatureType() && mExternalDataProvider.isTMobilePremiumUser() ) {
+            if (!TextUtils.isEmpty(oldFeatureType) && oldFeatureType != mExternalDataProvider.TMobileFeatureType && mExternalDataProvider.isTMobilePremiumUser ) {
                                 
                 mExternalDataProvider.setCsidEnrolementDone(false)
                 mExternalDataProvider.setCsidEnrolementActive(false)
                 mExternalDataProvider.setCsidProfileCreated(false)
-                mModuleStateManager.setSubscriberNumber("")
+                mModuleStateManager.subscriberNumber = ""
 
                 // The new enrolment request is published only for authenticated users; others keep
                 // the cleared state.
-                if (mExternalDataProvider.isUserAuthenticated()) {
+                if (mExternalDataProvider.isUserAuthenticated) {
                     EventGetTMOCsidEnrollment(trigger).publish()
                 }
             }
@@ -104,7 +104,7 @@ class ActionTMOCheckEntitlementSuccess : AndroidActionASync {
         // just stored.
         val actionCheckEntitlement: TMobileActionAnalytics = TMobileActionAnalytics("pps_check_entitlement",
                 "pps_check_entitlement", null, null, null, trigger, 0,
-                "verify_phone_number", null, "", "entitled", mModuleStateManager.getCarrierId(),mExternalDataProvider.getTMobileFeatureType())
+                "verify_phone_number", null, "", "entitled", mModuleStateManager.carrierId,mExternalDataProvider.TMobileFeatureType)
         actionCheckEntitlement.publish()
     }
 
@@ -121,16 +121,16 @@ class ActionTMOCheckEntitlementSuccess : AndroidActionASync {
         var attributeMap: HashMap<String, Any> = hashMapOf<String, Any>()
         attributeMap["userAttribute"] = "userAttribute";
         attributeMap["TMO_M1A_LicenseType"] =
-            mExternalDataProvider.getTMobileFeatureType();
+            mExternalDataProvider.TMobileFeatureType;
         attributeMap["TMO_M1A_User_IsEligible"] =
-            mExternalDataProvider.getUpsellEligibleStatus()
+            mExternalDataProvider.upsellEligibleStatus
 
-        attributeMap["TMO_M1A_SIM_Operator"] = mModuleStateManager.getCarrierId()
+        attributeMap["TMO_M1A_SIM_Operator"] = mModuleStateManager.carrierId
         // The entitlement id is sent only when non-empty, so an empty stored value adds no key.
-        if (mModuleStateManager.getEntitlementId().length > 0) {
-            attributeMap["user_entitlement_id"] = mModuleStateManager.getEntitlementId()
+        if (mModuleStateManager.entitlementId.length > 0) {
+            attributeMap["user_entitlement_id"] = mModuleStateManager.entitlementId
         }
-        attributeMap["product_registration_status"] = if (mExternalDataProvider.isUserAuthenticated()) "registered" else "unregistered"
+        attributeMap["product_registration_status"] = if (mExternalDataProvider.isUserAuthenticated) "registered" else "unregistered"
         SendAnalyticsEvent(attributeMap).publish();
     }
 

@@ -1,6 +1,7 @@
 package com.android.mcafee.tmobile.cloudservice
 
 import android.app.Application
+import com.android.mcafee.tmobile.cloudservice.TMobileApiManager.Companion.CHECK_ENTITLEMENT_SUBSCRIPTION_CHANGE_TRIGGER
 import com.android.mcafee.tmobile.csid.CsidEnrollmentRequest
 import com.android.mcafee.tmobile.csid.CsidResponseModel
 import com.android.mcafee.tmobile.dagger.TMobileAPI
@@ -43,7 +44,7 @@ class TMobileApiManagerImpl(private val service: TMobileAPI,
         val checkEntitlementRequest = getCheckEntitlementRequest(transactionId)
         // The configured base URL is used as a prefix, so it needs a trailing slash for this path
         // to join correctly.
-        val checkEntitlementUri = configProvider.getTmoCheckEntitlementUrl() + "v1/CheckEligibility"
+        val checkEntitlementUri = configProvider.tmoCheckEntitlementUrl + "v1/CheckEligibility"
         service.getCheckEligibility(checkEntitlementUri, checkEntitlementRequest, securityHeader).enqueue(object :
             Callback<CheckEntitlementResponse> {
             override fun onFailure(call: Call<CheckEntitlementResponse>, t: Throwable) {
@@ -109,16 +110,16 @@ class TMobileApiManagerImpl(private val service: TMobileAPI,
                             McLog.d(TAG, "responseData" + responseData)
                             // A missing info map skips the upsell flag and the success event, but
                             // the partner customer id is still stored.
-                            responseData.getInfo()?.let { infoData ->
+                            responseData.info?.let { infoData ->
                                 var isUpsellEligible =
                                     infoData["is_upsell_eligible"] as String
                                 externalDataProvider.setTMobileUpsellEligible(isUpsellEligible.toBoolean())
-                                var featurename = responseData.getPlan()?.getName() ?: ""
+                                var featurename = responseData.plan?.name ?: ""
                                 // Tags the event as a subscription change, so the success action
                                 // compares old and new feature types.
                                 EventTMOCheckEntitlementSuccess(infoData,featurename, CHECK_ENTITLEMENT_SUBSCRIPTION_CHANGE_TRIGGER).publish()
                             }
-                            externalDataProvider.setPartnerCustomerId(responseData.getPartnerCustomerId())
+                            externalDataProvider.partnerCustomerId = responseData.partnerCustomerId
                         }
                     } catch (e: Exception) {
                         val actionCheckEntitlementFail: TMobileActionAnalytics = TMobileActionAnalytics(
@@ -145,24 +146,24 @@ class TMobileApiManagerImpl(private val service: TMobileAPI,
     override fun getCheckEntitlementRequest(transactionId: String): CheckEntitlementRequest {
 
         // Throws NumberFormatException if the stored affiliate id is not an integer.
-        val channelId: Int = externalDataProvider.getAffid().toInt()
+        val channelId: Int = externalDataProvider.affid.toInt()
 
         var eula = CheckEntitlementRequestParams(
             "EULA_v9",
-            externalDataProvider.getEulaAcceptedDate(),
-            externalDataProvider.getPartnerCustomerId()
+            externalDataProvider.eulaAcceptedDate,
+            externalDataProvider.partnerCustomerId
         )
 
         val locale: String = "en-US"
 
         // Default to dialling code 1 when none is stored
-        var countryCode: Int = externalDataProvider.getDailingcode()
+        var countryCode: Int = externalDataProvider.dailingcode
         if (countryCode == 0){
             McLog.d(TAG, "dailingcode " + 1)
             countryCode = 1
         }
 
-        val phoneNumber: String = externalDataProvider.getPhoneNumber()
+        val phoneNumber: String = externalDataProvider.phoneNumber
         // Fixed value regardless of the dialling code used above.
         val countryIso: Int = 1
 
@@ -203,11 +204,11 @@ class TMobileApiManagerImpl(private val service: TMobileAPI,
                         externalDataProvider.setCsidEnrolementDone(true)
                         // Active-enrolment, profile and subscriber values are taken only from a
                         // non-null body; other outcomes leave them as they were.
-                        externalDataProvider.setCsidEnrolementActive(responseData.isActiveEnrolement())
-                        externalDataProvider.setCsidProfileCreated(responseData.isProfileCreated())
-                        mModuleStateManager.setSubscriberNumber(responseData.getSubscriberNumber())
+                        externalDataProvider.setCsidEnrolementActive(responseData.isActiveEnrolement)
+                        externalDataProvider.setCsidProfileCreated(responseData.isProfileCreated)
+                        mModuleStateManager.subscriberNumber = responseData.subscriberNumber
 
-                        var activeEnrolStatus = if (responseData.isActiveEnrolement()) "1" else "0"
+                        var activeEnrolStatus = if (responseData.isActiveEnrolement) "1" else "0"
                         var actionCsidEnrolement: TMobileActionAnalytics = TMobileActionAnalytics("pps_tmo_csid_enrolment",
                             "pps_tmo_csid_enrolment", null, null, null, trigger, 0, trigger, null, "",
                             "",activeEnrolStatus, "")
@@ -234,9 +235,9 @@ class TMobileApiManagerImpl(private val service: TMobileAPI,
     }
 
     override fun getCsidRequest(): CsidEnrollmentRequest {
-        var emailId: String = externalDataProvider.getUSerEmail()
-        val encryptedProdKey: String = mModuleStateManager.getEncryptedProductKey()
-        var channelId: String = externalDataProvider.getAffid()
+        var emailId: String = externalDataProvider.USerEmail
+        val encryptedProdKey: String = mModuleStateManager.encryptedProductKey
+        var channelId: String = externalDataProvider.affid
         return CsidEnrollmentRequest(
             emailId,
             encryptedProdKey,
@@ -250,7 +251,7 @@ class TMobileApiManagerImpl(private val service: TMobileAPI,
     fun sendTMOUSerAttributes(){
         var attributeMap: HashMap<String, Any> = hashMapOf<String, Any>()
         attributeMap["userAttribute"] = "userAttribute";
-        attributeMap["TMO_M1A_IDTPEnrollmentStatus"] = if(externalDataProvider.getCsidEnrolementStatus()) "Completed" else "Failed"
+        attributeMap["TMO_M1A_IDTPEnrollmentStatus"] = if(externalDataProvider.csidEnrolementStatus) "Completed" else "Failed"
         SendAnalyticsEvent(attributeMap).publish();
     }
 

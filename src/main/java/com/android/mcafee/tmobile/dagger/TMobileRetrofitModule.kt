@@ -66,7 +66,7 @@ class TMobileRetrofitModule {
         val gsonNew = GsonBuilder().disableHtmlEscaping().create()
         // Base URL must end with '/' or Retrofit throws when building; relative endpoint paths
         // depend on it.
-        return Retrofit.Builder().baseUrl(configProvider.getTmoUrl())
+        return Retrofit.Builder().baseUrl(configProvider.tmoUrl)
             .addConverterFactory(GsonConverterFactory.create(gsonNew)).client(okHttpClient).build()
     }
 }

@@ -227,13 +227,13 @@ class ActionAppUpgraded(
         val oldVersion = storage.getInt(VERSION_UPGRADED_TO, -1)
 
         McLog.d(TAG, "App upgraded currentVersion:$oldVersion, toVersion:$upgradedToVersionCode")
-        var transaction = storage.transaction().putInt(VERSION_UPGRADED_TO, upgradedToVersionCode)
+        var transaction = storage.transaction()!!.putInt(VERSION_UPGRADED_TO, upgradedToVersionCode)!!
 
         // Equal or lower codes mean the action already ran for this version or the app went down a
         // version; the upgrade steps and the config reload are skipped then.
         if (oldVersion < upgradedToVersionCode) {
             // Remember the previous version and reload the config
-            transaction = transaction.putInt(VERSION_UPGRADED_FROM, oldVersion)
+            transaction = transaction.putInt(VERSION_UPGRADED_FROM, oldVersion)!!
             configManager.loadConfig(false)
         }
         // The new "upgraded to" code is written before the upgrade steps run, so the next event

@@ -95,7 +95,7 @@ class LinkPhoneNumberServiceImpl @Inject constructor(
                 // even if reporting throws.
                 listener.onPhoneNumberLinked(false)
                 this@LinkPhoneNumberServiceImpl.reportError(
-                    call.request().url().toString(),
+                    call.request().url.toString(),
                     "",
                     t.message?: "Internet Failure",
                     Gson().toJson(data)
@@ -113,7 +113,7 @@ class LinkPhoneNumberServiceImpl @Inject constructor(
                     //service error
                     listener.onPhoneNumberLinked(false)
                     this@LinkPhoneNumberServiceImpl.reportError(
-                        call.request().url().toString(),
+                        call.request().url.toString(),
                         "",
                         "Internet Failure",
                         Gson().toJson(data)

@@ -141,7 +141,7 @@ class PFManagerModule {
     ): OkHttpClient {
         // This logging interceptor is never added to the client below, so it has no effect on
         // traffic.
-        val loggingInterceptor = HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
+        val loggingInterceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
         return okHttpConnections.getSharedOkHttpClientNewBuilder().apply {
             // The application interceptor attaches the access token to each outgoing request
             // before it reaches the network layer.

@@ -1,0 +1,18 @@
+package com.android.mcafee.activation.productfeature.event
+
+import com.android.mcafee.eventsbus.Event
+
+/**
+ * The product features sync failed: the HTTP status code ("" when no answer came, "-1" offline) and the message.
+ */
+class EventPFSyncFailed(code: String, message: String) : Event() {
+    init {
+        data[KEY_CODE] = code
+        data[KEY_MESSAGE] = message
+    }
+
+    companion object {
+        const val KEY_CODE = "code"
+        const val KEY_MESSAGE = "message"
+    }
+}

@@ -1,0 +1,6 @@
+package com.android.mcafee.activation.storage
+
+/**
+ * The activation module's own persisted state (kept apart from the app state, encrypted).
+ */
+interface ModuleStateManager
