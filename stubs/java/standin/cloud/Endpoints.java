@@ -25,5 +25,6 @@ final class Endpoints {
         server.route("GET", "/einstein/v1/feature-list", SubscriptionEndpoints.json(SubscriptionEndpoints::featureList));
         server.route("POST", "/v1/CheckEligibility", SubscriptionEndpoints.json(CarrierEndpoints::checkEligibility));
         server.route("POST", "/v2/csid/enrollment", SubscriptionEndpoints.json(CarrierEndpoints::csidEnrollment));
+        server.route("POST", "/anonymous/v1/token", AnonymousTokenEndpoints::token);
     }
 }

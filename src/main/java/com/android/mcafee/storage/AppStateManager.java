@@ -196,6 +196,8 @@ public interface AppStateManager {
 
     String getAccessToken();
 
+    void setAccessToken(String value);
+
     String getRefreshToken();
 
     String getAccountId();

@@ -5,15 +5,21 @@ import com.android.mcafee.chain.ChainContextWithLooper
 import com.android.mcafee.chain.ChainError
 import com.android.mcafee.chain.common.AnonymousTokenConstants
 import com.android.mcafee.chain.common.BaseChain
-import com.android.mcafee.storage.AppStateManager
-import com.zenrivio.android.concurrent.BackgroundWorker
+import com.android.mcafee.dagger.FrameworkComponentProvider
 import com.zenrivio.android.debug.McLog
-import com.zenrivio.oauth.OauthBuilder
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /**
- * Gets a new anonymous access token (the device's token from the command server, before the user
- * signs in) off the chain's thread and keeps it as the app's access token. Runs with a
- * [ChainContextWithLooper] made by createChainContext; fails when no token comes back.
+ * Gets the token of an anonymous user (the app used before sign-up) from the anonymous token API
+ * ([AnonymousTokenConstants.CONFIG_ANONYMOUS_TOKEN_URL] + "anonymous/v1/token") and stores it as the
+ * access token. The call runs off the chain's thread; its result comes back as a message. Runs in a
+ * [ChainContextWithLooper]; tried once more when it fails.
  */
 class AnonymousTokenAPIChain : BaseChain() {
 
@@ -23,36 +29,60 @@ class AnonymousTokenAPIChain : BaseChain() {
     override val logTag: String
         get() = "AnonymousTokenAPIChain"
 
+    override val totalRetry: Int
+        get() = 1
+
     override fun executeTask(retryCount: Int): ChainError? {
         val context = mChainContext as? ChainContextWithLooper
-        val application = context?.application ?: return ChainError(ERROR_CODE, "No application in the chain context")
-        BackgroundWorker.submit {
-            val token = try {
-                OauthBuilder.getInstance(application).getRefreshToken()
-            } catch (e: RuntimeException) {
-                McLog.e(logTag, "Anonymous token fetch failed", e)
-                null
+            ?: return ChainError(ERROR_NO_CONTEXT, "The anonymous token chain runs with a ChainContextWithLooper")
+        val baseUrl = (context.context as FrameworkComponentProvider).provideFrameworkComponent().configManager()
+            .getString(AnonymousTokenConstants.CONFIG_ANONYMOUS_TOKEN_URL, "")
+        if (baseUrl.isEmpty()) {
+            return ChainError(ERROR_NO_URL, "No ${AnonymousTokenConstants.CONFIG_ANONYMOUS_TOKEN_URL} configured")
+        }
+        val body = JSONObject().put("client", context.context.packageName).toString()
+        thread(name = name) {
+            val result = Message.obtain(handler, MSG_RESULT)
+            try {
+                val request = Request.Builder().url(baseUrl + "anonymous/v1/token")
+                    .post(body.toRequestBody("application/json".toMediaType())).build()
+                client.newCall(request).execute().use { response ->
+                    val text = response.body?.string().orEmpty()
+                    if (response.isSuccessful) {
+                        result.obj = JSONObject(text).getString("access_token")
+                    } else {
+                        result.obj = ChainError(response.code.toString(), text)
+                    }
+                }
+            } catch (e: Exception) {
+                result.obj = ChainError(ERROR_NETWORK, e.message ?: e.javaClass.simpleName)
             }
-            handler.sendMessage(handler.obtainMessage(MESSAGE_TOKEN, token))
+            result.sendToTarget()
         }
         return null
     }
 
     override fun handleReceivedMessage(aMessage: Message) {
-        if (aMessage.what != MESSAGE_TOKEN) return
-        val token = aMessage.obj as? String
-        if (token.isNullOrEmpty()) {
-            McLog.d(logTag, "No anonymous token")
-            notifyChainCompleted(ChainError(ERROR_CODE, "No anonymous token"))
-        } else {
-            (mChainContext as ChainContextWithLooper).appStateManager
-                ?.setString(AppStateManager.Config.ACCESS_TOKEN.key, token)
-            notifyChainCompleted()
+        if (aMessage.what != MSG_RESULT) return
+        when (val result = aMessage.obj) {
+            is String -> {
+                (mChainContext as ChainContextWithLooper).appStateManager.setAccessToken(result)
+                mChainContext.chainOutput.outputMap[AnonymousTokenConstants.OUTPUT_ACCESS_TOKEN] = result
+                McLog.d(logTag, "anonymous token received")
+                notifyChainCompleted()
+            }
+            is ChainError -> {
+                McLog.d(logTag, "anonymous token failed: ${result.code} ${result.message}")
+                notifyChainCompleted(result)
+            }
         }
     }
 
     companion object {
-        private const val MESSAGE_TOKEN = 1
-        const val ERROR_CODE = "anonymous_token"
+        private const val MSG_RESULT = 1
+        const val ERROR_NO_CONTEXT = "no_context"
+        const val ERROR_NO_URL = "no_url"
+        const val ERROR_NETWORK = "network"
+        private val client by lazy { OkHttpClient.Builder().callTimeout(30, TimeUnit.SECONDS).build() }
     }
 }
