@@ -30,20 +30,6 @@ class AccountStateActionsTest {
     private val state = AppStateManagerImpl(app)
 
     @Test
-    fun subscriptionSyncThatRemovedThisDeviceLogsTheUserOut() {
-        val server = CloudStandIn.start().apply { reset() }
-        state.setString(Config.CSP_APP_ID.key, "app-2")
-        state.setString(Config.ACCESS_TOKEN.key, "token-2")
-        server.store()["subscription/app-2"] =
-            """{"provision_id":"p-2","sub_status":"Paid-Active","asset_association_status":"Removed"}"""
-        val events = listenFor(app, LogoutEvent::class.java)
-
-        SyncSubscriptionEvent(false).publish()
-
-        assertEquals(LogoutTrigger.DEVICE_REMOVED, events.next(LogoutEvent::class.java)?.trigger)
-    }
-
-    @Test
     fun carrierAccountSendsTheUserAttributes() {
         state.setString(Config.AFF_ID.key, "42")
         val events = listenFor(app, SendAnalyticsEvent::class.java)

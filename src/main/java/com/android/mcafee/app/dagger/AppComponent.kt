@@ -4,11 +4,6 @@ import android.app.Application
 import com.android.mcafee.action.ActionLogoutOnSubscriptionSync
 import com.android.mcafee.action.ActionRetryAnomousToken
 import com.android.mcafee.action.dagger.ActionEventsModule
-import com.android.mcafee.activation.dagger.ActivationComponent
-import com.android.mcafee.activation.dagger.ActivationEventsModule
-import com.android.mcafee.activation.dagger.ActivationModule
-import com.android.mcafee.activation.productfeature.dagger.PFManagerModule
-import com.android.mcafee.activation.subscription.dagger.SubscriptionManagerModule
 import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.app.UserAttributeMFUJSuccessAction
 import com.android.mcafee.app.UserAttributeTokenSuccessAction
@@ -21,8 +16,6 @@ import com.android.mcafee.dagger.FrameworkComponent
 import com.android.mcafee.storage.dagger.StorageModule
 import com.zenrivio.csp.dagger.CSPComponent
 import com.zenrivio.csp.dagger.CSPEventsModule
-import com.android.mcafee.tmobile.dagger.TMobileComponent
-import com.android.mcafee.tmobile.dagger.TMobileEventsModule
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
@@ -43,11 +36,6 @@ import javax.inject.Singleton
         AppEventsModule::class,
         StorageModule::class,
         CSPEventsModule::class,
-        ActivationModule::class,
-        ActivationEventsModule::class,
-        SubscriptionManagerModule::class,
-        PFManagerModule::class,
-        TMobileEventsModule::class,
         ActionEventsModule::class,
     ]
 )
@@ -81,8 +69,4 @@ interface AppComponent {
     fun frameworkComponent(): FrameworkComponent
 
     fun cspComponent(): CSPComponent
-
-    fun activationComponent(): ActivationComponent
-
-    fun tmobileComponent(): TMobileComponent
 }
