@@ -25,6 +25,10 @@ final class Endpoints {
         server.route("GET", "/einstein/v1/feature-list", SubscriptionEndpoints.json(SubscriptionEndpoints::featureList));
         server.route("POST", "/v1/CheckEligibility", SubscriptionEndpoints.json(CarrierEndpoints::checkEligibility));
         server.route("POST", "/v2/csid/enrollment", SubscriptionEndpoints.json(CarrierEndpoints::csidEnrollment));
+        server.route("POST", "/OTP/v1/", DwsEndpoints.json(DwsEndpoints::otp));
+        server.route("POST", "/breach/v1/", DwsEndpoints.json(DwsEndpoints::breach));
+        server.route("POST", "/remediation/v1/remediate", DwsEndpoints.json(DwsEndpoints::remediate));
+        server.route("*", "/v1/vaults/", DwsEndpoints.json(DwsEndpoints::vault));
         server.route("POST", "/anonymous/v1/token", AnonymousTokenEndpoints::token);
     }
 }

@@ -13,7 +13,10 @@ import com.android.mcafee.ui.onboarding.navigation.action.OnBoardingMoveToNextSc
 import com.android.mcafee.ui.onboarding.navigation.action.OnBoardingMoveToNextScreenEx1Action
 import com.android.mcafee.upgrade.action.ActionAppUpgraded
 import com.android.mcafee.dagger.FrameworkComponent
+import com.android.mcafee.dagger.ViewModelFactoryModule
+import com.android.mcafee.notificationRoomStorage.dagger.NotificationStorageModule
 import com.android.mcafee.storage.dagger.StorageModule
+import com.android.mcafee.ui.dagger.UIScreensModule
 import com.zenrivio.csp.dagger.CSPComponent
 import com.zenrivio.csp.dagger.CSPEventsModule
 import dagger.BindsInstance
@@ -35,6 +38,9 @@ import javax.inject.Singleton
         AppModule::class,
         AppEventsModule::class,
         StorageModule::class,
+        NotificationStorageModule::class,
+        ViewModelFactoryModule::class,
+        UIScreensModule::class,
         CSPEventsModule::class,
         ActionEventsModule::class,
     ]
