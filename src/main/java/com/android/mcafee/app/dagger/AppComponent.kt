@@ -5,6 +5,7 @@ import com.android.mcafee.action.ActionRetryAnomousToken
 import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.app.UserAttributeMFUJSuccessAction
 import com.android.mcafee.dagger.FrameworkComponent
+import com.android.mcafee.dashboard.dagger.DashboardCardsModule
 import com.android.mcafee.dagger.ViewModelFactoryModule
 import com.android.mcafee.notificationRoomStorage.dagger.NotificationStorageModule
 import com.android.mcafee.storage.dagger.StorageModule
@@ -33,6 +34,7 @@ import javax.inject.Singleton
         NotificationStorageModule::class,
         ViewModelFactoryModule::class,
         UIScreensModule::class,
+        DashboardCardsModule::class,
         CSPEventsModule::class,
     ]
 )

@@ -2,6 +2,11 @@ package com.android.mcafee.ui.dagger
 
 import androidx.lifecycle.ViewModel
 import com.android.mcafee.dagger.ViewModelKey
+import com.android.mcafee.ui.dashboard.settings.SettingsFragment
+import com.android.mcafee.ui.dashboard.settings.SettingsViewModel
+import com.android.mcafee.ui.north_star.dashboard.NorthStarDashboardFragment
+import com.android.mcafee.ui.north_star.settings.NorthStartSettingsFragment
+import com.android.mcafee.ui.north_star.dashboard.NorthStarDashboardViewModel
 import com.android.mcafee.ui.notification.NotificationListFragment
 import com.android.mcafee.ui.notification.NotificationPermissionFragment
 import com.android.mcafee.ui.viewmodel.NotificationListViewModel
@@ -21,6 +26,25 @@ abstract class UIScreensModule {
 
     @ContributesAndroidInjector
     abstract fun notificationPermissionFragment(): NotificationPermissionFragment
+
+    @ContributesAndroidInjector
+    abstract fun northStarDashboardFragment(): NorthStarDashboardFragment
+
+    @ContributesAndroidInjector
+    abstract fun settingsFragment(): SettingsFragment
+
+    @ContributesAndroidInjector
+    abstract fun northStartSettingsFragment(): NorthStartSettingsFragment
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(SettingsViewModel::class)
+    abstract fun settingsViewModel(viewModel: SettingsViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(NorthStarDashboardViewModel::class)
+    abstract fun northStarDashboardViewModel(viewModel: NorthStarDashboardViewModel): ViewModel
 
     @Binds
     @IntoMap

@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.text.TextUtils
 
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -1054,7 +1055,7 @@ class SettingsViewModel @Inject constructor(
         val filter = IntentFilter(BROADCAST_ACTION_LOGOUT)
         // The receiver has to be registered before the logout event is published, so the result
         // broadcast cannot arrive before anyone is listening.
-        getApplication<Application>().registerReceiver(logoutReceiver, filter)
+        ContextCompat.registerReceiver(getApplication<Application>(), logoutReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
         // The handler of LogoutServiceEvent gets the same LiveData that is returned here, so
         // results can reach the caller either through it or through the receiver.

@@ -1,0 +1,58 @@
+package com.android.mcafee.ui.north_star.dashboard
+
+import android.app.Application
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AndroidViewModel
+import com.android.mcafee.dashboard.DashboardCardManager
+import com.android.mcafee.dashboard.interfaces.DashboardCommonDetails
+import com.android.mcafee.dashboard.interfaces.DashboardFeatureCardChangeListener
+import com.android.mcafee.dashboard.model.ChangedCardWithNoContext
+import com.android.mcafee.ui.framework.R
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The North Star dashboard's quick-action cards (FeatureCompose): the feature cards that the
+ * dashboard card builders show now, kept up to date as the builders change them.
+ */
+class NorthStarDashboardViewModel @Inject constructor(
+    application: Application,
+    private val mDashboardCardManager: DashboardCardManager
+) : AndroidViewModel(application), DashboardFeatureCardChangeListener {
+
+    val dashboardCommonDetails = DashboardCommonDetails(
+        DashboardCommonDetails.CategoryUIDetails(application.getString(R.string.dashboard_quick_action_category))
+    )
+
+    private val featureCardFlow = MutableStateFlow(
+        DashboardFeatureCard(
+            mutableStateOf(DashboardFeatureCard.SectionTitle(application.getString(R.string.dashboard_quick_action_title))),
+            mutableStateOf(emptyList())
+        )
+    )
+
+    init {
+        mDashboardCardManager.register(this)
+        mDashboardCardManager.initialize(null) { refreshFeatureCards() }
+    }
+
+    fun dashboardFeatureList(): MutableStateFlow<DashboardFeatureCard> = featureCardFlow
+
+    private fun refreshFeatureCards() {
+        featureCardFlow.value.featureCardMenuList.value = mDashboardCardManager.getFeatureCards()
+    }
+
+    override fun onFeatureCardAdded(changedCard: ChangedCardWithNoContext, onlyUpdatedChangedCard: ChangedCardWithNoContext?) =
+        refreshFeatureCards()
+
+    override fun onFeatureCardChanged(old: ChangedCardWithNoContext?, new: ChangedCardWithNoContext, onlyUpdatedChangedCard: ChangedCardWithNoContext?) =
+        refreshFeatureCards()
+
+    override fun onFeatureCardRemoved(removedCard: ChangedCardWithNoContext, onlyRemovedChangedCard: ChangedCardWithNoContext?) =
+        refreshFeatureCards()
+
+    override fun onCleared() {
+        mDashboardCardManager.unregister(this)
+        super.onCleared()
+    }
+}
