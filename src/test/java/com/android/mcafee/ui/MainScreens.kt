@@ -1,0 +1,57 @@
+package com.android.mcafee.ui
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.android.mcafee.ui.framework.R
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Opens a destination of the app's nav_graph in a navigation host, as the main screen hosts it.
+ */
+class MainScreens private constructor(val navController: NavController, private val host: NavHostFragment) {
+
+    val fragment: Fragment get() = host.childFragmentManager.primaryNavigationFragment!!
+
+    /** The texts the screen's Compose content shows now. */
+    fun texts(): List<String> {
+        idle()
+        val out = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+            node.children.forEach(::walk)
+        }
+        fun find(view: View) {
+            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            else if (view is ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
+        }
+        find(fragment.requireView())
+        return out
+    }
+
+    companion object {
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+        fun open(destinationId: Int, args: Bundle? = null): MainScreens {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val host = NavHostFragment()
+            activity.supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph)
+            graph.setStartDestination(destinationId)
+            host.navController.setGraph(graph, args)
+            idle()
+            return MainScreens(host.navController, host)
+        }
+    }
+}
