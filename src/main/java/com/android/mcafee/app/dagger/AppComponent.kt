@@ -6,6 +6,7 @@ import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.app.UserAttributeMFUJSuccessAction
 import com.android.mcafee.dagger.FrameworkComponent
 import com.android.mcafee.dashboard.dagger.DashboardCardsModule
+import com.android.mcafee.navigation.north_star.NorthStarLaunchActivationScreenAction
 import com.android.mcafee.dagger.ViewModelFactoryModule
 import com.android.mcafee.notificationRoomStorage.dagger.NotificationStorageModule
 import com.android.mcafee.storage.dagger.StorageModule
@@ -50,6 +51,8 @@ interface AppComponent {
     fun inject(action: UserAttributeMFUJSuccessAction)
 
     fun inject(action: ActionRetryAnomousToken)
+
+    fun inject(action: NorthStarLaunchActivationScreenAction)
 
     fun frameworkComponent(): FrameworkComponent
 
