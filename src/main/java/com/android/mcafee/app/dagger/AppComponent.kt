@@ -13,6 +13,7 @@ import com.android.mcafee.ui.onboarding.navigation.action.OnBoardingMoveToNextSc
 import com.android.mcafee.ui.onboarding.navigation.action.OnBoardingMoveToNextScreenEx1Action
 import com.android.mcafee.upgrade.action.ActionAppUpgraded
 import com.android.mcafee.dagger.FrameworkComponent
+import com.android.mcafee.dashboard.dagger.DashboardCardsModule
 import com.android.mcafee.dagger.ViewModelFactoryModule
 import com.android.mcafee.notificationRoomStorage.dagger.NotificationStorageModule
 import com.android.mcafee.storage.dagger.StorageModule
@@ -41,6 +42,7 @@ import javax.inject.Singleton
         NotificationStorageModule::class,
         ViewModelFactoryModule::class,
         UIScreensModule::class,
+        DashboardCardsModule::class,
         CSPEventsModule::class,
         ActionEventsModule::class,
     ]
