@@ -1,11 +1,19 @@
 package com.android.mcafee.app.dagger
 
 import android.app.Application
+import com.android.mcafee.action.ActionLogoutOnSubscriptionSync
 import com.android.mcafee.action.ActionRetryAnomousToken
+import com.android.mcafee.action.dagger.ActionEventsModule
 import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.app.UserAttributeMFUJSuccessAction
-import com.android.mcafee.dagger.FrameworkComponent
+import com.android.mcafee.app.UserAttributeTokenSuccessAction
+import com.android.mcafee.navigation.LaunchActivationScreenAction
 import com.android.mcafee.navigation.north_star.NorthStarLaunchActivationScreenAction
+import com.android.mcafee.ui.onboarding.navigation.action.OnBoardingMoveToNextScreenAction
+import com.android.mcafee.ui.onboarding.navigation.action.OnBoardingMoveToNextScreenEx1Action
+import com.android.mcafee.upgrade.action.ActionAppUpgraded
+import com.android.mcafee.dagger.FrameworkComponent
+import com.android.mcafee.dashboard.dagger.DashboardCardsModule
 import com.android.mcafee.dagger.ViewModelFactoryModule
 import com.android.mcafee.notificationRoomStorage.dagger.NotificationStorageModule
 import com.android.mcafee.storage.dagger.StorageModule
@@ -34,7 +42,9 @@ import javax.inject.Singleton
         NotificationStorageModule::class,
         ViewModelFactoryModule::class,
         UIScreensModule::class,
+        DashboardCardsModule::class,
         CSPEventsModule::class,
+        ActionEventsModule::class,
         com.zenrivio.pps.push_notification.dagger.PushNotificationEventsModule::class,
         com.zenrivio.onboarding.scan.dagger.OnboardingScanFragmentModule::class,
     ]
@@ -50,9 +60,21 @@ interface AppComponent {
 
     fun inject(action: UserAttributeMFUJSuccessAction)
 
+    fun inject(action: UserAttributeTokenSuccessAction)
+
+    fun inject(action: ActionLogoutOnSubscriptionSync)
+
     fun inject(action: ActionRetryAnomousToken)
 
+    fun inject(action: LaunchActivationScreenAction)
+
     fun inject(action: NorthStarLaunchActivationScreenAction)
+
+    fun inject(action: OnBoardingMoveToNextScreenAction)
+
+    fun inject(action: OnBoardingMoveToNextScreenEx1Action)
+
+    fun inject(action: ActionAppUpgraded)
 
     fun frameworkComponent(): FrameworkComponent
 
