@@ -145,7 +145,7 @@ public class UnInstallFeedbackActivity extends BaseActivity implements
 					command.addKeyValue(Keys.t.toString(), String.valueOf(1));
 					command.addKeyValue(Keys.o.toString(), String.valueOf(flags));
 
-					ConfigManager cfg = ConfigManager.getInstance(context);
+					ConfigManager cfg = ConfigManager.getInstance(activity);
 					command.addKeyValue(Keys.mod.toString(), cfg.getDeviceTypeID());
 					if (!TextUtils.isEmpty(feedback))
 						command.addKeyValue(Keys.m.toString(), feedback);
