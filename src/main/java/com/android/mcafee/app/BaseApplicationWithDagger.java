@@ -15,6 +15,10 @@ import com.android.mcafee.dagger.FrameworkComponent;
 import com.android.mcafee.dagger.FrameworkComponentProvider;
 import com.zenrivio.csp.dagger.CSPComponent;
 import com.zenrivio.csp.dagger.CSPComponentProvider;
+import com.android.mcafee.identity.dagger.IdentityComponent;
+import com.android.mcafee.identity.dagger.IdentityComponentProvider;
+import com.android.mcafee.usermanagement.dagger.UserManagementComponent;
+import com.android.mcafee.usermanagement.dagger.UserManagementProvider;
 import com.android.mcafee.eventsbus.ActionBinding;
 import com.android.mcafee.eventsbus.Command;
 import com.android.mcafee.init.BackgroundInitializer;
@@ -37,7 +41,7 @@ import dagger.android.HasAndroidInjector;
  */
 public class BaseApplicationWithDagger extends Application
         implements HasAndroidInjector, DefaultLifecycleObserver, FrameworkComponentProvider,
-        CSPComponentProvider {
+        CSPComponentProvider, UserManagementProvider, IdentityComponentProvider {
 
     public static final String EXTRA_LAUNCHED_FROM_APPSFLYER = "launched from appsflyer";
 
@@ -150,5 +154,17 @@ public class BaseApplicationWithDagger extends Application
     @Override
     public CSPComponent getCspComponent() {
         return mAppComponents.cspComponent();
+    }
+
+    @NonNull
+    @Override
+    public UserManagementComponent getUserManagementComponent() {
+        return mAppComponents.userManagementComponent();
+    }
+
+    @NonNull
+    @Override
+    public IdentityComponent getIdentityComponent() {
+        return mAppComponents.identityComponent();
     }
 }

@@ -9,15 +9,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.android.mcafee.ui.framework.BaseActivity
 import com.android.mcafee.ui.framework.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Opens a destination of the app's nav_graph in a navigation host, as the main screen hosts it.
+ * Opens a destination of the app's nav_graph in the main screen, as the program navigates to it.
  */
 class MainScreens private constructor(val navController: NavController, private val host: NavHostFragment) {
 
@@ -42,14 +42,12 @@ class MainScreens private constructor(val navController: NavController, private 
     companion object {
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+        /** Starts the main screen (BaseActivity) and navigates its nav_graph to [destinationId]. */
         fun open(destinationId: Int, args: Bundle? = null): MainScreens {
-            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            val host = NavHostFragment()
-            activity.supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph)
-            graph.setStartDestination(destinationId)
-            host.navController.setGraph(graph, args)
+            val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+            idle()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            host.navController.navigate(destinationId, args)
             idle()
             return MainScreens(host.navController, host)
         }

@@ -11,6 +11,9 @@ import com.android.mcafee.dagger.ViewModelFactoryModule
 import com.android.mcafee.notificationRoomStorage.dagger.NotificationStorageModule
 import com.android.mcafee.storage.dagger.StorageModule
 import com.android.mcafee.ui.dagger.UIScreensModule
+import com.android.mcafee.identity.dagger.IdentityComponent
+import com.android.mcafee.identity.dagger.IdentityViewModelModule
+import com.android.mcafee.usermanagement.dagger.UserManagementComponent
 import com.zenrivio.csp.dagger.CSPComponent
 import com.zenrivio.csp.dagger.CSPEventsModule
 import dagger.BindsInstance
@@ -36,6 +39,7 @@ import javax.inject.Singleton
         ViewModelFactoryModule::class,
         UIScreensModule::class,
         DashboardCardsModule::class,
+        IdentityViewModelModule::class,
         CSPEventsModule::class,
     ]
 )
@@ -57,4 +61,8 @@ interface AppComponent {
     fun frameworkComponent(): FrameworkComponent
 
     fun cspComponent(): CSPComponent
+
+    fun userManagementComponent(): UserManagementComponent
+
+    fun identityComponent(): IdentityComponent
 }

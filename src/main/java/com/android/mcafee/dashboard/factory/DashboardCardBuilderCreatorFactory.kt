@@ -5,6 +5,8 @@ import com.android.mcafee.dashboard.SubscriptionBannerCardBuilderImpl
 import com.android.mcafee.dashboard.interfaces.DashboardFeatureCardBuilder
 import com.android.mcafee.dashboard.interfaces.DashboardFeatureCardCreator
 import com.android.mcafee.dashboard.interfaces.DashboardSubscriptionCardBuilder
+import com.android.mcafee.identity.dashboard.cards.IdentityDashboardCardBuilderImpl
+import com.android.mcafee.usermanagement.dashboard.cards.ProtectMoreDeviceDashboardCardBuilderImpl
 
 /**
  * Makes the card builders of a dashboard: one per feature whose creator is listed in
@@ -13,7 +15,10 @@ import com.android.mcafee.dashboard.interfaces.DashboardSubscriptionCardBuilder
 object DashboardCardBuilderCreatorFactory {
 
     /** The creator (the builder's CREATOR) of each feature that has dashboard cards. */
-    val featureCardCreators: List<DashboardFeatureCardCreator> = listOf()
+    val featureCardCreators: List<DashboardFeatureCardCreator> = listOf(
+        IdentityDashboardCardBuilderImpl.CREATOR,
+        ProtectMoreDeviceDashboardCardBuilderImpl.CREATOR,
+    )
 
     @JvmStatic
     fun getDashboardCardBuilderCreator(dashboardContext: DashboardContext): DashboardCardBuilderCreator =

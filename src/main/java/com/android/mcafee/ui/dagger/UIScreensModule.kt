@@ -2,13 +2,16 @@ package com.android.mcafee.ui.dagger
 
 import androidx.lifecycle.ViewModel
 import com.android.mcafee.dagger.ViewModelKey
+import com.android.mcafee.ui.coachmarks.CoachMarksFragmentTwo
 import com.android.mcafee.ui.dashboard.settings.SettingsFragment
+import com.android.mcafee.ui.framework.BaseActivity
 import com.android.mcafee.ui.dashboard.settings.SettingsViewModel
 import com.android.mcafee.ui.north_star.dashboard.NorthStarDashboardFragment
 import com.android.mcafee.ui.north_star.settings.NorthStartSettingsFragment
 import com.android.mcafee.ui.north_star.dashboard.NorthStarDashboardViewModel
 import com.android.mcafee.ui.notification.NotificationListFragment
 import com.android.mcafee.ui.notification.NotificationPermissionFragment
+import com.android.mcafee.ui.viewmodel.CoachMarksViewModel
 import com.android.mcafee.ui.viewmodel.NotificationListViewModel
 import dagger.Binds
 import dagger.Module
@@ -16,10 +19,13 @@ import dagger.android.ContributesAndroidInjector
 import dagger.multibindings.IntoMap
 
 /**
- * The main screens' fragments (AndroidSupportInjection) and their ViewModels.
+ * The main screen (AndroidInjection), its fragments (AndroidSupportInjection) and their ViewModels.
  */
 @Module
 abstract class UIScreensModule {
+
+    @ContributesAndroidInjector
+    abstract fun baseActivity(): BaseActivity
 
     @ContributesAndroidInjector
     abstract fun notificationListFragment(): NotificationListFragment
@@ -35,6 +41,14 @@ abstract class UIScreensModule {
 
     @ContributesAndroidInjector
     abstract fun northStartSettingsFragment(): NorthStartSettingsFragment
+
+    @ContributesAndroidInjector
+    abstract fun coachMarksFragmentTwo(): CoachMarksFragmentTwo
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(CoachMarksViewModel::class)
+    abstract fun coachMarksViewModel(viewModel: CoachMarksViewModel): ViewModel
 
     @Binds
     @IntoMap

@@ -420,11 +420,11 @@ class IdentityDashboardCardBuilderImpl(dashboardContext: DashboardContext) :
     }
 
     override fun getEmptyChangedFeatureCard(): ChangedFeatureCard {
-        return featureCardBuilder.emptyChangedFeatureCard
+        return featureCardBuilder.getEmptyChangedFeatureCard()
     }
 
     override fun getLatestChangedFeatureCard(): ChangedFeatureCard? {
-        return featureCardBuilder.featureCardsInternal
+        return featureCardBuilder.getFeatureCardsInternal()
     }
 
     fun setChangedFeatureCard(changedCard: ChangedFeatureCard?) {

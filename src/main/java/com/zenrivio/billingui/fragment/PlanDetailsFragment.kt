@@ -1,0 +1,9 @@
+package com.zenrivio.billingui.fragment
+
+import androidx.fragment.app.Fragment
+
+/**
+ * The billing UI's plan details screen. The main screen names it by its class (bottom-menu and
+ * navigation rules); the store purchase flow behind it is not rebuilt here.
+ */
+class PlanDetailsFragment : Fragment()

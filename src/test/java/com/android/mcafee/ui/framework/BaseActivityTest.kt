@@ -1,0 +1,44 @@
+package com.android.mcafee.ui.framework
+
+import android.content.Intent
+import android.view.View
+import com.android.mcafee.common.event.InsertNotificationEvent
+import com.android.mcafee.ui.MainScreens
+import com.android.mcafee.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class BaseActivityTest {
+
+    /** The notifications badge of the bottom navigation once it shows [expected] (5 s at most). */
+    private fun badgeWhenSettled(activity: BaseActivity, expected: String): String {
+        val badge = activity.getNotificationsBadge()!!.findViewById<TextView>(R.id.notifications_badge)
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline &&
+            !(badge.visibility == View.VISIBLE && badge.text.toString() == expected)) {
+            Thread.sleep(20)
+            MainScreens.idle()
+        }
+        return if (badge.visibility == View.VISIBLE) badge.text.toString() else "hidden"
+    }
+
+    @Test
+    fun mainScreenShowsTheUnreadCountAndTakesItDownOnARead() {
+        listOf("Unsafe Wi-Fi", "Threat found").forEachIndexed { i, title ->
+            InsertNotificationEvent(1, title, "message $i", "vsm", "vsm_threat", 1000L + i,
+                mapOf<String, String>(), "mfe-pps:///dashboard", "account").publish()
+        }
+        val activity = Robolectric.buildActivity(BaseActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        assertEquals("2", badgeWhenSettled(activity, "2"))
+
+        // a notification read in the inbox broadcasts the decrement
+        RuntimeEnvironment.getApplication().sendBroadcast(
+            Intent("NotificationCount").putExtra("decrementCount", 0).setPackage(activity.packageName))
+        assertEquals("1", badgeWhenSettled(activity, "1"))
+    }
+}
