@@ -23,6 +23,17 @@ class MainScreens private constructor(val navController: NavController, private 
 
     val fragment: Fragment get() = host.childFragmentManager.primaryNavigationFragment!!
 
+    /** The texts the screen shows once [expected] is among them (5 s at most). */
+    fun textsWhen(expected: String): List<String> {
+        val deadline = System.currentTimeMillis() + 5000
+        var now = texts()
+        while (expected !in now && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            now = texts()
+        }
+        return now
+    }
+
     /** The texts the screen's Compose content shows now. */
     fun texts(): List<String> {
         idle()
@@ -42,10 +53,14 @@ class MainScreens private constructor(val navController: NavController, private 
     companion object {
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-        /** Starts the main screen (BaseActivity) and navigates its nav_graph to [destinationId]. */
-        fun open(destinationId: Int, args: Bundle? = null): MainScreens {
+        /**
+         * Starts the main screen (BaseActivity), lets [prepare] set the app's state, and navigates its
+         * nav_graph to [destinationId].
+         */
+        fun open(destinationId: Int, args: Bundle? = null, prepare: (BaseActivity) -> Unit = {}): MainScreens {
             val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
             idle()
+            prepare(activity)
             val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             host.navController.navigate(destinationId, args)
             idle()

@@ -2,15 +2,25 @@ package com.android.mcafee.ui.framework
 
 import android.content.Intent
 import android.view.View
+import androidx.navigation.findNavController
+import com.android.mcafee.activation.listenFor
+import com.android.mcafee.activation.next
+import com.android.mcafee.app.PPSApplication
 import com.android.mcafee.common.event.InsertNotificationEvent
+import com.android.mcafee.common.event.LaunchSubscriptionExpiredEvent
+import com.android.mcafee.storage.AppStateManagerImpl
+import com.android.mcafee.subscription.SubscriptionImpl
 import com.android.mcafee.ui.MainScreens
 import com.android.mcafee.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BaseActivityTest {
@@ -40,5 +50,34 @@ class BaseActivityTest {
         RuntimeEnvironment.getApplication().sendBroadcast(
             Intent("NotificationCount").putExtra("decrementCount", 0).setPackage(activity.packageName))
         assertEquals("1", badgeWhenSettled(activity, "1"))
+    }
+
+    @Test
+    fun anExpiredPlanTurnsADeepLinkIntoTheExpiredScreen() {
+        val app = RuntimeEnvironment.getApplication() as PPSApplication
+        SubscriptionImpl(app, AppStateManagerImpl(app)).updateSubscriptionData("""{"sub_status":"Paid-Expired"}""")
+        val events = listenFor(app, LaunchSubscriptionExpiredEvent::class.java)
+        val activity = Robolectric.buildActivity(BaseActivity::class.java,
+            Intent(Intent.ACTION_MAIN).putExtra("DeepLinkUri", "mfe-pps:///dashboard_ext1")).setup().get()
+        assertNotNull(events.next(LaunchSubscriptionExpiredEvent::class.java))
+        MainScreens.idle()
+        assertEquals(R.id.splashFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+    }
+
+    @Test
+    fun onlyWhitelistedHostsOpenInTheBrowser() {
+        val app = RuntimeEnvironment.getApplication()
+        fun browserFor(url: String, waitMs: Long): Intent? {
+            Robolectric.buildActivity(BaseActivity::class.java, Intent(Intent.ACTION_MAIN).putExtra("url", url)).setup()
+            val deadline = System.currentTimeMillis() + waitMs
+            while (System.currentTimeMillis() < deadline) {
+                MainScreens.idle()
+                generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }?.let { return it }
+                Thread.sleep(20)
+            }
+            return null
+        }
+        assertNull(browserFor("https://evilsurveymonkey.com/s/1", 1000))
+        assertEquals("https://m.surveymonkey.com/s/1", browserFor("https://m.surveymonkey.com/s/1", 5000)?.dataString)
     }
 }
