@@ -24,5 +24,9 @@ final class Endpoints {
         server.route("POST", "/remediation/v1/remediate", DwsEndpoints.json(DwsEndpoints::remediate));
         server.route("*", "/v1/vaults/", DwsEndpoints.json(DwsEndpoints::vault));
         server.route("POST", "/anonymous/v1/token", AnonymousTokenEndpoints::token);
+        server.route("PUT", "/identity/v1/credit/enroll/ftm", DwsEndpoints.json(FtmEndpoints::enroll));
+        server.route("*", "/identity/v1/ftm/accounts", DwsEndpoints.json(FtmEndpoints::accounts));
+        server.route("GET", "/identity/v1/ftm/catalog/", FtmEndpoints::catalog);
+        server.route("*", "/ftm/fastlink", DwsEndpoints.json(FtmEndpoints::fastLink));
     }
 }

@@ -15,6 +15,8 @@ import com.android.mcafee.dagger.FrameworkComponent;
 import com.android.mcafee.dagger.FrameworkComponentProvider;
 import com.zenrivio.csp.dagger.CSPComponent;
 import com.zenrivio.csp.dagger.CSPComponentProvider;
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMComponent;
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMComponentProvider;
 import com.android.mcafee.eventsbus.ActionBinding;
 import com.android.mcafee.eventsbus.Command;
 import com.android.mcafee.init.BackgroundInitializer;
@@ -37,7 +39,7 @@ import dagger.android.HasAndroidInjector;
  */
 public class BaseApplicationWithDagger extends Application
         implements HasAndroidInjector, DefaultLifecycleObserver, FrameworkComponentProvider,
-        CSPComponentProvider {
+        CSPComponentProvider, FTMComponentProvider {
 
     public static final String EXTRA_LAUNCHED_FROM_APPSFLYER = "launched from appsflyer";
 
@@ -150,5 +152,11 @@ public class BaseApplicationWithDagger extends Application
     @Override
     public CSPComponent getCspComponent() {
         return mAppComponents.cspComponent();
+    }
+
+    @NonNull
+    @Override
+    public FTMComponent getFTMComponent() {
+        return mAppComponents.ftmComponent();
     }
 }

@@ -23,7 +23,6 @@ public class FeaturesPlanMetadata {
         @SerializedName("id_restoration")
         private IdRestoration idRestoration;
 
-        @Nullable
         public FinancialTransactionMonitoring getFinancialTransactionMonitoring() {
             return financialTransactionMonitoring;
         }

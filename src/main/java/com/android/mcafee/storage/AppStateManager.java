@@ -53,6 +53,7 @@ public interface AppStateManager {
         FIRST_TIME_WIFI_SCAN_DONE("first_time_wifi_scan_done"),
         FTM_ACCOUNTS_API_FETCH_TIME("ftm_accounts_api_fetch_time"),
         FTM_BANK_ACCOUNTS_COUNT("ftm_bank_accounts_count"),
+        FTM_BANK_PROVIDER_ICONS("ftm_bank_provider_icons"),
         FTM_TRANSACTIONS_API_FETCH_TIME("ftm_transactions_api_fetch_time"),
         GA_INSTALL_REFERRER("ga_install_referrer"),
         GRID("grid"),
@@ -460,9 +461,17 @@ public interface AppStateManager {
 
     long getFtmTransactionsAPIFetchTime();
 
+    void setFtmAccountsAPIFetchTime(long value);
+
+    void setFtmTransactionsAPIFetchTime(long value);
+
     int getFtmBankAccountsCount();
 
     void setFtmBankAccountsCount(int value);
+
+    String getFtmBankProviderIcons();
+
+    void setFtmBankProviderIcons(String value);
 
     // Home protection
 

@@ -11,6 +11,10 @@ import com.android.mcafee.storage.dagger.StorageModule
 import com.android.mcafee.ui.dagger.UIScreensModule
 import com.zenrivio.csp.dagger.CSPComponent
 import com.zenrivio.csp.dagger.CSPEventsModule
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMComponent
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMEventsModule
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMFragmentModule
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMViewModelModule
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
@@ -34,6 +38,9 @@ import javax.inject.Singleton
         ViewModelFactoryModule::class,
         UIScreensModule::class,
         CSPEventsModule::class,
+        FTMEventsModule::class,
+        FTMFragmentModule::class,
+        FTMViewModelModule::class,
     ]
 )
 interface AppComponent {
@@ -52,4 +59,6 @@ interface AppComponent {
     fun frameworkComponent(): FrameworkComponent
 
     fun cspComponent(): CSPComponent
+
+    fun ftmComponent(): FTMComponent
 }

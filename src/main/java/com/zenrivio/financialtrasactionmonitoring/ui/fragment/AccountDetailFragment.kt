@@ -440,10 +440,10 @@ class AccountDetailFragment : BaseFragment(), AccountDetailsInterfaceImpl {
         // other item is treated as an account id. An empty id list later falls back to all
         // accounts of this screen.
         selectedItems.forEach { item ->
-            if (item.filterType == AccountDetailViewModel.AccountFilterType.DATE) {
-                fromDate = viewModel.getTransactionFromDate(item.filterId.toInt())
+            if (item.FilterType == AccountDetailViewModel.AccountFilterType.DATE) {
+                fromDate = viewModel.getTransactionFromDate(item.FilterId.toInt())
             } else {
-                accountIds.add(item.filterId)
+                accountIds.add(item.FilterId)
             }
         }
         val toDate = viewModel.getTransactionToDate()

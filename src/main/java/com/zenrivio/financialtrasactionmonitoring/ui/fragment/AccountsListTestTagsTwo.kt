@@ -1,7 +1,7 @@
 package com.zenrivio.financialtrasactionmonitoring.ui.fragment
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setTestTagsAsResourceId
+import androidx.compose.ui.semantics.testTagsAsResourceId
 
 /**
  * Semantics block that exposes Compose test tags as resource ids for the second accounts-list
@@ -9,6 +9,6 @@ import androidx.compose.ui.semantics.setTestTagsAsResourceId
  */
 object AccountsListTestTagsTwo : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(properties: SemanticsPropertyReceiver) {
-        properties.setTestTagsAsResourceId(true)
+        properties.testTagsAsResourceId = true
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Card
 import androidx.compose.material.TextButton
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -317,7 +317,7 @@ fun SetAccountsTextField(
             ) {
                 LazyColumn(modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection()),
                     content = {
-                        addAccountItems(accountsDetailList, selectedAccountIds, selectedValues)
+                        AccountItemsBuilder(accountsDetailList, selectedAccountIds, selectedValues).addAccountItems(this)
                     })
             }
         }
@@ -485,7 +485,7 @@ fun SetDateTextField(
                                         viewModel.shouldShowDateDropDown.value = false
                                     },
                                     interactionSource = remember { MutableInteractionSource() },
-                                    indication = rememberRipple(
+                                    indication = ripple(
                                         color = Color.LightGray
                                     )
                                 )

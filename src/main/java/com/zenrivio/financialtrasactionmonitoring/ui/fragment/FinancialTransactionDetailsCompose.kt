@@ -76,8 +76,8 @@ fun FinancialTransactionDetailsCompose(
             ToolBarCompose(
                 title = title,
                 resources = resources,
-                startIconOnclick = { goBack() },
-                contentDescription = resources.getString(R.string.settings_icon_desc)
+                goBack = { goBack() },
+                actionIconDesc = resources.getString(R.string.settings_icon_desc)
             )
         },
         content = { paddingValues ->

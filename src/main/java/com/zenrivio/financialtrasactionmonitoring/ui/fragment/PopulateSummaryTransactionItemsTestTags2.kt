@@ -1,7 +1,7 @@
 package com.zenrivio.financialtrasactionmonitoring.ui.fragment
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setTestTagsAsResourceId
+import androidx.compose.ui.semantics.testTagsAsResourceId
 
 /** Semantics block that exposes test tags as resource ids. */
 internal object PopulateSummaryTransactionItemsTestTags2 : (SemanticsPropertyReceiver) -> Unit {
@@ -10,6 +10,6 @@ internal object PopulateSummaryTransactionItemsTestTags2 : (SemanticsPropertyRec
      * test tags as resource ids.
      */
     override fun invoke(parent: SemanticsPropertyReceiver) {
-        parent.setTestTagsAsResourceId(true)
+        parent.testTagsAsResourceId = true
     }
 }

@@ -1,7 +1,7 @@
 package com.zenrivio.financialtrasactionmonitoring.ui.fragment
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setTestTagsAsResourceId
+import androidx.compose.ui.semantics.testTagsAsResourceId
 
 /**
  * Semantics block that exposes test tags as resource ids.
@@ -12,6 +12,6 @@ internal object ShowFinancialSummaryTestTags1 : (SemanticsPropertyReceiver) -> U
      * test tags as resource ids.
      */
     override fun invoke(parent: SemanticsPropertyReceiver) {
-        parent.setTestTagsAsResourceId(true)
+        parent.testTagsAsResourceId = true
     }
 }

@@ -35,7 +35,7 @@ interface TransactionDashboardInterfaceImpl {
     /**
      * The list is mutable, so the implementation may change the caller's list in place.
      */
-    fun filterTransactions(bankAccountsList: MutableList<Accounts>)
+    fun filterTransactions(bankAccountsList: List<Accounts>)
 
     fun seeAllClick(accountType: String,
                     accountsList: List<Accounts>)

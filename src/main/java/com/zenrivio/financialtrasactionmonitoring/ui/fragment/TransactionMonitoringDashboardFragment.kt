@@ -92,9 +92,9 @@ class TransactionMonitoringDashboardFragment : BaseFragment(),
      * only once the refresh request itself succeeds.
      */
     private fun refreshAccounts() {
-        viewModel.getDisconnectedAccountValue().value = 0
-        viewModel.isRefreshDone().value = true
-        viewModel.getPullToRefreshTitleValue().value = getString(R.string.refresh_your_accounts)
+        viewModel.disconnectedAccountValue.value = 0
+        viewModel.isRefreshDone.value = true
+        viewModel.pullToRefreshTitleValue.value = getString(R.string.refresh_your_accounts)
         McLog.d(TAG, "doAccountsRefreshList_called")
         viewModel.getFTMAccountsRefreshList().observe(viewLifecycleOwner) { bundle ->
             when (bundle.getString("status", "")) {
@@ -127,16 +127,16 @@ class TransactionMonitoringDashboardFragment : BaseFragment(),
                         // which marks the refresh as complete.
                         if (dashBoardAllowUpdateProviderAccountsCount == 0) {
                             McLog.d(TAG, "doFtmProviderAccounts : true")
-                            viewModel.getFtmRefreshAllAccountsSuccessValue().value = true
+                            viewModel.ftmRefreshAllAccountsSuccessValue.value = true
                             // The timer is cancelled and cleared before reloading accounts so that
                             // a later refresh can create a new timer.
                             refreshTimer?.cancel()
                             refreshTimer = null
-                            viewModel.isRefreshDone().value = false
+                            viewModel.isRefreshDone.value = false
                             showSnackBar(getString(R.string.refresh_complete_updated_account_toast))
                             fetchFtmAccounts()
                         } else {
-                            viewModel.getPullToRefreshTitleValue().value =
+                            viewModel.pullToRefreshTitleValue.value =
                                 getString(R.string.loading_your_accounts)
                             fetchProviderAccounts()
                         }
@@ -147,15 +147,15 @@ class TransactionMonitoringDashboardFragment : BaseFragment(),
                 // as failed and accounts are reloaded anyway.
                 override fun onFinish() {
                     UIThreadHandler.runOnUIThread {
-                        viewModel.isRefreshDone().value = false
+                        viewModel.isRefreshDone.value = false
                         refreshTimer?.cancel()
                         refreshTimer = null
-                        viewModel.getFtmRefreshAllAccountsSuccessValue().value = false
-                        if (!viewModel.getFtmRefreshAllAccountsSuccessValue().value)
+                        viewModel.ftmRefreshAllAccountsSuccessValue.value = false
+                        if (!viewModel.ftmRefreshAllAccountsSuccessValue.value)
                             viewModel.sendFTMSummaryUnableToRefreshScreenAnalytics(
-                                null,
-                                null,
-                                null,
+                                "ftm_summary",
+                                "engagement",
+                                "summary",
                                 "unable_to_refresh_accounts"
                             )
                         showSnackBar(getString(R.string.unable_to_refresh_multiple_accounts))
@@ -300,7 +300,7 @@ class TransactionMonitoringDashboardFragment : BaseFragment(),
                                     mAppStateManager,
                                     mBankProviderIcons
                                 )
-                                viewModel.getBankProviderIconsValue().value =
+                                viewModel.bankProviderIconsValue.value =
                                     mBankProviderIcons
                             }
                         }
@@ -313,7 +313,7 @@ class TransactionMonitoringDashboardFragment : BaseFragment(),
                         )
                     providerIcon?.let {
                         mBankProviderIcons.add(it)
-                        viewModel.getBankProviderIconsValue().value = mBankProviderIcons
+                        viewModel.bankProviderIconsValue.value = mBankProviderIcons
                     }
                 }
             }
@@ -364,7 +364,7 @@ class TransactionMonitoringDashboardFragment : BaseFragment(),
         bundle.putParcelable("ftm_bank_account_item_key", account)
         // Icon provider ids are numeric while account provider ids are strings, hence the string
         // comparison. If no icon matches, the base URL key is simply left out.
-        val baseUrl = viewModel.getBankProviderIconsValue().value.filter {
+        val baseUrl = viewModel.bankProviderIconsValue.value.filter {
             it.providerId.toString() == account.providerId
         }
         if (baseUrl.isNotEmpty()) {
@@ -423,7 +423,7 @@ class TransactionMonitoringDashboardFragment : BaseFragment(),
         bundle.putParcelable("ftm_account", account)
         bundle.putString("account_filter_type", accountType)
         val size =
-            viewModel.getBankAccountsListValue().value.size
+            viewModel.bankAccountsListValue.value.size
         bundle.putInt("ftm_account_list_size", size)
         findNavController().navigate(
             R.id.accountDetailFragment,
@@ -556,7 +556,7 @@ class TransactionMonitoringDashboardFragment : BaseFragment(),
     }
 
     override fun setSelectedTabIndex(selectedIndexValue: Int) {
-        viewModel.getSelectedTabIndexValue().value = selectedIndexValue
+        viewModel.selectedTabIndexValue.value = selectedIndexValue
         // Index 1 is the transactions tab; only selecting it sends the transactions screen
         // analytics.
         if (selectedIndexValue == 1) {
@@ -583,10 +583,10 @@ class TransactionMonitoringDashboardFragment : BaseFragment(),
         // resets its tab, refresh counters, listener and filter state on every creation.
         viewModel = ViewModelProvider(requireActivity(), mViewModelFactory)[TransactionMonitoringDashboardViewModel::class.java]
         transactionDashboardInterfaceImpl = this
-        viewModel.getSelectedTabIndexValue().value = 0
-        viewModel.setRefreshAccountIntervalCounter(0)
-        viewModel.setAllowUpdateProviderAccountsCount(0)
-        viewModel.setFtmRefreshAllAccountsSuccessStatus(false)
+        viewModel.selectedTabIndexValue.value = 0
+        viewModel.refreshAccountIntervalCounter = 0
+        viewModel.allowUpdateProviderAccountsCount = 0
+        viewModel.ftmRefreshAllAccountsSuccessStatus = false
         viewModel.setIRefreshAccountListener(this)
         viewModel.clearFilterTransactionData()
     }
@@ -683,7 +683,7 @@ class TransactionMonitoringDashboardFragment : BaseFragment(),
 
         viewModel.sendFTMSummaryScreenAnalytics(
             "ftm_summary",
-            null,
+            "engagement",
             "summary",
             "add_more_accounts"
         )
@@ -741,11 +741,11 @@ class TransactionMonitoringDashboardFragment : BaseFragment(),
         isFromApplyFilter: Boolean = false
     ) {
         try {
-            viewModel.getApplyTransactionListValue().value = shouldShowProgress
+            viewModel.applyTransactionListValue.value = shouldShowProgress
             // With no accounts selected, request the transactions of all bank accounts
             if (accountIds.isEmpty()) {
                 val ftmAccounts: List<Accounts> =
-                    viewModel.getBankAccountsList().value as List<Accounts>
+                    viewModel.bankAccountsList.value as List<Accounts>
                 for (account in ftmAccounts) {
                     accountIds.add(account.id.toString())
                 }
@@ -790,7 +790,7 @@ class TransactionMonitoringDashboardFragment : BaseFragment(),
                             viewModel.bindSummaryTransactionsList(transactionsListData.transactions)
                         }
                         viewModel.setTransactionsApiResponse("SUCCESS")
-                        viewModel.getApplyTransactionListValue().value = false
+                        viewModel.applyTransactionListValue.value = false
                     }
                     "FAILURE" -> {
                         val errorCode = bundle.getString(
@@ -973,10 +973,10 @@ class TransactionMonitoringDashboardFragment : BaseFragment(),
         // DATE entries carry a date-range index in filterId; every other entry is an account id.
         // No accounts selected means all accounts, and no date means the default range.
         selectedTransactionFilterOptions.forEachIndexed { _, data ->
-            if (data.filterType == TransactionMonitoringDashboardViewModel.FilterType.DATE) {
-                selectedFromDate = viewModel.getTransactionFromDate(data.filterId.toInt())
+            if (data.FilterType == TransactionMonitoringDashboardViewModel.FilterType.DATE) {
+                selectedFromDate = viewModel.getTransactionFromDate(data.FilterId.toInt())
             } else {
-                selectedAccountsId.add(data.filterId)
+                selectedAccountsId.add(data.FilterId)
             }
         }
         val toDate = viewModel.getTransactionToDate()

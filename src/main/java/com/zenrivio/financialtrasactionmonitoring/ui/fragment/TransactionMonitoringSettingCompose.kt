@@ -26,7 +26,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -81,7 +81,7 @@ fun PopulateSettingsItem(
             .clickable(
                 interactionSource = interactionSource,
                 indication =
-                    rememberRipple(
+                    ripple(
                         color = Color.LightGray
                     ),
                 onClick = {
@@ -345,7 +345,7 @@ fun RenderUnEnroll(settingInterfaceImpl: NSSettingInterfaceImpl) {
                 .clickable(
                     interactionSource = interactionSource,
                     indication =
-                        rememberRipple(
+                        ripple(
                             color = Color.LightGray
                         ),
                     onClick = { settingInterfaceImpl.clickUnenrollAccounts() })
@@ -394,7 +394,7 @@ fun ShowSettingItem(
             .clickable(
                 interactionSource = interactionSource,
                 indication =
-                    rememberRipple(
+                    ripple(
                         color = Color.LightGray
                     ),
                 onClick = {
@@ -490,7 +490,7 @@ fun TransactionMonitoringSettingCompose(
             ToolBarCompose(
                 title = title,
                 resources = resources,
-                onNavClick = { goBack() }
+                goBack = { goBack() }
             )
         }
     ) { it ->

@@ -95,7 +95,7 @@ class AccountDetailViewModel @Inject constructor(
         )
         val bundle = MutableLiveData<Bundle>()
         val transactionRequestModel = FtmTransactionRequestModel(
-            accountIDs = accountIds,
+            accountIds = accountIds,
             fromDate = fromDate,
             toDate = toDate,
             skip = skipValue,

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.UriHandler
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -32,6 +33,7 @@ import com.zenrivio.financialtrasactionmonitoring.event.EventFetchFtmProviderAcc
 import com.zenrivio.financialtrasactionmonitoring.event.EventFetchFtmProviderIcon
 import com.zenrivio.financialtrasactionmonitoring.event.EventFetchFtmTransactionsList
 import com.zenrivio.financialtrasactionmonitoring.ui.R
+import com.zenrivio.financialtrasactionmonitoring.ui.fragment.BankLinkClickListener
 import com.zenrivio.financialtrasactionmonitoring.ui.viewModel.AccountSummaryBottomSheetViewModel.AccountsSummaryItem
 import com.zenrivio.financialtrasactionmonitoring.util.FTMDateUtility
 import com.zenrivio.financialtrasactionmonitoring.util.TransactionCategory
@@ -343,10 +345,10 @@ class TransactionMonitoringDashboardViewModel @Inject constructor(
         EventFetchFtmTransactionsList(
             FtmTransactionRequestModel(
                 accountIds = accountIds,
-                fromdate = fromDate,
-                todate = toDate,
-                skip_value = skipValue,
-                top_value = topValue
+                fromDate = fromDate,
+                toDate = toDate,
+                skip = skipValue,
+                top = topValue
             ), responseLiveData
         ).publish()
         return responseLiveData
@@ -776,6 +778,11 @@ class TransactionMonitoringDashboardViewModel @Inject constructor(
      * Also recounts disconnected accounts, which can publish a disconnected-accounts analytics
      * event.
      */
+    /** Opens the bank's web site from the transaction details (see [BankLinkClickListener]). */
+    fun openMerchantInfoLink(ftmBankBaseUrl: String, uriHandler: UriHandler) {
+        BankLinkClickListener(this, ftmBankBaseUrl, uriHandler).onBankLinkClick(0)
+    }
+
     fun bindAllBankAccountsList(accounts: List<Accounts>) {
         bankAccountsListValue.value = accounts
         bindDisconnectedAccounts(accounts)

@@ -1,0 +1,26 @@
+package com.zenrivio.financialtrasactionmonitoring.action
+
+import android.app.Application
+import com.android.mcafee.eventsbus.events.android.EventWithLiveData
+import com.android.mcafee.sdk.eventbus.actions.AndroidActionASyncWithLiveData
+import com.zenrivio.financialtrasactionmonitoring.cloudservice.FinancialTransactionMonitoringApi
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMComponentProvider
+import com.zenrivio.financialtrasactionmonitoring.event.EventFetchFtmAccountRefreshList
+import javax.inject.Inject
+
+/**
+ * Answers [EventFetchFtmAccountRefreshList] with POST /identity/v1/ftm/accounts/refresh.
+ */
+class ActionFetchFtmAccountsRefreshList(application: Application, event: EventWithLiveData) :
+    AndroidActionASyncWithLiveData(application, event) {
+
+    @Inject
+    lateinit var api: FinancialTransactionMonitoringApi
+
+    override fun run() {
+        super.run()
+        (application as FTMComponentProvider).getFTMComponent().inject(this)
+        val request = (event as EventFetchFtmAccountRefreshList).ftmAccountsRefreshRequestModel
+        postFtmCallResult("ActionFetchFtmAccountsRefreshList", api.ftmBankAccountRefresh(request), liveData)
+    }
+}

@@ -1,0 +1,11 @@
+package com.zenrivio.financialtrasactionmonitoring.event
+
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import com.android.mcafee.eventsbus.events.android.EventWithLiveData
+
+/**
+ * Fetches the user's linked financial accounts. The reply comes back in [liveData] as a Bundle: status "SUCCESS" with "response" (the
+ * reply's JSON), or "FAILURE" with "error_code" and "error_msg".
+ */
+class EventFetchFtmAccountsList(liveData: MutableLiveData<Bundle>) : EventWithLiveData(liveData)

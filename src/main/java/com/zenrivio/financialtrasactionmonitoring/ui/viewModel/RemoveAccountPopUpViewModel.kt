@@ -1,0 +1,14 @@
+package com.zenrivio.financialtrasactionmonitoring.ui.viewModel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import com.android.mcafee.storage.AppStateManager
+import javax.inject.Inject
+
+/**
+ * The confirmation before removing a linked account.
+ */
+class RemoveAccountPopUpViewModel @Inject constructor(
+    context: Application,
+    val mStateManager: AppStateManager
+) : AndroidViewModel(context)

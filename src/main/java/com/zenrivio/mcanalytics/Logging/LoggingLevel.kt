@@ -1,0 +1,12 @@
+package com.zenrivio.mcanalytics.Logging
+
+/**
+ * The levels of the analytics library's log lines.
+ */
+enum class LoggingLevel {
+    VERBOSE,
+    DEBUG,
+    INFO,
+    WARNING,
+    ERROR
+}

@@ -1,0 +1,130 @@
+package com.zenrivio.financialtrasactionmonitoring
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
+import com.android.mcafee.storage.AppStateManagerImpl
+import com.android.mcafee.ui.framework.BaseActivity
+import com.zenrivio.financialtrasactionmonitoring.data.FtmTransactionRequestModel
+import com.zenrivio.financialtrasactionmonitoring.event.EventDeleteFtmAccount
+import com.zenrivio.financialtrasactionmonitoring.event.EventFetchFtmTransactionsList
+import com.zenrivio.financialtrasactionmonitoring.ui.R
+import com.zenrivio.financialtrasactionmonitoring.ui.viewModel.TransactionMonitoringAllAccountsListViewModel
+import com.zenrivio.financialtrasactionmonitoring.ui.viewModel.TransactionMonitoringDashboardViewModel
+import com.zenrivio.financialtrasactionmonitoring.utils.FTMConstants
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudStandIn
+
+/**
+ * Financial transaction monitoring as the app runs it: its screens in BaseActivity's navigation,
+ * their events answered by the FTM actions against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TransactionMonitoringTest {
+
+    private val server = CloudStandIn.start()
+
+    @Before
+    fun setUp() {
+        server.reset()
+        server.store()["ftm/accounts"] = JSONArray()
+            .put(account(11, "bank", "Checking", 120.5, "AVAILABLE_DATA_RETRIEVED"))
+            .put(account(12, "creditCard", "Card", 30.0, "INCORRECT_CREDENTIALS")).toString()
+        server.store()["ftm/transactions"] = JSONArray()
+            .put(transaction(1, 11, "2026-12-10")).put(transaction(2, 11, "2026-12-12"))
+            .put(transaction(3, 12, "2026-12-11")).toString()
+    }
+
+    private fun account(id: Int, container: String, name: String, balance: Double, status: String) = JSONObject()
+        .put("id", id).put("CONTAINER", container).put("providerId", "16441").put("providerAccountId", 900 + id)
+        .put("providerName", "Dag Site").put("accountName", name)
+        .put("balance", JSONObject().put("amount", balance).put("currency", "USD"))
+        .put("dataset", JSONArray().put(JSONObject().put("name", "BASIC_AGG_DATA").put("additionalStatus", status)))
+
+    private fun transaction(id: Int, accountId: Int, date: String) = JSONObject()
+        .put("id", id).put("accountId", accountId).put("transactionDate", date).put("baseType", "DEBIT")
+        .put("amount", JSONObject().put("amount", 10.0 * id).put("currency", "USD"))
+
+    private fun settle(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun reply(publish: (MutableLiveData<Bundle>) -> Unit): Bundle {
+        val data = MutableLiveData<Bundle>()
+        publish(data)
+        settle { data.value != null }
+        return data.value!!
+    }
+
+    @Test
+    fun dashboardShowsTheLinkedAccountsTheirSummaryAndTransactions() {
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findNavController(com.android.mcafee.ui.framework.R.id.nav_host_fragment)
+            .navigate(R.id.transactionMonitoringDashboardFragment)
+        val viewModel = ViewModelProvider(activity)[TransactionMonitoringDashboardViewModel::class.java]
+        settle { viewModel.sortedSummaryTransactionMap.value.values.sumOf { it.size } == 3 }
+
+        assertEquals(listOf("Checking", "Card"), viewModel.bankAccountsListValue.value.map { it.accountName })
+        assertEquals("SUCCESS", viewModel.accountsApiResponseValue.value)
+        assertEquals(listOf("Cash", "Credit"), viewModel.getAccountSummaryData(viewModel.bankAccountsListValue.value).map { it.name })
+        // the card account needs its credentials again
+        assertEquals(1, viewModel.disconnectedAccountValue.value)
+        assertEquals(listOf("2026-12-12", "2026-12-11", "2026-12-10"), viewModel.sortedSummaryTransactionMap.value.keys.toList())
+    }
+
+    @Test
+    fun transactionsComePageByPageForTheChosenAccountsAndTheFetchTimeIsKept() {
+        val page = reply {
+            EventFetchFtmTransactionsList(FtmTransactionRequestModel(arrayListOf("11"), "2026-12-01", "2026-12-31", 1, 50), it).publish()
+        }
+        assertEquals("SUCCESS", page.getString("status"))
+        val response = JSONObject(page.getString("response")!!)
+        assertEquals(2, response.getInt("total_count"))
+        assertEquals(1, response.getJSONArray("transactions").length())
+        assertEquals(1, response.getJSONArray("transactions").getJSONObject(0).getInt("id"))
+        assertTrue(AppStateManagerImpl(RuntimeEnvironment.getApplication()).getFtmTransactionsAPIFetchTime() > 0)
+    }
+
+    @Test
+    fun removingAnUnknownAccountFailsAndAKnownOneLeavesTheBackend() {
+        val unknown = reply { EventDeleteFtmAccount("99", it).publish() }
+        assertEquals("FAILURE", unknown.getString("status"))
+        assertEquals("404", unknown.getString("error_code"))
+
+        assertEquals("SUCCESS", reply { EventDeleteFtmAccount("12", it).publish() }.getString("status"))
+        assertFalse(server.store()["ftm/accounts"]!!.contains("\"Card\""))
+    }
+
+    @Test
+    fun linkedSitesGiveWholeProviderIdsAndOnlyTheUltimatePlanCountsInvestments() {
+        val viewModel = TransactionMonitoringAllAccountsListViewModel(
+            RuntimeEnvironment.getApplication(), AppStateManagerImpl(RuntimeEnvironment.getApplication())
+        )
+        assertEquals(
+            listOf("16441", "20"),
+            viewModel.getProviderAccountIds("""{"data":{"sites":[{"providerId":16441.0},{"status":"x"},{"providerId":20}]}}""")
+        )
+        assertTrue(viewModel.getProviderAccountIds("""{"data":{}}""").isEmpty())
+        assertTrue(FTMConstants.isFtmUltimatePlan("ultimate"))
+        assertFalse(FTMConstants.isFtmUltimatePlan(""))
+    }
+}
