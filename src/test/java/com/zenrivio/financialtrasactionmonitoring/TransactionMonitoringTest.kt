@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.findNavController
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import com.android.mcafee.storage.AppStateManagerImpl
-import com.android.mcafee.ui.framework.BaseActivity
 import com.zenrivio.financialtrasactionmonitoring.data.FtmTransactionRequestModel
 import com.zenrivio.financialtrasactionmonitoring.event.EventDeleteFtmAccount
 import com.zenrivio.financialtrasactionmonitoring.event.EventFetchFtmTransactionsList
@@ -76,10 +76,15 @@ class TransactionMonitoringTest {
 
     @Test
     fun dashboardShowsTheLinkedAccountsTheirSummaryAndTransactions() {
-        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        // the app's navigation graph in a plain host (the main screen is not in the build yet),
+        // entered at the transaction monitoring graph
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.navController.graph = host.navController.navInflater.inflate(com.android.mcafee.R.navigation.nav_graph)
+            .apply { setStartDestination(R.id.financial_transaction_monitoring_nav_graph) }
+        host.navController.navigate(R.id.transactionMonitoringDashboardFragment)
         shadowOf(Looper.getMainLooper()).idle()
-        activity.findNavController(com.android.mcafee.ui.framework.R.id.nav_host_fragment)
-            .navigate(R.id.transactionMonitoringDashboardFragment)
         val viewModel = ViewModelProvider(activity)[TransactionMonitoringDashboardViewModel::class.java]
         settle { viewModel.sortedSummaryTransactionMap.value.values.sumOf { it.size } == 3 }
 
