@@ -28,6 +28,7 @@ public interface AppStateManager {
         CHILD_DOB("child_dob"),
         CHILD_FLOW("child_flow"),
         CHILD_NAME("child_name"),
+        CHILD_POLICY("child_policy"),
         CHILD_PROFILE_COLOR("child_profile_color"),
         CHILD_USER_NAMES("child_user_names"),
         CHILD_USER_REF_ID("child_user_ref_id"),
@@ -507,6 +508,10 @@ public interface AppStateManager {
     String getChildProfileColor();
 
     String getChildUserRefId();
+
+    String getChildPolicy();
+
+    void setChildPolicy(String value);
 
     String getChildUserNames();
 

@@ -193,6 +193,8 @@ class AppStateManagerImpl(context: Context) : AppStateManager {
     override fun getChildDob(): String = str(Config.CHILD_DOB, "")
     override fun getChildProfileColor(): String = str(Config.CHILD_PROFILE_COLOR, "")
     override fun getChildUserRefId(): String = str(Config.CHILD_USER_REF_ID, "")
+    override fun getChildPolicy(): String = str(Config.CHILD_POLICY, "")
+    override fun setChildPolicy(value: String) = put(Config.CHILD_POLICY, value)
     override fun getChildUserNames(): String = str(Config.CHILD_USER_NAMES, "")
     override fun setChildUserNames(value: String) = put(Config.CHILD_USER_NAMES, value)
     override fun setScheduleEdited(value: Boolean) = put(Config.SCHEDULE_EDITED, value)

@@ -176,7 +176,7 @@ class ChildLinkDownloadFragment : BaseFragment() {
         return listOf(R.id.titleTextView)
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

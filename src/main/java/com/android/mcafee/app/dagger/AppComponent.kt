@@ -11,6 +11,10 @@ import com.android.mcafee.storage.dagger.StorageModule
 import com.android.mcafee.ui.dagger.UIScreensModule
 import com.zenrivio.csp.dagger.CSPComponent
 import com.zenrivio.csp.dagger.CSPEventsModule
+import com.zenrivio.parental.dagger.ParentalControlsEventsModule
+import com.zenrivio.parental.dagger.ParentalControlsUIFragmentModule
+import com.zenrivio.parental.networkservice.dagger.ParentalControlsComponent
+import com.zenrivio.parental.networkservice.dagger.ParentalControlsModule
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
@@ -34,6 +38,9 @@ import javax.inject.Singleton
         ViewModelFactoryModule::class,
         UIScreensModule::class,
         CSPEventsModule::class,
+        ParentalControlsModule::class,
+        ParentalControlsEventsModule::class,
+        ParentalControlsUIFragmentModule::class,
     ]
 )
 interface AppComponent {
@@ -52,4 +59,6 @@ interface AppComponent {
     fun frameworkComponent(): FrameworkComponent
 
     fun cspComponent(): CSPComponent
+
+    fun parentalControlsComponent(): ParentalControlsComponent
 }

@@ -5,6 +5,7 @@ import com.android.mcafee.dashboard.SubscriptionBannerCardBuilderImpl
 import com.android.mcafee.dashboard.interfaces.DashboardFeatureCardBuilder
 import com.android.mcafee.dashboard.interfaces.DashboardFeatureCardCreator
 import com.android.mcafee.dashboard.interfaces.DashboardSubscriptionCardBuilder
+import com.zenrivio.parental.dashboard.ParentalControlDashboardCardBuilderImpl
 
 /**
  * Makes the card builders of a dashboard: one per feature whose creator is listed in
@@ -13,7 +14,9 @@ import com.android.mcafee.dashboard.interfaces.DashboardSubscriptionCardBuilder
 object DashboardCardBuilderCreatorFactory {
 
     /** The creator (the builder's CREATOR) of each feature that has dashboard cards. */
-    val featureCardCreators: List<DashboardFeatureCardCreator> = listOf()
+    val featureCardCreators: List<DashboardFeatureCardCreator> = listOf(
+        ParentalControlDashboardCardBuilderImpl.CREATOR,
+    )
 
     @JvmStatic
     fun getDashboardCardBuilderCreator(dashboardContext: DashboardContext): DashboardCardBuilderCreator =

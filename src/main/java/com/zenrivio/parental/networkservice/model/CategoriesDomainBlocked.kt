@@ -1,0 +1,4 @@
+package com.zenrivio.parental.networkservice.model
+
+/** A list of blocked web categories or apps. */
+data class CategoriesDomainBlocked(val list: List<String>?)

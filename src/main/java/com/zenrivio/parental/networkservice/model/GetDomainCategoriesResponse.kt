@@ -1,0 +1,4 @@
+package com.zenrivio.parental.networkservice.model
+
+/** Every web category that a filter can block. */
+data class GetDomainCategoriesResponse(val categories: List<String>?)
