@@ -5,6 +5,8 @@ import com.android.mcafee.dashboard.SubscriptionBannerCardBuilderImpl
 import com.android.mcafee.dashboard.interfaces.DashboardFeatureCardBuilder
 import com.android.mcafee.dashboard.interfaces.DashboardFeatureCardCreator
 import com.android.mcafee.dashboard.interfaces.DashboardSubscriptionCardBuilder
+import com.android.mcafee.identity.dashboard.cards.IdentityDashboardCardBuilderImpl
+import com.android.mcafee.usermanagement.dashboard.cards.ProtectMoreDeviceDashboardCardBuilderImpl
 import com.zenrivio.parental.dashboard.ParentalControlDashboardCardBuilderImpl
 
 /**
@@ -15,6 +17,8 @@ object DashboardCardBuilderCreatorFactory {
 
     /** The creator (the builder's CREATOR) of each feature that has dashboard cards. */
     val featureCardCreators: List<DashboardFeatureCardCreator> = listOf(
+        IdentityDashboardCardBuilderImpl.CREATOR,
+        ProtectMoreDeviceDashboardCardBuilderImpl.CREATOR,
         ParentalControlDashboardCardBuilderImpl.CREATOR,
     )
 
