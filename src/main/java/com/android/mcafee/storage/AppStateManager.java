@@ -28,6 +28,7 @@ public interface AppStateManager {
         CHILD_DOB("child_dob"),
         CHILD_FLOW("child_flow"),
         CHILD_NAME("child_name"),
+        CHILD_POLICY("child_policy"),
         CHILD_PROFILE_COLOR("child_profile_color"),
         CHILD_USER_NAMES("child_user_names"),
         CHILD_USER_REF_ID("child_user_ref_id"),
@@ -182,6 +183,13 @@ public interface AppStateManager {
     void setBoolean(@NonNull String key, boolean value);
 
     void setString(@NonNull String key, @NonNull String value);
+
+    /** The text stored under any key, or defValue. */
+    @NonNull
+    String getString(@NonNull String key, @NonNull String defValue);
+
+    /** The flag stored under any key, or defValue. */
+    boolean getBoolean(@NonNull String key, boolean defValue);
 
     /** True while no activity of the app is started. */
     boolean isAppBackground();
@@ -516,6 +524,10 @@ public interface AppStateManager {
     String getChildProfileColor();
 
     String getChildUserRefId();
+
+    String getChildPolicy();
+
+    void setChildPolicy(String value);
 
     String getChildUserNames();
 

@@ -1,20 +1,36 @@
 package com.android.mcafee.app.dagger
 
 import android.app.Application
+import com.android.mcafee.action.ActionLogoutOnSubscriptionSync
 import com.android.mcafee.action.ActionRetryAnomousToken
+import com.android.mcafee.action.dagger.ActionEventsModule
 import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.app.UserAttributeMFUJSuccessAction
+import com.android.mcafee.app.UserAttributeTokenSuccessAction
+import com.android.mcafee.navigation.LaunchActivationScreenAction
+import com.android.mcafee.navigation.north_star.NorthStarLaunchActivationScreenAction
+import com.android.mcafee.ui.onboarding.navigation.action.OnBoardingMoveToNextScreenAction
+import com.android.mcafee.ui.onboarding.navigation.action.OnBoardingMoveToNextScreenEx1Action
+import com.android.mcafee.upgrade.action.ActionAppUpgraded
 import com.android.mcafee.dagger.FrameworkComponent
+import com.android.mcafee.dashboard.dagger.DashboardCardsModule
 import com.android.mcafee.dagger.ViewModelFactoryModule
 import com.android.mcafee.notificationRoomStorage.dagger.NotificationStorageModule
 import com.android.mcafee.storage.dagger.StorageModule
 import com.android.mcafee.ui.dagger.UIScreensModule
+import com.android.mcafee.identity.dagger.IdentityComponent
+import com.android.mcafee.identity.dagger.IdentityViewModelModule
+import com.android.mcafee.usermanagement.dagger.UserManagementComponent
 import com.zenrivio.csp.dagger.CSPComponent
 import com.zenrivio.csp.dagger.CSPEventsModule
 import com.zenrivio.financialtrasactionmonitoring.dagger.FTMComponent
 import com.zenrivio.financialtrasactionmonitoring.dagger.FTMEventsModule
 import com.zenrivio.financialtrasactionmonitoring.dagger.FTMFragmentModule
 import com.zenrivio.financialtrasactionmonitoring.dagger.FTMViewModelModule
+import com.zenrivio.parental.dagger.ParentalControlsEventsModule
+import com.zenrivio.parental.dagger.ParentalControlsUIFragmentModule
+import com.zenrivio.parental.networkservice.dagger.ParentalControlsComponent
+import com.zenrivio.parental.networkservice.dagger.ParentalControlsModule
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
@@ -37,10 +53,16 @@ import javax.inject.Singleton
         NotificationStorageModule::class,
         ViewModelFactoryModule::class,
         UIScreensModule::class,
+        DashboardCardsModule::class,
+        IdentityViewModelModule::class,
         CSPEventsModule::class,
         FTMEventsModule::class,
         FTMFragmentModule::class,
         FTMViewModelModule::class,
+        ActionEventsModule::class,
+        ParentalControlsModule::class,
+        ParentalControlsEventsModule::class,
+        ParentalControlsUIFragmentModule::class,
     ]
 )
 interface AppComponent {
@@ -54,11 +76,30 @@ interface AppComponent {
 
     fun inject(action: UserAttributeMFUJSuccessAction)
 
+    fun inject(action: UserAttributeTokenSuccessAction)
+
+    fun inject(action: ActionLogoutOnSubscriptionSync)
+
     fun inject(action: ActionRetryAnomousToken)
+
+    fun inject(action: LaunchActivationScreenAction)
+
+    fun inject(action: NorthStarLaunchActivationScreenAction)
+
+    fun inject(action: OnBoardingMoveToNextScreenAction)
+
+    fun inject(action: OnBoardingMoveToNextScreenEx1Action)
+
+    fun inject(action: ActionAppUpgraded)
 
     fun frameworkComponent(): FrameworkComponent
 
     fun cspComponent(): CSPComponent
 
     fun ftmComponent(): FTMComponent
+
+    fun userManagementComponent(): UserManagementComponent
+
+    fun identityComponent(): IdentityComponent
+    fun parentalControlsComponent(): ParentalControlsComponent
 }
