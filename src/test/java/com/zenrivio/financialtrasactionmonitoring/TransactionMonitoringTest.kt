@@ -4,9 +4,8 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import com.android.mcafee.storage.AppStateManagerImpl
+import com.android.mcafee.ui.MainScreens
 import com.zenrivio.financialtrasactionmonitoring.data.FtmTransactionRequestModel
 import com.zenrivio.financialtrasactionmonitoring.event.EventDeleteFtmAccount
 import com.zenrivio.financialtrasactionmonitoring.event.EventFetchFtmTransactionsList
@@ -22,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -76,24 +74,14 @@ class TransactionMonitoringTest {
 
     @Test
     fun dashboardShowsTheLinkedAccountsTheirSummaryAndTransactions() {
-        // the app's navigation graph in a plain host (the main screen is not in the build yet),
-        // entered at the transaction monitoring graph
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(com.android.mcafee.R.navigation.nav_graph)
-            .apply { setStartDestination(R.id.financial_transaction_monitoring_nav_graph) }
-        host.navController.navigate(R.id.transactionMonitoringDashboardFragment)
-        shadowOf(Looper.getMainLooper()).idle()
-        val viewModel = ViewModelProvider(activity)[TransactionMonitoringDashboardViewModel::class.java]
+        val screen = MainScreens.open(R.id.transactionMonitoringDashboardFragment)
+        val viewModel = ViewModelProvider(screen.fragment.requireActivity())[TransactionMonitoringDashboardViewModel::class.java]
         settle { viewModel.sortedSummaryTransactionMap.value.values.sumOf { it.size } == 3 }
 
         assertEquals(listOf("Checking", "Card"), viewModel.bankAccountsListValue.value.map { it.accountName })
-        assertEquals("SUCCESS", viewModel.accountsApiResponseValue.value)
-        assertEquals(listOf("Cash", "Credit"), viewModel.getAccountSummaryData(viewModel.bankAccountsListValue.value).map { it.name })
-        // the card account needs its credentials again
-        assertEquals(1, viewModel.disconnectedAccountValue.value)
         assertEquals(listOf("2026-12-12", "2026-12-11", "2026-12-10"), viewModel.sortedSummaryTransactionMap.value.keys.toList())
+        // the summary tab: one row per account kind, and the card account needs its credentials again
+        assertTrue(screen.texts().containsAll(listOf("Cash (1)", "Credit (1)", "1 disconnected accounts found")))
     }
 
     @Test
