@@ -34,5 +34,6 @@ final class Endpoints {
         server.route("*", "/identity/v1/ftm/accounts", DwsEndpoints.json(FtmEndpoints::accounts));
         server.route("GET", "/identity/v1/ftm/catalog/", FtmEndpoints::catalog);
         server.route("*", "/ftm/fastlink", DwsEndpoints.json(FtmEndpoints::fastLink));
+        server.route("GET", "/einstein/v1/asset-limits", DwsEndpoints.json(EinsteinAssetEndpoints::assetLimits));
     }
 }

@@ -74,7 +74,10 @@ class TransactionMonitoringTest {
 
     @Test
     fun dashboardShowsTheLinkedAccountsTheirSummaryAndTransactions() {
-        val screen = MainScreens.open(R.id.transactionMonitoringDashboardFragment)
+        // into the monitoring graph (its introduction), then on to its dashboard
+        val screen = MainScreens.open(R.id.financial_transaction_monitoring_nav_graph)
+        screen.navController.navigate(R.id.transactionMonitoringDashboardFragment)
+        MainScreens.idle()
         val viewModel = ViewModelProvider(screen.fragment.requireActivity())[TransactionMonitoringDashboardViewModel::class.java]
         settle { viewModel.sortedSummaryTransactionMap.value.values.sumOf { it.size } == 3 }
 

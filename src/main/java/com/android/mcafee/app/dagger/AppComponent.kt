@@ -23,6 +23,8 @@ import com.android.mcafee.identity.dagger.IdentityViewModelModule
 import com.android.mcafee.usermanagement.dagger.UserManagementComponent
 import com.zenrivio.csp.dagger.CSPComponent
 import com.zenrivio.csp.dagger.CSPEventsModule
+import com.zenrivio.dws.action.ActionGetAssetLimit
+import com.zenrivio.dws.einstein.dagger.EinsteinModule
 import com.zenrivio.financialtrasactionmonitoring.dagger.FTMComponent
 import com.zenrivio.financialtrasactionmonitoring.dagger.FTMEventsModule
 import com.zenrivio.financialtrasactionmonitoring.dagger.FTMFragmentModule
@@ -59,6 +61,7 @@ import javax.inject.Singleton
         FTMEventsModule::class,
         FTMFragmentModule::class,
         FTMViewModelModule::class,
+        EinsteinModule::class,
         ActionEventsModule::class,
         ParentalControlsModule::class,
         ParentalControlsEventsModule::class,
@@ -97,6 +100,8 @@ interface AppComponent {
     fun cspComponent(): CSPComponent
 
     fun ftmComponent(): FTMComponent
+
+    fun inject(action: ActionGetAssetLimit)
 
     fun userManagementComponent(): UserManagementComponent
 
