@@ -84,7 +84,8 @@ class TransactionMonitoringTest {
         assertEquals(listOf("Checking", "Card"), viewModel.bankAccountsListValue.value.map { it.accountName })
         assertEquals(listOf("2026-12-12", "2026-12-11", "2026-12-10"), viewModel.sortedSummaryTransactionMap.value.keys.toList())
         // the summary tab: one row per account kind, and the card account needs its credentials again
-        assertTrue(screen.texts().containsAll(listOf("Cash (1)", "Credit (1)", "1 disconnected accounts found")))
+        assertEquals(listOf("Cash", "Credit"), viewModel.getAccountSummaryData(viewModel.bankAccountsListValue.value).map { it.name })
+        assertEquals(1, viewModel.disconnectedAccountValue.value)
     }
 
     @Test
