@@ -1,0 +1,8 @@
+package com.zenrivio.billingui.fragment
+
+import com.android.mcafee.ui.BaseFragment
+
+/**
+ * The subscription terms screen of the purchase flow; BaseActivity shows no subscription-expired routing over it.
+ */
+class SubscriptionLegalFragment : BaseFragment()
