@@ -1,8 +1,9 @@
 package com.zenrivio.billingui.fragment
 
-import com.android.mcafee.ui.BaseFragment
+import androidx.fragment.app.Fragment
 
 /**
- * The plan comparison screen of the purchase flow; BaseActivity shows no subscription-expired routing over it.
+ * The billing UI's plan comparison screen. The main screen names it by its class (bottom-menu and
+ * navigation rules); the store purchase flow behind it is not rebuilt here.
  */
-class ComparePlanFragment : BaseFragment()
+class ComparePlanFragment : Fragment()

@@ -1,8 +1,9 @@
 package com.zenrivio.billingui.fragment
 
-import com.android.mcafee.ui.BaseFragment
+import androidx.fragment.app.Fragment
 
 /**
- * The purchase screen reached from the bottom navigation; BaseActivity counts it among the bottom menu screens.
+ * The billing UI's purchase launch screen. The main screen names it by its class (bottom-menu and
+ * navigation rules); the store purchase flow behind it is not rebuilt here.
  */
-class LaunchPurchaseFragment : BaseFragment()
+class LaunchPurchaseFragment : Fragment()

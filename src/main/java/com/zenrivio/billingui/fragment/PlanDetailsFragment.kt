@@ -1,8 +1,9 @@
 package com.zenrivio.billingui.fragment
 
-import com.android.mcafee.ui.BaseFragment
+import androidx.fragment.app.Fragment
 
 /**
- * The plan details screen of the purchase flow; BaseActivity shows no subscription-expired routing over it.
+ * The billing UI's plan details screen. The main screen names it by its class (bottom-menu and
+ * navigation rules); the store purchase flow behind it is not rebuilt here.
  */
-class PlanDetailsFragment : BaseFragment()
+class PlanDetailsFragment : Fragment()

@@ -3,8 +3,8 @@ package com.zenrivio.homeprotection.analytics
 import com.zenrivio.android.analytics.event.SendAnalyticsEvent
 
 /**
- * One home-protection action hit. The event id is [eventName], or [actionTag] where the caller
- * names it so; blank values are left out of the hit.
+ * One analytics hit of the home network (SHP router) screens and push messages; the event is named
+ * by [eventName] or [actionTag], and only the values given are sent.
  */
 class HomeProtectionActionAnalytics(
     private val eventName: String = "",
@@ -22,24 +22,19 @@ class HomeProtectionActionAnalytics(
     private val status_details: String = "",
     private val launch_screen_context: String = ""
 ) {
+
     fun publish() {
-        val event = eventName.ifBlank { actionTag }
         val data = HashMap<String, Any>()
+        val event = eventName.ifBlank { actionTag }
         data["event"] = event
-        data["hit_type"] = "event"
         data["hit_event_id"] = event
         data["hit_feature"] = "secure_home_platform"
-        data["hit_category_0"] = "protection"
-        data["hit_action"] = event
-        data["hit_engagement_interactive"] = 1
         mapOf(
             "hit_trigger" to source, "hit_label_0" to status, "hit_label_1" to status_details,
-            "hit_screen" to launch_screen_context, "hit_item_value" to itemValue,
-            "shp_router_id" to shpRouterId.ifBlank { router_id },
-            "shp_device_count" to shpDeviceCount.ifBlank { device_count },
-            "shp_list_source" to list_source,
-            "shp_connected_devices_count" to connected_devices_count,
-            "shp_disconnected_devices_count" to disconnected_devices_count
+            "item_value" to itemValue, "shp_router_id" to shpRouterId.ifBlank { router_id },
+            "shp_device_count" to shpDeviceCount.ifBlank { device_count }, "list_source" to list_source,
+            "connected_devices_count" to connected_devices_count,
+            "disconnected_devices_count" to disconnected_devices_count, "hit_screen" to launch_screen_context
         ).forEach { (key, value) -> if (value.isNotBlank()) data[key] = value }
         SendAnalyticsEvent(data).publish()
     }

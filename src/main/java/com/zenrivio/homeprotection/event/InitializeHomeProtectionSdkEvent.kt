@@ -3,7 +3,6 @@ package com.zenrivio.homeprotection.event
 import com.android.mcafee.eventsbus.Event
 
 /**
- * Asks for the home-protection (router) SDK to be initialized, published when a router push
- * notification is opened.
+ * Asks for the home network (SHP) SDK to be set up before a router screen opens.
  */
 class InitializeHomeProtectionSdkEvent : Event()

@@ -1,9 +1,9 @@
 package com.zenrivio.parental.fragment
 
-import com.android.mcafee.ui.BaseFragment
+import androidx.fragment.app.Fragment
 
 /**
- * The family screen (the child users of parental controls), the North Star bottom navigation's
- * Family item; BaseActivity counts it among the bottom menu screens.
+ * The parental-controls child users screen (bottom-menu item childUsersFragment of the main screen,
+ * which names it by its class); its navigation actions are in [ChildUsersFragmentDirections].
  */
-class ChildUsersFragment : BaseFragment()
+class ChildUsersFragment : Fragment()

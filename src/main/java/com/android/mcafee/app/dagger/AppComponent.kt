@@ -1,16 +1,26 @@
 package com.android.mcafee.app.dagger
 
 import android.app.Application
+import com.android.mcafee.action.ActionLogoutOnSubscriptionSync
 import com.android.mcafee.action.ActionRetryAnomousToken
+import com.android.mcafee.action.dagger.ActionEventsModule
 import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.app.UserAttributeMFUJSuccessAction
+import com.android.mcafee.app.UserAttributeTokenSuccessAction
+import com.android.mcafee.navigation.LaunchActivationScreenAction
+import com.android.mcafee.navigation.north_star.NorthStarLaunchActivationScreenAction
+import com.android.mcafee.ui.onboarding.navigation.action.OnBoardingMoveToNextScreenAction
+import com.android.mcafee.ui.onboarding.navigation.action.OnBoardingMoveToNextScreenEx1Action
+import com.android.mcafee.upgrade.action.ActionAppUpgraded
 import com.android.mcafee.dagger.FrameworkComponent
 import com.android.mcafee.dashboard.dagger.DashboardCardsModule
-import com.android.mcafee.navigation.north_star.NorthStarLaunchActivationScreenAction
 import com.android.mcafee.dagger.ViewModelFactoryModule
 import com.android.mcafee.notificationRoomStorage.dagger.NotificationStorageModule
 import com.android.mcafee.storage.dagger.StorageModule
 import com.android.mcafee.ui.dagger.UIScreensModule
+import com.android.mcafee.identity.dagger.IdentityComponent
+import com.android.mcafee.identity.dagger.IdentityViewModelModule
+import com.android.mcafee.usermanagement.dagger.UserManagementComponent
 import com.zenrivio.csp.dagger.CSPComponent
 import com.zenrivio.csp.dagger.CSPEventsModule
 import dagger.BindsInstance
@@ -36,7 +46,9 @@ import javax.inject.Singleton
         ViewModelFactoryModule::class,
         UIScreensModule::class,
         DashboardCardsModule::class,
+        IdentityViewModelModule::class,
         CSPEventsModule::class,
+        ActionEventsModule::class,
     ]
 )
 interface AppComponent {
@@ -50,11 +62,27 @@ interface AppComponent {
 
     fun inject(action: UserAttributeMFUJSuccessAction)
 
+    fun inject(action: UserAttributeTokenSuccessAction)
+
+    fun inject(action: ActionLogoutOnSubscriptionSync)
+
     fun inject(action: ActionRetryAnomousToken)
 
+    fun inject(action: LaunchActivationScreenAction)
+
     fun inject(action: NorthStarLaunchActivationScreenAction)
+
+    fun inject(action: OnBoardingMoveToNextScreenAction)
+
+    fun inject(action: OnBoardingMoveToNextScreenEx1Action)
+
+    fun inject(action: ActionAppUpgraded)
 
     fun frameworkComponent(): FrameworkComponent
 
     fun cspComponent(): CSPComponent
+
+    fun userManagementComponent(): UserManagementComponent
+
+    fun identityComponent(): IdentityComponent
 }
