@@ -5,6 +5,7 @@ import android.content.Intent
 import com.zenrivio.android.debug.McLog
 
 /**
+ * STAND-IN for the device scan (VSM) framework's scan handler: the scan engine is not rebuilt.
  * Takes the result of a threat deletion (the system uninstall screen started for result with
  * [REQUEST_DELETE_THREAT]) back from the activity that hosted the scan screen. The scan engine
  * (VSM SDK) is not part of this build, so the result is only recorded in the log.
