@@ -23,6 +23,16 @@ import com.android.mcafee.identity.dagger.IdentityViewModelModule
 import com.android.mcafee.usermanagement.dagger.UserManagementComponent
 import com.zenrivio.csp.dagger.CSPComponent
 import com.zenrivio.csp.dagger.CSPEventsModule
+import com.zenrivio.dws.action.ActionGetAssetLimit
+import com.zenrivio.dws.einstein.dagger.EinsteinModule
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMComponent
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMEventsModule
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMFragmentModule
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMViewModelModule
+import com.zenrivio.parental.dagger.ParentalControlsEventsModule
+import com.zenrivio.parental.dagger.ParentalControlsUIFragmentModule
+import com.zenrivio.parental.networkservice.dagger.ParentalControlsComponent
+import com.zenrivio.parental.networkservice.dagger.ParentalControlsModule
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
@@ -48,7 +58,14 @@ import javax.inject.Singleton
         DashboardCardsModule::class,
         IdentityViewModelModule::class,
         CSPEventsModule::class,
+        FTMEventsModule::class,
+        FTMFragmentModule::class,
+        FTMViewModelModule::class,
+        EinsteinModule::class,
         ActionEventsModule::class,
+        ParentalControlsModule::class,
+        ParentalControlsEventsModule::class,
+        ParentalControlsUIFragmentModule::class,
     ]
 )
 interface AppComponent {
@@ -82,7 +99,12 @@ interface AppComponent {
 
     fun cspComponent(): CSPComponent
 
+    fun ftmComponent(): FTMComponent
+
+    fun inject(action: ActionGetAssetLimit)
+
     fun userManagementComponent(): UserManagementComponent
 
     fun identityComponent(): IdentityComponent
+    fun parentalControlsComponent(): ParentalControlsComponent
 }

@@ -7,6 +7,7 @@ import com.android.mcafee.dashboard.interfaces.DashboardFeatureCardCreator
 import com.android.mcafee.dashboard.interfaces.DashboardSubscriptionCardBuilder
 import com.android.mcafee.identity.dashboard.cards.IdentityDashboardCardBuilderImpl
 import com.android.mcafee.usermanagement.dashboard.cards.ProtectMoreDeviceDashboardCardBuilderImpl
+import com.zenrivio.parental.dashboard.ParentalControlDashboardCardBuilderImpl
 
 /**
  * Makes the card builders of a dashboard: one per feature whose creator is listed in
@@ -18,6 +19,7 @@ object DashboardCardBuilderCreatorFactory {
     val featureCardCreators: List<DashboardFeatureCardCreator> = listOf(
         IdentityDashboardCardBuilderImpl.CREATOR,
         ProtectMoreDeviceDashboardCardBuilderImpl.CREATOR,
+        ParentalControlDashboardCardBuilderImpl.CREATOR,
     )
 
     @JvmStatic

@@ -53,6 +53,13 @@ class BaseActivityTest {
     }
 
     @Test
+    fun launcherOpensTheGraphsStartDestination() {
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val destination = activity.findNavController(R.id.nav_host_fragment).currentDestination
+        assertEquals(R.id.splashFragment, destination?.id)
+    }
+
+    @Test
     fun anExpiredPlanTurnsADeepLinkIntoTheExpiredScreen() {
         val app = RuntimeEnvironment.getApplication() as PPSApplication
         SubscriptionImpl(app, AppStateManagerImpl(app)).updateSubscriptionData("""{"sub_status":"Paid-Expired"}""")
