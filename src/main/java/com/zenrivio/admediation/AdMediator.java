@@ -413,7 +413,6 @@ public class AdMediator implements AdServer,AdServer.AdListener {
         {
             return new FANADMediator(context);
         }else {
-            Toast.makeText(context, "Direct Ads are disabled", Toast.LENGTH_SHORT).show();
             return new DirectADServer(context);
         }
 

@@ -21,6 +21,7 @@ public class MonetizationEngine
 
     }
     public static void initMonetizationEngine(Context context) {
+        ConfigurationCoreBootstrapper.initialize(context);
     }
 
     /**

@@ -12,6 +12,7 @@ import com.appsflyer.AppsFlyerLib
 import com.appsflyer.AppsFlyerProperties
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
+import com.zenrivio.admediation.MonetizationEngine
 import com.zenrivio.android.concurrent.BackgroundWorker
 import com.zenrivio.android.debug.McLog
 
@@ -142,6 +143,8 @@ class PPSApplication : BaseApplicationWithDagger(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        // The ad mediation's configuration core (read by the ad slots of the scan home screen).
+        MonetizationEngine.initMonetizationEngine(this)
 
         // WorkManager is only set up in the main process, and off the main thread to keep startup
         // short.

@@ -54,7 +54,7 @@ public class Util {
     public static HashMap<String, Integer> getAllSources(Context context, String jsonName) {
         String jsonFileString = getConfigValue(jsonName);
         HashMap<String, Integer> sourcesMap = new HashMap<>();
-        if (TextUtils.isEmpty(jsonName)) return sourcesMap;
+        if (TextUtils.isEmpty(jsonFileString)) return sourcesMap;
         try {
             JSONObject mainObject = new JSONObject(jsonFileString);
             JSONArray sourcesArray = mainObject.getJSONArray("sources");
@@ -183,6 +183,21 @@ public class Util {
     }
 
     public static void unzip(File zipfile, File directory) {
+        try (java.util.zip.ZipInputStream zin = new java.util.zip.ZipInputStream(new FileInputStream(zipfile))) {
+            String root = directory.getCanonicalPath() + File.separator;
+            byte[] buffer = new byte[8192];
+            for (java.util.zip.ZipEntry entry; (entry = zin.getNextEntry()) != null; ) {
+                File out = new File(directory, entry.getName());
+                if (!out.getCanonicalPath().startsWith(root)) continue;
+                if (entry.isDirectory()) { out.mkdirs(); continue; }
+                out.getParentFile().mkdirs();
+                try (FileOutputStream fos = new FileOutputStream(out)) {
+                    for (int len; (len = zin.read(buffer)) > 0; ) fos.write(buffer, 0, len);
+                }
+            }
+        } catch (IOException e) {
+            Tracer.e(TAG, "unzip " + zipfile + " failed", e);
+        }
     }
 
     // Sizes the MediaView to the item's width (less a small padding) keeping the cover image's

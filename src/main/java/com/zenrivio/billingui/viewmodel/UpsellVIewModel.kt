@@ -862,11 +862,11 @@ class UpsellVIewModel @Inject constructor(application: Application, private val 
             type = type,
             upgradeType = "manual",
             userInitiated = 1,
-            failedApi = srcPlanId,
-            srcProductPlanID = srcPlanName,
-            srcProductPlanName = toPlanId,
-            upgradeToPlanID = toPlanName,
-            upgradeToProductPlanName = toPrice,
+            srcProductPlanID = srcPlanId,
+            srcProductPlanName = srcPlanName,
+            upgradeToPlanID = toPlanId,
+            upgradeToProductPlanName = toPlanName,
+            upgradeToProductPrice = toPrice,
         )
         event.publish()
     }

@@ -32,6 +32,10 @@ public class EventTracker extends AnalyticsTracker {
     return add("hit_feature", feature);
   }
 
+  public EventTracker screen(final String screen) {
+    return add("hit_screen", screen);
+  }
+
   public EventTracker trigger(final String trigger) {
     return add("hit_trigger", trigger);
   }
