@@ -37,6 +37,8 @@ public final class CloudStandIn {
 
     public static final int PORT = 18080;
     public static final String BASE_URL = "http://127.0.0.1:" + PORT + "/";
+    /** Content type of an answer whose body is a file, held base64 in the store and sent as bytes. */
+    public static final String BINARY = "application/octet-stream";
 
     /** How long start() waits for the port while another test run on this machine holds it. */
     private static final long BIND_WAIT_MS = 5 * 60 * 1000;
@@ -204,7 +206,8 @@ public final class CloudStandIn {
         } catch (Exception e) {
             response = Response.json(500, "{\"error\":\"" + e.getClass().getSimpleName() + "\"}");
         }
-        byte[] bytes = response.body == null ? new byte[0] : response.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = response.body == null ? new byte[0] : response.contentType.equals(BINARY)
+                ? java.util.Base64.getDecoder().decode(response.body) : response.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -1,0 +1,95 @@
+package com.zenrivio.admediation
+
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.zenrivio.admediation.data.ContextLocator
+import com.zenrivio.admediation.views.NativeAdViewLocator
+import com.zenrivio.android.configurations.core.managers.McafeeConfigurationManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudStandIn
+import java.io.ByteArrayOutputStream
+import java.util.Base64
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/**
+ * Ad mediation as an ad slot uses it once the application (from the manifest) has set up its
+ * configuration core: a house offer of the placement, downloaded from the stand-in's offer storage.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdMediatorTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = CloudStandIn.start()
+
+    @Before
+    fun setUp() {
+        server.reset()
+        configure(
+            "valid_offers" to """{"offers":[{"id":"house1","impression_cap":-1,"layout_selection":1,"layout_impression_cap":"5,5"}]}""",
+            "placement_home_offers" to """{"offers":[{"id":"house1","weight":100}]}"""
+        )
+    }
+
+    private fun configure(vararg values: Pair<String, String>) {
+        val editor = app.getSharedPreferences(McafeeConfigurationManager.STORAGE_NAME, 0).edit()
+        values.forEach { editor.putString(it.first, it.second) }
+        editor.commit()
+    }
+
+    private fun load(placement: String, type: Int): Pair<Ad?, AdError?> {
+        var ad: Ad? = null
+        var error: AdError? = null
+        val mediator = AdMediator(app)
+        mediator.setAdListener(object : AdServer.AdListener {
+            override fun onAdLoaded(loaded: Ad) { ad = loaded }
+            override fun onError(placementId: String, adError: AdError) { error = adError }
+        })
+        mediator.loadAd(placement, type)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (ad != null || error != null) break
+            Thread.sleep(50)
+        }
+        return ad to error
+    }
+
+    @Test
+    fun houseOfferIsDownloadedUnzippedAndRendered() {
+        val zip = ByteArrayOutputStream()
+        ZipOutputStream(zip).use {
+            it.putNextEntry(ZipEntry("house1/offer.json"))
+            it.write("""{"title":"Protect more devices","subTitle":"One plan","buttonText":"Add","suggestedServiceText":"Family"}""".toByteArray())
+        }
+        server.store()["/admediation/offers/house1.zip"] = Base64.getEncoder().encodeToString(zip.toByteArray())
+
+        val (ad, error) = load("home", 3)
+
+        assertNull(error)
+        assertEquals(AdNetwork.Type.DIRECT, ad!!.adNetwork)
+        assertEquals("house1", ad.offerID)
+        val view = NativeAdViewLocator().render(app, FrameLayout(app), ad as NativeAd, "1")
+        assertEquals("Protect more devices", view.requireViewById<TextView>(R.id.title).text.toString())
+        assertEquals(1, ContextLocator(app).getOfferImpressionCount("house1"))
+    }
+
+    @Test
+    fun refusedRequestsReportTheirReason() {
+        // No offer stored for the placement's house ad: the download fails.
+        assertEquals(AdError.NO_OFFER_FOUND_CODE, load("home", 3).second!!.errorType)
+        // A placement with no configured offers.
+        assertEquals(AdError.NO_OFFER_FOUND_CODE, load("settings", 3).second!!.errorType)
+        // Two-click ads are off in the shipped configuration.
+        assertEquals(AdError.TWO_CLICKADS_DISABLED_ERROR_CODE, load("home", 5).second!!.errorType)
+        configure("show_ads" to "false")
+        assertEquals(AdError.NO_ADS_SHOW_CODE, load("home", 3).second!!.errorType)
+    }
+}

@@ -1,0 +1,90 @@
+package com.zenrivio.billingui
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.android.mcafee.eventsbus.Command
+import com.android.mcafee.storage.AppStateManagerImpl
+import com.zenrivio.billingui.event.LaunchUpsellCatalogEvent
+import com.zenrivio.sdk.billingui.R
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.cloud.CloudStandIn
+
+/**
+ * The billing UI as the program reaches it: the upsell page by its intent action, with the carrier's
+ * plans from the ISP stand-in, and the upsell catalog asked for by its event.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UpsellTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = CloudStandIn.start()
+
+    @Before
+    fun setUp() {
+        server.reset()
+        AppStateManagerImpl(app).apply {
+            setOtpPhoneNumber("5550100")
+            setDialingCode(1)
+        }
+    }
+
+    private fun settle() {
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun openUpsellPage(): UpsellPageActivity {
+        val intent = Intent("com.zenrivio.billing.showUpsellScreen").setPackage(app.packageName)
+        val target = app.packageManager.queryIntentActivities(intent, 0).first().activityInfo.name
+        intent.setClassName(app, target)
+        return Robolectric.buildActivity(UpsellPageActivity::class.java, intent).setup().get().also { settle() }
+    }
+
+    @Test
+    fun upsellPageListsTheCarrierPlansAndATapMovesTheSubscriber() {
+        val plans = """[{"id":"basic","name":"Basic","price":"0"},{"id":"plus","name":"Plus","price":"5"}]"""
+        server.store()["/ispsdk/subscriber/15550100"] = """{"plan":{"id":"basic"},"plans":$plans,"info":{}}"""
+        val page = openUpsellPage()
+        val tiers = page.requireViewById<RecyclerView>(R.id.upsellTierRecycler)
+        assertEquals(2, tiers.adapter!!.itemCount)
+
+        tiers.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle()
+
+        assertEquals(app.getString(R.string.upsell_purchase_success), ShadowToast.getTextOfLatestToast())
+        assertEquals("plus", JSONObject(server.store()["/ispsdk/subscriber/15550100"]!!).getJSONObject("plan").getString("id"))
+    }
+
+    @Test
+    fun unknownSubscriberGetsNoPlans() {
+        val page = openUpsellPage()
+        assertEquals(app.getString(R.string.upsell_plans_error), page.requireViewById<TextView>(R.id.tvUpsellSubTitle).text.toString())
+        assertEquals(0, page.requireViewById<RecyclerView>(R.id.upsellTierRecycler).adapter!!.itemCount)
+    }
+
+    @Test
+    fun launchUpsellCatalogEventAsksForTheCatalogOfItsFlow() {
+        Command.publish(LaunchUpsellCatalogEvent("onboarding"))
+        var sent: Intent? = null
+        for (i in 0 until 40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            sent = shadowOf(app).broadcastIntents.lastOrNull { it.action == "PPS.navigation.launch.intent" }
+            if (sent != null) break
+            Thread.sleep(50)
+        }
+        assertEquals("mfe-pps:///upsell_catalog/onboarding", sent!!.getParcelableExtra<android.net.Uri>("uri").toString())
+    }
+}
