@@ -1,11 +1,15 @@
 package com.zenrivio.billingui
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.mcafee.eventsbus.Command
 import com.android.mcafee.storage.AppStateManagerImpl
+import com.android.mcafee.ui.MainScreens
 import com.zenrivio.billingui.event.LaunchUpsellCatalogEvent
 import com.zenrivio.sdk.billingui.R
 import org.json.JSONObject
@@ -53,19 +57,40 @@ class UpsellTest {
         return Robolectric.buildActivity(UpsellPageActivity::class.java, intent).setup().get().also { settle() }
     }
 
-    @Test
-    fun upsellPageListsTheCarrierPlansAndATapMovesTheSubscriber() {
+    private fun storeSubscriber() {
         val plans = """[{"id":"basic","name":"Basic","price":"0"},{"id":"plus","name":"Plus","price":"5"}]"""
         server.store()["/ispsdk/subscriber/15550100"] = """{"plan":{"id":"basic"},"plans":$plans,"info":{}}"""
-        val page = openUpsellPage()
-        val tiers = page.requireViewById<RecyclerView>(R.id.upsellTierRecycler)
-        assertEquals(2, tiers.adapter!!.itemCount)
+    }
 
-        tiers.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+    private fun subscriberPlan() = JSONObject(server.store()["/ispsdk/subscriber/15550100"]!!).getJSONObject("plan").getString("id")
+
+    @Test
+    fun catalogPlanDetailsAndLegalPageMoveTheSubscriberToThePlan() {
+        storeSubscriber()
+        val screens = MainScreens.open(R.id.launchPurchaseFragment, Bundle().apply { putString("flow", "onboarding") })
+        settle()
+        val plans = screens.fragment.requireView().requireViewById<LinearLayout>(R.id.upsell_plan_list)
+        assertEquals(2, plans.childCount)
+
+        plans.getChildAt(1).performClick()
+        settle()
+        assertEquals("Plus", screens.fragment.requireView().requireViewById<TextView>(R.id.plan_details_name).text.toString())
+        screens.fragment.requireView().requireViewById<Button>(R.id.plan_details_continue).performClick()
+        settle()
+        assertEquals(R.id.subscriptionLegalFragment, screens.navController.currentDestination!!.id)
+        screens.fragment.requireView().requireViewById<Button>(R.id.btnBuy).performClick()
         settle()
 
         assertEquals(app.getString(R.string.upsell_purchase_success), ShadowToast.getTextOfLatestToast())
-        assertEquals("plus", JSONObject(server.store()["/ispsdk/subscriber/15550100"]!!).getJSONObject("plan").getString("id"))
+        assertEquals("plus", subscriberPlan())
+    }
+
+    @Test
+    fun upsellPageListsTheCarrierPlansAsTiers() {
+        storeSubscriber()
+        val page = openUpsellPage()
+        val tiers = page.requireViewById<RecyclerView>(R.id.upsellTierRecycler)
+        assertEquals(2, tiers.adapter!!.itemCount)
     }
 
     @Test

@@ -31,12 +31,15 @@ class SubscriptionLegalFragment : BaseFragment() {
         viewModel = upsellViewModel(viewModelFactory)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        UpsellLegalPageActivityBinding.inflate(inflater, container, false).root
+    private lateinit var binding: UpsellLegalPageActivityBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = UpsellLegalPageActivityBinding.inflate(inflater, container, false)
+        return binding.root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = UpsellLegalPageActivityBinding.bind(view)
         val plan = argumentPlan(viewModel)
         binding.titlePlanWork.text = plan?.let { getString(R.string.upsell_plan_row, it.name, it.price) }
         binding.upsellLegalDataList.setText(R.string.upsell_legal_terms)
