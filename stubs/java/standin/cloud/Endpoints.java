@@ -31,5 +31,10 @@ final class Endpoints {
         server.route("*", "/v1/vaults/", DwsEndpoints.json(DwsEndpoints::vault));
         server.route("POST", "/anonymous/v1/token", AnonymousTokenEndpoints::token);
         server.route("*", "/admediation/offers/", AdOfferEndpoints::offer);
+        server.route("PUT", "/identity/v1/credit/enroll/ftm", DwsEndpoints.json(FtmEndpoints::enroll));
+        server.route("*", "/identity/v1/ftm/accounts", DwsEndpoints.json(FtmEndpoints::accounts));
+        server.route("GET", "/identity/v1/ftm/catalog/", FtmEndpoints::catalog);
+        server.route("*", "/ftm/fastlink", DwsEndpoints.json(FtmEndpoints::fastLink));
+        server.route("GET", "/einstein/v1/asset-limits", DwsEndpoints.json(EinsteinAssetEndpoints::assetLimits));
     }
 }

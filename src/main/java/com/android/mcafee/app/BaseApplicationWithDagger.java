@@ -15,6 +15,8 @@ import com.android.mcafee.dagger.FrameworkComponent;
 import com.android.mcafee.dagger.FrameworkComponentProvider;
 import com.zenrivio.csp.dagger.CSPComponent;
 import com.zenrivio.csp.dagger.CSPComponentProvider;
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMComponent;
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMComponentProvider;
 import com.android.mcafee.identity.dagger.IdentityComponent;
 import com.android.mcafee.identity.dagger.IdentityComponentProvider;
 import com.android.mcafee.usermanagement.dagger.UserManagementComponent;
@@ -41,7 +43,7 @@ import dagger.android.HasAndroidInjector;
  */
 public class BaseApplicationWithDagger extends Application
         implements HasAndroidInjector, DefaultLifecycleObserver, FrameworkComponentProvider,
-        CSPComponentProvider, UserManagementProvider, IdentityComponentProvider {
+        CSPComponentProvider, FTMComponentProvider, UserManagementProvider, IdentityComponentProvider {
 
     public static final String EXTRA_LAUNCHED_FROM_APPSFLYER = "launched from appsflyer";
 
@@ -154,6 +156,12 @@ public class BaseApplicationWithDagger extends Application
     @Override
     public CSPComponent getCspComponent() {
         return mAppComponents.cspComponent();
+    }
+
+    @NonNull
+    @Override
+    public FTMComponent getFTMComponent() {
+        return mAppComponents.ftmComponent();
     }
 
     @NonNull
