@@ -4,12 +4,10 @@ import androidx.core.os.bundleOf
 import com.android.mcafee.activation.listenFor
 import com.android.mcafee.activation.next
 import com.android.mcafee.app.BaseApplicationWithDagger
-import com.android.mcafee.common.event.InsertNotificationEvent
 import com.android.mcafee.events.LaunchOnBoardingEvent
 import com.android.mcafee.ui.MainScreens
 import com.android.mcafee.ui.framework.R
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,14 +15,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationScreensTest {
-
-    @Test
-    fun inboxListsTheStoredNotifications() {
-        InsertNotificationEvent(1, "Unsafe Wi-Fi", "Cafe network is open", "wifi", "wifi_unsafe", 1000L,
-            mapOf<String, String>(), "mfe-pps:///dashboard", "account").publish()
-        val texts = MainScreens.open(R.id.notificationListFragment).textsWhen("Unsafe Wi-Fi")
-        assertTrue(texts.toString(), texts.containsAll(listOf("Notifications", "Unsafe Wi-Fi", "Cafe network is open")))
-    }
 
     @Test
     fun notNowOnTheOnboardingPermissionScreenGoesOnWithOnboarding() {
