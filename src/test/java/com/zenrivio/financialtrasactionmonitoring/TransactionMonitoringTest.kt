@@ -86,6 +86,7 @@ class TransactionMonitoringTest {
         // the summary tab: one row per account kind, and the card account needs its credentials again
         assertEquals(listOf("Cash", "Credit"), viewModel.getAccountSummaryData(viewModel.bankAccountsListValue.value).map { it.name })
         assertEquals(1, viewModel.disconnectedAccountValue.value)
+        assertTrue(screen.texts().containsAll(listOf("Summary", "Transactions", "Accounts", "1 disconnected accounts found")))
     }
 
     @Test
