@@ -60,7 +60,7 @@ object McAfeeSplitClient: OnGridChangeListener {
 
     private fun getBrandingBid(context: Context): Any {
         val settingsStorage = StorageManagerDelegate(context).getStorage("branding.referrer") as SettingsStorage
-        return settingsStorage.getString("bid", "")
+        return settingsStorage.getString("bid", "") ?: ""
     }
 
     private fun getCountryCode(): String {
@@ -94,7 +94,7 @@ object McAfeeSplitClient: OnGridChangeListener {
         }
 
         // Lowercased, so "US" is sent as "us".
-        return countryCode.toLowerCase()
+        return countryCode.lowercase()
     }
 
     private fun getLocale(context: Context): Locale? {
@@ -282,7 +282,7 @@ object McAfeeSplitClient: OnGridChangeListener {
         // filters to be applied
 
         // Locale
-        trackingProperties.put("locale", getLocale(context).toString().toLowerCase())
+        trackingProperties.put("locale", getLocale(context).toString().lowercase())
 
         // License
         trackingProperties.put("Product_License", "" + LicenseManagerDelegate(context).subscriptionType)
@@ -320,7 +320,7 @@ object McAfeeSplitClient: OnGridChangeListener {
 
         if (Tracer.isLoggable(TAG, Log.DEBUG)) {
             Tracer.d(TAG, "isFeatureAvailable: treatment:" + dwmUserTreatment + ", isReady:" + splitClient?.isReady)
-            Tracer.d(TAG, "Filters: locale:" + getLocale(context).toString().toLowerCase() +
+            Tracer.d(TAG, "Filters: locale:" + getLocale(context).toString().lowercase() +
                                     ", Product_License: " + "" + LicenseManagerDelegate(context).subscriptionType +
                                     ", Product_Affiliate: " + Product.getString(context, "product_affid") +
                                     ", Product_Channel_Branding: " + getBrandingBid(context) +

@@ -1,0 +1,51 @@
+package com.zenrivio.android.abtest
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.ixsarix.utils.QuaveVexIntents
+import com.zenrivio.android.framework.Framework
+import com.zenrivio.oauth.OauthBuilder
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudStandIn
+
+/**
+ * The A/B test client starts with the framework's components, keyed by the user's grid: it waits
+ * for the grid that the access-token command brings, then tells the app it is ready.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ABTestTest {
+
+    @Test
+    fun splitClientStartsOnceTheGridArrives() {
+        CloudStandIn.start().reset()
+        val app = RuntimeEnvironment.getApplication()
+        var ready = 0
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                ready++
+            }
+        }, IntentFilter(QuaveVexIntents.SPLIT_INIT_COMPLETED.toString()))
+
+        Framework.getInstance(app).waitUntilInitialized()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("ready without a grid", 0, ready)
+
+        OauthBuilder.getInstance(app).getToken()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (ready == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(1, ready)
+    }
+}
