@@ -9,7 +9,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ixsarix.utils.QuaveVexIntents
 import com.zenrivio.android.framework.Framework
 import com.zenrivio.oauth.OauthBuilder
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +25,13 @@ import standin.cloud.CloudStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 class ABTestTest {
+
+    /** The access-token manager is made once a process; each test's application gets its own. */
+    @Before
+    @After
+    fun forgetAccessTokenManager() {
+        OauthBuilder::class.java.getDeclaredField("oauthManager").apply { isAccessible = true }.set(null, null)
+    }
 
     @Test
     fun splitClientStartsOnceTheGridArrives() {
