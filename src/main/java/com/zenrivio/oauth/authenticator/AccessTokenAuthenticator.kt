@@ -33,21 +33,21 @@ class AccessTokenAuthenticator @Inject constructor(
             val currentToken = tokenProvider.accessTokenProvider.token()
             // Requests sent without an Authorization header are never retried, so an
             // unauthenticated call cannot trigger a refresh or logout.
-            response.request().header("Authorization") ?: return null
+            response.request.header("Authorization") ?: return null
             // Another request may already have obtained a newer token
             if (currentToken != tokenInUse) {
-                return response.request().newBuilder().removeHeader("Authorization")
+                return response.request.newBuilder().removeHeader("Authorization")
                     .addHeader("Authorization", "Bearer $currentToken").build()
             } else {
                 // The result is used directly as the new bearer value, so refreshToken() is
                 // expected to return a fresh access token.
                 val refreshToken = tokenProvider.accessTokenProvider.refreshToken()
                 return if (!refreshToken.isNullOrBlank()) {
-                    response.request().newBuilder().removeHeader("Authorization")
+                    response.request.newBuilder().removeHeader("Authorization")
                         .addHeader("Authorization", "Bearer $refreshToken").build()
                 } else if (refreshToken == null && AppUtil.isLogoutEnabled(mAppStateManager, mLedgerManager)) {
                     McLog.d("AccessTokenAuth", "Token expired so logging out")
-                    McLog.d("logout", "AccessTokenAuthenticator >> "+response.request().url())
+                    McLog.d("logout", "AccessTokenAuthenticator >> "+response.request.url)
                     Command.publish(LogoutEvent(application, LogoutTrigger.TOKEN))
                     null
                 } else {

@@ -33,15 +33,15 @@ class AccessTokenAuthenticatorWithoutBearer @Inject constructor(
             val currentToken = tokenProvider.token()
             // Without an existing Authorization header the request is left alone and the 401 is
             // returned.
-            response.request().header("Authorization") ?: return null
+            response.request.header("Authorization") ?: return null
             // Another request may already have obtained a newer token
             if (currentToken != tokenInUse) {
-                return response.request().newBuilder().removeHeader("Authorization")
+                return response.request.newBuilder().removeHeader("Authorization")
                     .addHeader("Authorization", "$currentToken").build()
             } else {
                 val refreshToken = tokenProvider.refreshToken()
                 return if (!refreshToken.isNullOrBlank()) {
-                    response.request().newBuilder().removeHeader("Authorization")
+                    response.request.newBuilder().removeHeader("Authorization")
                         .addHeader("Authorization", "$refreshToken").build()
                 } else if (refreshToken == null && AppUtil.isLogoutEnabled(mAppStateManager, mLedgerManager)) {
                     McLog.d("AccessTokenAuthNoBearer", "Token expired so logging out")

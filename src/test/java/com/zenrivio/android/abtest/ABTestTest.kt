@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ixsarix.utils.QuaveVexIntents
+import com.zenrivio.android.abtest.split.McAfeeSplitClient
 import com.zenrivio.android.framework.Framework
 import com.zenrivio.oauth.OauthBuilder
 import org.junit.After
@@ -26,11 +27,12 @@ import standin.cloud.CloudStandIn
 @RunWith(RobolectricTestRunner::class)
 class ABTestTest {
 
-    /** The access-token manager is made once a process; each test's application gets its own. */
+    /** The access-token manager and the Split client are made once a process; each test's application gets its own. */
     @Before
     @After
-    fun forgetAccessTokenManager() {
+    fun forgetProcessWideClients() {
         OauthBuilder::class.java.getDeclaredField("oauthManager").apply { isAccessible = true }.set(null, null)
+        McAfeeSplitClient::class.java.getDeclaredField("splitClient").apply { isAccessible = true }.set(null, null)
     }
 
     @Test
