@@ -40,10 +40,10 @@ class PermissionConsentDialogActivity : BaseActivity(), ActionBarPluginExclusion
 
     trigger = intent.getStringExtra("permission_consent_trigger") ?: ""
 
-    mTitleView = findViewById(R.id.permission_title)
-    mDescView1 = findViewById(R.id.permission_desc)
-    val descView2: TextView = findViewById(R.id.permission_desc_2)
-    mGotItBtn = findViewById(R.id.gotItBtn)
+    mTitleView = findViewById<TextView>(R.id.permission_title)!!
+    mDescView1 = findViewById<TextView>(R.id.permission_desc)!!
+    val descView2: TextView = findViewById<TextView>(R.id.permission_desc_2)!!
+    mGotItBtn = findViewById<Button>(R.id.gotItBtn)!!
 
     // createDialogData sets eventLabel as a side effect, so it must run before reportScreenView
     // and before any Got It click, or both reports send an empty label.
