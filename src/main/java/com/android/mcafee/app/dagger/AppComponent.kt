@@ -23,6 +23,10 @@ import com.android.mcafee.identity.dagger.IdentityViewModelModule
 import com.android.mcafee.usermanagement.dagger.UserManagementComponent
 import com.zenrivio.csp.dagger.CSPComponent
 import com.zenrivio.csp.dagger.CSPEventsModule
+import com.zenrivio.parental.dagger.ParentalControlsEventsModule
+import com.zenrivio.parental.dagger.ParentalControlsUIFragmentModule
+import com.zenrivio.parental.networkservice.dagger.ParentalControlsComponent
+import com.zenrivio.parental.networkservice.dagger.ParentalControlsModule
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
@@ -49,6 +53,9 @@ import javax.inject.Singleton
         IdentityViewModelModule::class,
         CSPEventsModule::class,
         ActionEventsModule::class,
+        ParentalControlsModule::class,
+        ParentalControlsEventsModule::class,
+        ParentalControlsUIFragmentModule::class,
     ]
 )
 interface AppComponent {
@@ -85,4 +92,5 @@ interface AppComponent {
     fun userManagementComponent(): UserManagementComponent
 
     fun identityComponent(): IdentityComponent
+    fun parentalControlsComponent(): ParentalControlsComponent
 }

@@ -2,6 +2,7 @@ package com.android.mcafee.ui.framework
 
 import android.content.Intent
 import android.view.View
+import androidx.navigation.findNavController
 import com.android.mcafee.common.event.InsertNotificationEvent
 import com.android.mcafee.ui.MainScreens
 import com.android.mcafee.widget.TextView
@@ -40,5 +41,12 @@ class BaseActivityTest {
         RuntimeEnvironment.getApplication().sendBroadcast(
             Intent("NotificationCount").putExtra("decrementCount", 0).setPackage(activity.packageName))
         assertEquals("1", badgeWhenSettled(activity, "1"))
+    }
+
+    @Test
+    fun launcherOpensTheGraphsStartDestination() {
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val destination = activity.findNavController(R.id.nav_host_fragment).currentDestination
+        assertEquals(R.id.splashFragment, destination?.id)
     }
 }
