@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ixsarix.utils.QuaveVexIntents
-import com.zenrivio.android.abtest.split.McAfeeSplitClient
+import com.zenrivio.android.abtest.split.ABTestManager
 import com.zenrivio.android.framework.Framework
 import com.zenrivio.oauth.OauthBuilder
 import org.junit.After
@@ -27,12 +27,11 @@ import standin.cloud.CloudStandIn
 @RunWith(RobolectricTestRunner::class)
 class ABTestTest {
 
-    /** The access-token manager and the Split client are made once a process; each test's application gets its own. */
+    /** The access-token manager is made once a process; each test's application gets its own. */
     @Before
     @After
-    fun forgetProcessWideClients() {
+    fun forgetAccessTokenManager() {
         OauthBuilder::class.java.getDeclaredField("oauthManager").apply { isAccessible = true }.set(null, null)
-        McAfeeSplitClient::class.java.getDeclaredField("splitClient").apply { isAccessible = true }.set(null, null)
     }
 
     @Test
@@ -47,6 +46,9 @@ class ABTestTest {
         }, IntentFilter(QuaveVexIntents.SPLIT_INIT_COMPLETED.toString()))
 
         Framework.getInstance(app).waitUntilInitialized()
+        // The Split client is made once a process: one left ready by an earlier test's application
+        // is dropped, and the A/B test clients start again as the framework's component starts them.
+        ABTestManager().apply { reset(); initializeABTestClients(app) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("ready without a grid", 0, ready)
 
