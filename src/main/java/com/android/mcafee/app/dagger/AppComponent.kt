@@ -23,6 +23,7 @@ import com.android.mcafee.identity.dagger.IdentityViewModelModule
 import com.android.mcafee.usermanagement.dagger.UserManagementComponent
 import com.zenrivio.csp.dagger.CSPComponent
 import com.zenrivio.csp.dagger.CSPEventsModule
+import com.zenrivio.billingui.dagger.BillingUIModule
 import com.zenrivio.dws.action.ActionGetAssetLimit
 import com.zenrivio.dws.einstein.dagger.EinsteinModule
 import com.zenrivio.financialtrasactionmonitoring.dagger.FTMComponent
@@ -58,6 +59,7 @@ import javax.inject.Singleton
         DashboardCardsModule::class,
         IdentityViewModelModule::class,
         CSPEventsModule::class,
+        BillingUIModule::class,
         FTMEventsModule::class,
         FTMFragmentModule::class,
         FTMViewModelModule::class,
