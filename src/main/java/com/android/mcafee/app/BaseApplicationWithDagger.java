@@ -15,6 +15,12 @@ import com.android.mcafee.dagger.FrameworkComponent;
 import com.android.mcafee.dagger.FrameworkComponentProvider;
 import com.zenrivio.csp.dagger.CSPComponent;
 import com.zenrivio.csp.dagger.CSPComponentProvider;
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMComponent;
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMComponentProvider;
+import com.android.mcafee.identity.dagger.IdentityComponent;
+import com.android.mcafee.identity.dagger.IdentityComponentProvider;
+import com.android.mcafee.usermanagement.dagger.UserManagementComponent;
+import com.android.mcafee.usermanagement.dagger.UserManagementProvider;
 import com.android.mcafee.eventsbus.ActionBinding;
 import com.android.mcafee.eventsbus.Command;
 import com.android.mcafee.init.BackgroundInitializer;
@@ -37,7 +43,7 @@ import dagger.android.HasAndroidInjector;
  */
 public class BaseApplicationWithDagger extends Application
         implements HasAndroidInjector, DefaultLifecycleObserver, FrameworkComponentProvider,
-        CSPComponentProvider {
+        CSPComponentProvider, FTMComponentProvider, UserManagementProvider, IdentityComponentProvider {
 
     public static final String EXTRA_LAUNCHED_FROM_APPSFLYER = "launched from appsflyer";
 
@@ -150,5 +156,23 @@ public class BaseApplicationWithDagger extends Application
     @Override
     public CSPComponent getCspComponent() {
         return mAppComponents.cspComponent();
+    }
+
+    @NonNull
+    @Override
+    public FTMComponent getFTMComponent() {
+        return mAppComponents.ftmComponent();
+    }
+
+    @NonNull
+    @Override
+    public UserManagementComponent getUserManagementComponent() {
+        return mAppComponents.userManagementComponent();
+    }
+
+    @NonNull
+    @Override
+    public IdentityComponent getIdentityComponent() {
+        return mAppComponents.identityComponent();
     }
 }

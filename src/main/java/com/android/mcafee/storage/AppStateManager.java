@@ -28,6 +28,7 @@ public interface AppStateManager {
         CHILD_DOB("child_dob"),
         CHILD_FLOW("child_flow"),
         CHILD_NAME("child_name"),
+        CHILD_POLICY("child_policy"),
         CHILD_PROFILE_COLOR("child_profile_color"),
         CHILD_USER_NAMES("child_user_names"),
         CHILD_USER_REF_ID("child_user_ref_id"),
@@ -53,6 +54,7 @@ public interface AppStateManager {
         FIRST_TIME_WIFI_SCAN_DONE("first_time_wifi_scan_done"),
         FTM_ACCOUNTS_API_FETCH_TIME("ftm_accounts_api_fetch_time"),
         FTM_BANK_ACCOUNTS_COUNT("ftm_bank_accounts_count"),
+        FTM_BANK_PROVIDER_ICONS("ftm_bank_provider_icons"),
         FTM_TRANSACTIONS_API_FETCH_TIME("ftm_transactions_api_fetch_time"),
         GA_INSTALL_REFERRER("ga_install_referrer"),
         GRID("grid"),
@@ -467,9 +469,17 @@ public interface AppStateManager {
 
     long getFtmTransactionsAPIFetchTime();
 
+    void setFtmAccountsAPIFetchTime(long value);
+
+    void setFtmTransactionsAPIFetchTime(long value);
+
     int getFtmBankAccountsCount();
 
     void setFtmBankAccountsCount(int value);
+
+    String getFtmBankProviderIcons();
+
+    void setFtmBankProviderIcons(String value);
 
     // Home protection
 
@@ -514,6 +524,10 @@ public interface AppStateManager {
     String getChildProfileColor();
 
     String getChildUserRefId();
+
+    String getChildPolicy();
+
+    void setChildPolicy(String value);
 
     String getChildUserNames();
 

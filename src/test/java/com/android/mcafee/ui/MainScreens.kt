@@ -9,19 +9,30 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.android.mcafee.ui.framework.BaseActivity
 import com.android.mcafee.ui.framework.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Opens a destination of the app's nav_graph in a navigation host, as the main screen hosts it.
+ * Opens a destination of the app's nav_graph in the main screen, as the program navigates to it.
  */
 class MainScreens private constructor(val navController: NavController, private val host: NavHostFragment) {
 
     val fragment: Fragment get() = host.childFragmentManager.primaryNavigationFragment!!
+
+    /** The texts the screen shows once [expected] is among them (5 s at most). */
+    fun textsWhen(expected: String): List<String> {
+        val deadline = System.currentTimeMillis() + 5000
+        var now = texts()
+        while (expected !in now && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            now = texts()
+        }
+        return now
+    }
 
     /** The texts the screen's Compose content shows now. */
     fun texts(): List<String> {
@@ -42,14 +53,16 @@ class MainScreens private constructor(val navController: NavController, private 
     companion object {
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-        fun open(destinationId: Int, args: Bundle? = null): MainScreens {
-            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            val host = NavHostFragment()
-            activity.supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph)
-            graph.setStartDestination(destinationId)
-            host.navController.setGraph(graph, args)
+        /**
+         * Starts the main screen (BaseActivity), lets [prepare] set the app's state, and navigates its
+         * nav_graph to [destinationId].
+         */
+        fun open(destinationId: Int, args: Bundle? = null, prepare: (BaseActivity) -> Unit = {}): MainScreens {
+            val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+            idle()
+            prepare(activity)
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            host.navController.navigate(destinationId, args)
             idle()
             return MainScreens(host.navController, host)
         }

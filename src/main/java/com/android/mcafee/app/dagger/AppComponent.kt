@@ -18,8 +18,22 @@ import com.android.mcafee.dagger.ViewModelFactoryModule
 import com.android.mcafee.notificationRoomStorage.dagger.NotificationStorageModule
 import com.android.mcafee.storage.dagger.StorageModule
 import com.android.mcafee.ui.dagger.UIScreensModule
+import com.android.mcafee.identity.dagger.IdentityComponent
+import com.android.mcafee.identity.dagger.IdentityViewModelModule
+import com.android.mcafee.usermanagement.dagger.UserManagementComponent
 import com.zenrivio.csp.dagger.CSPComponent
 import com.zenrivio.csp.dagger.CSPEventsModule
+import com.zenrivio.billingui.dagger.BillingUIModule
+import com.zenrivio.dws.action.ActionGetAssetLimit
+import com.zenrivio.dws.einstein.dagger.EinsteinModule
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMComponent
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMEventsModule
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMFragmentModule
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMViewModelModule
+import com.zenrivio.parental.dagger.ParentalControlsEventsModule
+import com.zenrivio.parental.dagger.ParentalControlsUIFragmentModule
+import com.zenrivio.parental.networkservice.dagger.ParentalControlsComponent
+import com.zenrivio.parental.networkservice.dagger.ParentalControlsModule
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
@@ -43,8 +57,17 @@ import javax.inject.Singleton
         ViewModelFactoryModule::class,
         UIScreensModule::class,
         DashboardCardsModule::class,
+        IdentityViewModelModule::class,
         CSPEventsModule::class,
+        BillingUIModule::class,
+        FTMEventsModule::class,
+        FTMFragmentModule::class,
+        FTMViewModelModule::class,
+        EinsteinModule::class,
         ActionEventsModule::class,
+        ParentalControlsModule::class,
+        ParentalControlsEventsModule::class,
+        ParentalControlsUIFragmentModule::class,
         com.zenrivio.pps.push_notification.dagger.PushNotificationEventsModule::class,
         com.zenrivio.onboarding.scan.dagger.OnboardingScanFragmentModule::class,
     ]
@@ -80,5 +103,13 @@ interface AppComponent {
 
     fun cspComponent(): CSPComponent
 
+    fun ftmComponent(): FTMComponent
+
+    fun inject(action: ActionGetAssetLimit)
+
+    fun userManagementComponent(): UserManagementComponent
+
+    fun identityComponent(): IdentityComponent
+    fun parentalControlsComponent(): ParentalControlsComponent
     fun pushNotificationComponent(): com.zenrivio.pps.push_notification.dagger.PushNotificationComponent
 }
