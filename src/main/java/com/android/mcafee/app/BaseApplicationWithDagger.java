@@ -10,6 +10,8 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.android.mcafee.activation.dagger.ActivationComponent;
+import com.android.mcafee.activation.dagger.ActivationComponentProvider;
 import com.android.mcafee.app.dagger.AppComponent;
 import com.android.mcafee.dagger.FrameworkComponent;
 import com.android.mcafee.dagger.FrameworkComponentProvider;
@@ -19,6 +21,8 @@ import com.android.mcafee.eventsbus.ActionBinding;
 import com.android.mcafee.eventsbus.Command;
 import com.android.mcafee.init.BackgroundInitializer;
 import com.android.mcafee.providers.ConfigManager;
+import com.android.mcafee.tmobile.dagger.TMobileComponent;
+import com.android.mcafee.tmobile.dagger.TMobileComponentProvider;
 import com.zenrivio.android.debug.McLog;
 
 import java.util.Set;
@@ -37,7 +41,7 @@ import dagger.android.HasAndroidInjector;
  */
 public class BaseApplicationWithDagger extends Application
         implements HasAndroidInjector, DefaultLifecycleObserver, FrameworkComponentProvider,
-        CSPComponentProvider {
+        CSPComponentProvider, ActivationComponentProvider, TMobileComponentProvider {
 
     public static final String EXTRA_LAUNCHED_FROM_APPSFLYER = "launched from appsflyer";
 
@@ -150,5 +154,17 @@ public class BaseApplicationWithDagger extends Application
     @Override
     public CSPComponent getCspComponent() {
         return mAppComponents.cspComponent();
+    }
+
+    @NonNull
+    @Override
+    public ActivationComponent getActivationComponent() {
+        return mAppComponents.activationComponent();
+    }
+
+    @NonNull
+    @Override
+    public TMobileComponent getTMobileComponent() {
+        return mAppComponents.tmobileComponent();
     }
 }

@@ -3,6 +3,7 @@ package com.android.mcafee.action
 import android.content.Intent
 import com.android.mcafee.activation.listenFor
 import com.android.mcafee.activation.next
+import com.android.mcafee.activation.online
 import com.android.mcafee.activation.registration.MFUJSuccessEvent
 import com.android.mcafee.activation.waitFor
 import com.android.mcafee.app.BaseApplicationWithDagger
@@ -28,6 +29,21 @@ class AccountStateActionsTest {
 
     private val app = RuntimeEnvironment.getApplication() as BaseApplicationWithDagger
     private val state = AppStateManagerImpl(app)
+
+    @Test
+    fun subscriptionSyncThatRemovedThisDeviceLogsTheUserOut() {
+        val server = CloudStandIn.start().apply { reset() }
+        online(app)
+        state.setString(Config.CSP_APP_ID.key, "app-2")
+        state.setString(Config.ACCESS_TOKEN.key, "token-2")
+        server.store()["subscription/app-2"] =
+            """{"provision_id":"p-2","sub_status":"Paid-Active","asset_association_status":"Removed"}"""
+        val events = listenFor(app, LogoutEvent::class.java)
+
+        SyncSubscriptionEvent(false).publish()
+
+        assertEquals(LogoutTrigger.DEVICE_REMOVED, events.next(LogoutEvent::class.java)?.trigger)
+    }
 
     @Test
     fun carrierAccountSendsTheUserAttributes() {

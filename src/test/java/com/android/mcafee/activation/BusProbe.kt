@@ -1,6 +1,10 @@
 package com.android.mcafee.activation
 
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.eventsbus.ActionBinding
 import com.android.mcafee.eventsbus.Command
@@ -36,3 +40,11 @@ fun <T> waitFor(value: () -> T?): T? {
 /** The next event of the queue of class [type], waiting up to 10 s. */
 fun <E : Event> LinkedBlockingQueue<Event>.next(type: Class<E>): E? =
     waitFor { poll()?.takeIf { type.isInstance(it) } }?.let { type.cast(it) }
+
+/** Gives the active network the internet capability that the sync managers check for. */
+fun online(app: Application) {
+    val manager = app.getSystemService(ConnectivityManager::class.java)!!
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+}

@@ -4,6 +4,14 @@ import android.app.Application
 import com.android.mcafee.action.ActionLogoutOnSubscriptionSync
 import com.android.mcafee.action.ActionRetryAnomousToken
 import com.android.mcafee.action.dagger.ActionEventsModule
+import com.android.mcafee.activation.dagger.ActivationComponent
+import com.android.mcafee.activation.dagger.ActivationEventsModule
+import com.android.mcafee.activation.dagger.ActivationModule
+import com.android.mcafee.activation.dagger.ActivationScreensModule
+import com.android.mcafee.activation.productfeature.dagger.PFManagerModule
+import com.android.mcafee.activation.subscription.dagger.SubscriptionManagerModule
+import com.android.mcafee.tmobile.dagger.TMobileComponent
+import com.android.mcafee.tmobile.dagger.TMobileEventsModule
 import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.app.UserAttributeMFUJSuccessAction
 import com.android.mcafee.app.UserAttributeTokenSuccessAction
@@ -45,6 +53,12 @@ import javax.inject.Singleton
         DashboardCardsModule::class,
         CSPEventsModule::class,
         ActionEventsModule::class,
+        ActivationModule::class,
+        ActivationScreensModule::class,
+        ActivationEventsModule::class,
+        SubscriptionManagerModule::class,
+        PFManagerModule::class,
+        TMobileEventsModule::class,
     ]
 )
 interface AppComponent {
@@ -77,4 +91,8 @@ interface AppComponent {
     fun frameworkComponent(): FrameworkComponent
 
     fun cspComponent(): CSPComponent
+
+    fun activationComponent(): ActivationComponent
+
+    fun tmobileComponent(): TMobileComponent
 }
