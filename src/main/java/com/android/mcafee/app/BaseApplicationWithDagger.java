@@ -17,6 +17,10 @@ import com.android.mcafee.dagger.FrameworkComponent;
 import com.android.mcafee.dagger.FrameworkComponentProvider;
 import com.zenrivio.csp.dagger.CSPComponent;
 import com.zenrivio.csp.dagger.CSPComponentProvider;
+import com.android.mcafee.identity.dagger.IdentityComponent;
+import com.android.mcafee.identity.dagger.IdentityComponentProvider;
+import com.android.mcafee.usermanagement.dagger.UserManagementComponent;
+import com.android.mcafee.usermanagement.dagger.UserManagementProvider;
 import com.android.mcafee.eventsbus.ActionBinding;
 import com.android.mcafee.eventsbus.Command;
 import com.android.mcafee.init.BackgroundInitializer;
@@ -41,7 +45,8 @@ import dagger.android.HasAndroidInjector;
  */
 public class BaseApplicationWithDagger extends Application
         implements HasAndroidInjector, DefaultLifecycleObserver, FrameworkComponentProvider,
-        CSPComponentProvider, ActivationComponentProvider, TMobileComponentProvider {
+        CSPComponentProvider, UserManagementProvider, IdentityComponentProvider,
+        ActivationComponentProvider, TMobileComponentProvider {
 
     public static final String EXTRA_LAUNCHED_FROM_APPSFLYER = "launched from appsflyer";
 
@@ -158,8 +163,20 @@ public class BaseApplicationWithDagger extends Application
 
     @NonNull
     @Override
+    public UserManagementComponent getUserManagementComponent() {
+        return mAppComponents.userManagementComponent();
+    }
+
+    @NonNull
+    @Override
     public ActivationComponent getActivationComponent() {
         return mAppComponents.activationComponent();
+    }
+
+    @NonNull
+    @Override
+    public IdentityComponent getIdentityComponent() {
+        return mAppComponents.identityComponent();
     }
 
     @NonNull

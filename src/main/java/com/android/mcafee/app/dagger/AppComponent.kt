@@ -26,8 +26,15 @@ import com.android.mcafee.dagger.ViewModelFactoryModule
 import com.android.mcafee.notificationRoomStorage.dagger.NotificationStorageModule
 import com.android.mcafee.storage.dagger.StorageModule
 import com.android.mcafee.ui.dagger.UIScreensModule
+import com.android.mcafee.identity.dagger.IdentityComponent
+import com.android.mcafee.identity.dagger.IdentityViewModelModule
+import com.android.mcafee.usermanagement.dagger.UserManagementComponent
 import com.zenrivio.csp.dagger.CSPComponent
 import com.zenrivio.csp.dagger.CSPEventsModule
+import com.zenrivio.parental.dagger.ParentalControlsEventsModule
+import com.zenrivio.parental.dagger.ParentalControlsUIFragmentModule
+import com.zenrivio.parental.networkservice.dagger.ParentalControlsComponent
+import com.zenrivio.parental.networkservice.dagger.ParentalControlsModule
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
@@ -51,8 +58,12 @@ import javax.inject.Singleton
         ViewModelFactoryModule::class,
         UIScreensModule::class,
         DashboardCardsModule::class,
+        IdentityViewModelModule::class,
         CSPEventsModule::class,
         ActionEventsModule::class,
+        ParentalControlsModule::class,
+        ParentalControlsEventsModule::class,
+        ParentalControlsUIFragmentModule::class,
         ActivationModule::class,
         ActivationScreensModule::class,
         ActivationEventsModule::class,
@@ -91,6 +102,11 @@ interface AppComponent {
     fun frameworkComponent(): FrameworkComponent
 
     fun cspComponent(): CSPComponent
+
+    fun userManagementComponent(): UserManagementComponent
+
+    fun identityComponent(): IdentityComponent
+    fun parentalControlsComponent(): ParentalControlsComponent
 
     fun activationComponent(): ActivationComponent
 
