@@ -17,6 +17,8 @@ import com.android.mcafee.dagger.FrameworkComponent;
 import com.android.mcafee.dagger.FrameworkComponentProvider;
 import com.zenrivio.csp.dagger.CSPComponent;
 import com.zenrivio.csp.dagger.CSPComponentProvider;
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMComponent;
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMComponentProvider;
 import com.android.mcafee.identity.dagger.IdentityComponent;
 import com.android.mcafee.identity.dagger.IdentityComponentProvider;
 import com.android.mcafee.usermanagement.dagger.UserManagementComponent;
@@ -45,7 +47,7 @@ import dagger.android.HasAndroidInjector;
  */
 public class BaseApplicationWithDagger extends Application
         implements HasAndroidInjector, DefaultLifecycleObserver, FrameworkComponentProvider,
-        CSPComponentProvider, UserManagementProvider, IdentityComponentProvider,
+        CSPComponentProvider, FTMComponentProvider, UserManagementProvider, IdentityComponentProvider,
         ActivationComponentProvider, TMobileComponentProvider {
 
     public static final String EXTRA_LAUNCHED_FROM_APPSFLYER = "launched from appsflyer";
@@ -159,6 +161,12 @@ public class BaseApplicationWithDagger extends Application
     @Override
     public CSPComponent getCspComponent() {
         return mAppComponents.cspComponent();
+    }
+
+    @NonNull
+    @Override
+    public FTMComponent getFTMComponent() {
+        return mAppComponents.ftmComponent();
     }
 
     @NonNull

@@ -31,6 +31,12 @@ import com.android.mcafee.identity.dagger.IdentityViewModelModule
 import com.android.mcafee.usermanagement.dagger.UserManagementComponent
 import com.zenrivio.csp.dagger.CSPComponent
 import com.zenrivio.csp.dagger.CSPEventsModule
+import com.zenrivio.dws.action.ActionGetAssetLimit
+import com.zenrivio.dws.einstein.dagger.EinsteinModule
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMComponent
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMEventsModule
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMFragmentModule
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMViewModelModule
 import com.zenrivio.parental.dagger.ParentalControlsEventsModule
 import com.zenrivio.parental.dagger.ParentalControlsUIFragmentModule
 import com.zenrivio.parental.networkservice.dagger.ParentalControlsComponent
@@ -60,6 +66,10 @@ import javax.inject.Singleton
         DashboardCardsModule::class,
         IdentityViewModelModule::class,
         CSPEventsModule::class,
+        FTMEventsModule::class,
+        FTMFragmentModule::class,
+        FTMViewModelModule::class,
+        EinsteinModule::class,
         ActionEventsModule::class,
         ParentalControlsModule::class,
         ParentalControlsEventsModule::class,
@@ -102,6 +112,10 @@ interface AppComponent {
     fun frameworkComponent(): FrameworkComponent
 
     fun cspComponent(): CSPComponent
+
+    fun ftmComponent(): FTMComponent
+
+    fun inject(action: ActionGetAssetLimit)
 
     fun userManagementComponent(): UserManagementComponent
 
