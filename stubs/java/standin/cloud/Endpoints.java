@@ -30,5 +30,6 @@ final class Endpoints {
         server.route("POST", "/remediation/v1/remediate", DwsEndpoints.json(DwsEndpoints::remediate));
         server.route("*", "/v1/vaults/", DwsEndpoints.json(DwsEndpoints::vault));
         server.route("POST", "/anonymous/v1/token", AnonymousTokenEndpoints::token);
+        server.route("PUT", "/shp/v1/profile/status", ShpEndpoints::status);
     }
 }

@@ -14,8 +14,13 @@ import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
 import com.zenrivio.android.concurrent.BackgroundWorker
 import com.zenrivio.android.debug.McLog
+import com.zenrivio.homeprotection.dagger.SHPUIComponent
+import com.zenrivio.homeprotection.dagger.SHPUIComponentProvider
 
-class PPSApplication : BaseApplicationWithDagger(), Configuration.Provider {
+class PPSApplication : BaseApplicationWithDagger(), Configuration.Provider, SHPUIComponentProvider {
+
+    override fun getSHPUIComponent(): SHPUIComponent = appComponents.shpUIComponent()
+
     /**
      * Routes an AppsFlyer deep link into the app by turning its deep_link_value into an mfe-pps
      * URI; any failure to read the link data only logs and drops the link.

@@ -88,6 +88,9 @@ enum class NavigationUri(private val uriString: String, vararg val constraints: 
 
     fun getUri(argument: Boolean): Uri = getUri(argument.toString())
 
+    @JvmName("getUriOfArray")
+    fun getUri(arguments: Array<String>): Uri = getUri(*arguments)
+
     /** The URI text, so that screens can be compared with the URL an event carries. */
     override fun toString(): String = uriString
 

@@ -14,7 +14,7 @@ class HomeProtectionActionAnalytics(
     private val status: String = "",
     private val shpRouterId: String = "",
     private val shpDeviceCount: String = "",
-    private val list_source: String = "",
+    private val list_source: String? = "",
     private val router_id: String = "",
     private val connected_devices_count: String = "",
     private val disconnected_devices_count: String = "",
@@ -32,7 +32,7 @@ class HomeProtectionActionAnalytics(
         mapOf(
             "hit_trigger" to source, "hit_label_0" to status, "hit_label_1" to status_details,
             "item_value" to itemValue, "shp_router_id" to shpRouterId.ifBlank { router_id },
-            "shp_device_count" to shpDeviceCount.ifBlank { device_count }, "list_source" to list_source,
+            "shp_device_count" to shpDeviceCount.ifBlank { device_count }, "list_source" to list_source.orEmpty(),
             "connected_devices_count" to connected_devices_count,
             "disconnected_devices_count" to disconnected_devices_count, "hit_screen" to launch_screen_context
         ).forEach { (key, value) -> if (value.isNotBlank()) data[key] = value }

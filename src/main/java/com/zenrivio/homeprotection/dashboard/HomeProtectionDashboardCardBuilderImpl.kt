@@ -140,7 +140,7 @@ class HomeProtectionDashboardCardBuilderImpl(dashboardContext: DashboardContext)
         = buildChangedFeatureCard()
 
     override fun getEmptyChangedFeatureCard(): ChangedFeatureCard
-        = TODO("Not yet implemented")
+        = DashboardCardBuilderHelper.ChangedFeatureCardBuilder(this).addFeatureCard(HomeProtectionCardContext.HOME_PROTECTION_CARD_CONTEXT).build()
 
     override fun postScreenAnalytics(cardContext: CardContext, extras: Bundle?): Boolean {
         HomeProtectionDashboardCardAnalytics.homeProtectionMenuCardAnalytics()

@@ -410,7 +410,7 @@ class HomeProtectionFragment : BaseFragment() {
     private fun showDimmedProgress() {
         // The content is dimmed to 0.3 alpha behind the progress overlay. hideProgress restores it
         // to 1.
-        binding.layout_2.alpha = 0.3f
+        binding.rootLayout.alpha = 0.3f
         showProgress()
     }
 
@@ -572,7 +572,7 @@ class HomeProtectionFragment : BaseFragment() {
         // without a view check.
         CoroutineScope(Dispatchers.Main).launch {
             delay(2000)
-            binding.layout_2.alpha = 1f
+            binding.rootLayout.alpha = 1f
             binding.rlProgressLayout.isClickable = false
             binding.rlProgressLayout.isFocusable = false
             binding.rlProgressLayout.visibility = View.GONE

@@ -23,6 +23,10 @@ import com.android.mcafee.identity.dagger.IdentityViewModelModule
 import com.android.mcafee.usermanagement.dagger.UserManagementComponent
 import com.zenrivio.csp.dagger.CSPComponent
 import com.zenrivio.csp.dagger.CSPEventsModule
+import com.zenrivio.homeprotection.dagger.HomeProtectionEventsModule
+import com.zenrivio.homeprotection.dagger.HomeProtectionUIFragmentModule
+import com.zenrivio.homeprotection.dagger.HomeProtectionUIViewModelModule
+import com.zenrivio.homeprotection.dagger.SHPUIComponent
 import com.zenrivio.parental.dagger.ParentalControlsEventsModule
 import com.zenrivio.parental.dagger.ParentalControlsUIFragmentModule
 import com.zenrivio.parental.networkservice.dagger.ParentalControlsComponent
@@ -56,6 +60,9 @@ import javax.inject.Singleton
         ParentalControlsModule::class,
         ParentalControlsEventsModule::class,
         ParentalControlsUIFragmentModule::class,
+        HomeProtectionUIFragmentModule::class,
+        HomeProtectionUIViewModelModule::class,
+        HomeProtectionEventsModule::class,
     ]
 )
 interface AppComponent {
@@ -93,4 +100,6 @@ interface AppComponent {
 
     fun identityComponent(): IdentityComponent
     fun parentalControlsComponent(): ParentalControlsComponent
+
+    fun shpUIComponent(): SHPUIComponent
 }

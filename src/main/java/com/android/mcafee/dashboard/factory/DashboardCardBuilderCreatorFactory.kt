@@ -7,6 +7,7 @@ import com.android.mcafee.dashboard.interfaces.DashboardFeatureCardCreator
 import com.android.mcafee.dashboard.interfaces.DashboardSubscriptionCardBuilder
 import com.android.mcafee.identity.dashboard.cards.IdentityDashboardCardBuilderImpl
 import com.android.mcafee.usermanagement.dashboard.cards.ProtectMoreDeviceDashboardCardBuilderImpl
+import com.zenrivio.homeprotection.dashboard.HomeProtectionDashboardCardBuilderImpl
 import com.zenrivio.parental.dashboard.ParentalControlDashboardCardBuilderImpl
 
 /**
@@ -20,6 +21,7 @@ object DashboardCardBuilderCreatorFactory {
         IdentityDashboardCardBuilderImpl.CREATOR,
         ProtectMoreDeviceDashboardCardBuilderImpl.CREATOR,
         ParentalControlDashboardCardBuilderImpl.CREATOR,
+        HomeProtectionDashboardCardBuilderImpl.CREATOR,
     )
 
     @JvmStatic

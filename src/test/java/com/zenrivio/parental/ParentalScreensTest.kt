@@ -1,0 +1,115 @@
+package com.zenrivio.parental
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.android.mcafee.storage.AppStateManager
+import com.android.mcafee.storage.AppStateManagerImpl
+import com.android.mcafee.ui.framework.BaseActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.cloud.CloudStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class ParentalScreensTest {
+
+    private lateinit var cloud: CloudStandIn
+    private val appState = AppStateManagerImpl(RuntimeEnvironment.getApplication())
+    private lateinit var controller: ActivityController<BaseActivity>
+
+    @Before
+    fun setUp() {
+        cloud = CloudStandIn.start()
+        cloud.reset()
+        appState.setString(AppStateManager.Config.ACCOUNT_ID.key, "acct-1")
+        appState.setString(AppStateManager.Config.CHILD_USER_REF_ID.key, "child-7")
+        appState.setString(AppStateManager.Config.CHILD_NAME.key, "Mia")
+    }
+
+    @After
+    fun tearDown() = CloudStandIn.stop()
+
+    private fun settle(tries: Int = 100, until: () -> Boolean) {
+        for (i in 0 until tries) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(50)
+        }
+    }
+
+    /** The main screen, navigated to [uri] as the app's deep links do. */
+    private fun open(uri: String): Pair<Activity, NavController> {
+        controller = Robolectric.buildActivity(BaseActivity::class.java).setup()
+        val activity = controller.get()
+        settle(20) { false }
+        val nav = activity.findNavController(com.android.mcafee.ui.framework.R.id.nav_host_fragment)
+        nav.navigate(Uri.parse(uri))
+        settle(5) { false }
+        return Pair(activity, nav)
+    }
+
+    @Test
+    fun addedChildGetsTheDownloadLinkSharedThenTheSuccessScreen() {
+        val (activity, nav) = open("mfe-pps:///parental/check_child_added")
+        activity.findViewById<View>(R.id.btnYes)!!.performClick()
+        settle(5) { false }
+        assertEquals(R.id.childLinkDownloadFragment, nav.currentDestination!!.id)
+
+        activity.findViewById<View>(R.id.sendLinkBtn)!!.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://apps.apple.com/"))
+
+        controller.pause().resume()
+        settle(5) { false }
+        assertEquals(R.id.childLinkDownloadSuccessFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun childProfileCountsWebCategoriesAndListsSchedules() {
+        cloud.store()["/trek/policystore-orch/policy-store/v1/domain-category-list"] =
+            """{"categories":["games","social","news","adult","gambling"]}"""
+        cloud.store()["/trek/policystore-orch/policy-store/v1/group/accounts/acct-1/users/child-7"] =
+            """{"usrrefId":"child-7","userpolicygroups":[
+              {"userPolicygroupId":"g0","name":"default","isEnabled":true,"isDefaultTimeSpan":true,"days":[],"timeFrom":"","timeTo":"",
+               "policyGroup":{"policies":{"categoriesDomainBlocked":{"list":["adult","gambling"]},"iosAgeRating":"12+"}}},
+              {"userPolicygroupId":"g1","name":"Bedtime","isEnabled":true,"isDefaultTimeSpan":false,"days":["Mon"],"timeFrom":"21:00","timeTo":"07:00"}]}"""
+        val (activity, _) = open("mfe-pps:///parental/screen_time_not_set")
+        val blocked = { activity.findViewById<TextView>(R.id.domainBlocked)?.text?.toString() }
+        settle { blocked() == "2" }
+        assertEquals("2", blocked())
+        assertEquals("3", activity.findViewById<TextView>(R.id.domainAllowed)!!.text.toString())
+        assertEquals(1, activity.findViewById<RecyclerView>(R.id.rvScreenActiveList)!!.adapter!!.itemCount)
+
+        // Turning the schedule off sends it changed to the policy store.
+        val list = activity.findViewById<RecyclerView>(R.id.rvScreenActiveList)!!
+        val row = list.adapter!!.createViewHolder(list, 0)
+        list.adapter!!.bindViewHolder(row, 0)
+        row.itemView.findViewById<View>(R.id.scheduleSwitch)!!.performClick()
+        settle { cloud.store()["/trek/policystore-orch/policy-store/v1/user-policygroups/g1"] != null }
+        assertTrue(cloud.store()["/trek/policystore-orch/policy-store/v1/user-policygroups/g1"]!!.contains("\"isEnabled\":false"))
+    }
+
+    @Test
+    fun coppaConsentWaitsForTheWholeNotice() {
+        val (activity, _) = open("mfe-pps:///parental")
+        assertFalse(activity.findViewById<View>(R.id.agree_button)!!.isEnabled)
+    }
+}
