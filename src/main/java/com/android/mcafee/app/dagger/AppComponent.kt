@@ -23,6 +23,13 @@ import com.android.mcafee.identity.dagger.IdentityViewModelModule
 import com.android.mcafee.usermanagement.dagger.UserManagementComponent
 import com.zenrivio.csp.dagger.CSPComponent
 import com.zenrivio.csp.dagger.CSPEventsModule
+import com.zenrivio.billingui.dagger.BillingUIModule
+import com.zenrivio.dws.action.ActionGetAssetLimit
+import com.zenrivio.dws.einstein.dagger.EinsteinModule
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMComponent
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMEventsModule
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMFragmentModule
+import com.zenrivio.financialtrasactionmonitoring.dagger.FTMViewModelModule
 import com.zenrivio.homeprotection.dagger.HomeProtectionEventsModule
 import com.zenrivio.homeprotection.dagger.HomeProtectionUIFragmentModule
 import com.zenrivio.homeprotection.dagger.HomeProtectionUIViewModelModule
@@ -56,6 +63,11 @@ import javax.inject.Singleton
         DashboardCardsModule::class,
         IdentityViewModelModule::class,
         CSPEventsModule::class,
+        BillingUIModule::class,
+        FTMEventsModule::class,
+        FTMFragmentModule::class,
+        FTMViewModelModule::class,
+        EinsteinModule::class,
         ActionEventsModule::class,
         ParentalControlsModule::class,
         ParentalControlsEventsModule::class,
@@ -95,6 +107,10 @@ interface AppComponent {
     fun frameworkComponent(): FrameworkComponent
 
     fun cspComponent(): CSPComponent
+
+    fun ftmComponent(): FTMComponent
+
+    fun inject(action: ActionGetAssetLimit)
 
     fun userManagementComponent(): UserManagementComponent
 
