@@ -16,9 +16,14 @@ import com.zenrivio.admediation.MonetizationEngine
 import com.zenrivio.android.concurrent.BackgroundWorker
 import com.zenrivio.android.debug.McLog
 import com.zenrivio.homeprotection.dagger.SHPUIComponent
+import com.zenrivio.safebrowsing.dagger.SBUIComponent
+import com.zenrivio.safebrowsing.dagger.SBUIComponentProvider
 import com.zenrivio.homeprotection.dagger.SHPUIComponentProvider
 
-class PPSApplication : BaseApplicationWithDagger(), Configuration.Provider, SHPUIComponentProvider {
+class PPSApplication : BaseApplicationWithDagger(), Configuration.Provider, SHPUIComponentProvider, SBUIComponentProvider {
+
+    override val sbUIComponent: SBUIComponent
+        get() = appComponents.sbUIComponent()
 
     override fun getSHPUIComponent(): SHPUIComponent = appComponents.shpUIComponent()
 

@@ -34,6 +34,7 @@ import com.zenrivio.homeprotection.dagger.HomeProtectionEventsModule
 import com.zenrivio.homeprotection.dagger.HomeProtectionUIFragmentModule
 import com.zenrivio.homeprotection.dagger.HomeProtectionUIViewModelModule
 import com.zenrivio.homeprotection.dagger.SHPUIComponent
+import com.zenrivio.safebrowsing.dagger.SBUIComponent
 import com.zenrivio.parental.dagger.ParentalControlsEventsModule
 import com.zenrivio.parental.dagger.ParentalControlsUIFragmentModule
 import com.zenrivio.parental.networkservice.dagger.ParentalControlsComponent
@@ -118,4 +119,6 @@ interface AppComponent {
     fun parentalControlsComponent(): ParentalControlsComponent
 
     fun shpUIComponent(): SHPUIComponent
+
+    fun sbUIComponent(): SBUIComponent
 }

@@ -9,6 +9,7 @@ import com.android.mcafee.identity.dashboard.cards.IdentityDashboardCardBuilderI
 import com.android.mcafee.usermanagement.dashboard.cards.ProtectMoreDeviceDashboardCardBuilderImpl
 import com.zenrivio.homeprotection.dashboard.HomeProtectionDashboardCardBuilderImpl
 import com.zenrivio.parental.dashboard.ParentalControlDashboardCardBuilderImpl
+import com.zenrivio.safebrowsing.ui.dashboard.SMBDeviceSecurityDashboardCardBuildeImpl
 
 /**
  * Makes the card builders of a dashboard: one per feature whose creator is listed in
@@ -22,6 +23,7 @@ object DashboardCardBuilderCreatorFactory {
         ProtectMoreDeviceDashboardCardBuilderImpl.CREATOR,
         ParentalControlDashboardCardBuilderImpl.CREATOR,
         HomeProtectionDashboardCardBuilderImpl.CREATOR,
+        SMBDeviceSecurityDashboardCardBuildeImpl.getCREATOR(),
     )
 
     @JvmStatic
