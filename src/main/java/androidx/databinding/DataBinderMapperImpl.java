@@ -28,6 +28,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.add_new_email, "add_new_email", "com.zenrivio.identity.databinding.AddNewEmailBindingImpl");
     add(R.layout.app_detail_layout, "app_detail_layout", "com.zenrivio.android.databinding.AppDetailLayoutBindingImpl");
     add(R.layout.dws_breach_list_item, "dws_breach_list_item", "com.zenrivio.identity.databinding.DwsBreachListItemBindingImpl");
+    // Part B: the identity bindings it wrote
+    add(R.layout.dws_enter_email_fragment, "dws_enter_email_fragment", "com.zenrivio.identity.databinding.DwsEnterEmailFragmentBindingImpl");
+    add(R.layout.dws_feature_intro_layout, "dws_feature_intro_layout", "com.zenrivio.identity.databinding.DwsFeatureIntroLayoutBindingImpl");
+    add(R.layout.education_flow_pager_item, "education_flow_pager_item", "com.zenrivio.identity.databinding.EducationFlowPagerItemBindingImpl");
+    add(R.layout.fragment_resolved_hacks_detailed_list, "fragment_resolved_hacks_detailed_list", "com.zenrivio.identity.databinding.FragmentResolvedHacksDetailedListBindingImpl");
+    add(R.layout.fragment_successful_action, "fragment_successful_action", "com.zenrivio.identity.databinding.FragmentSuccessfulActionBindingImpl");
+    add(R.layout.pii_item, "pii_item", "com.zenrivio.identity.databinding.PiiItemBindingImpl");
+    add(R.layout.remove_email_dialog, "remove_email_dialog", "com.zenrivio.identity.databinding.RemoveEmailDialogBindingImpl");
+    add(R.layout.verify_email_dialog, "verify_email_dialog", "com.zenrivio.identity.databinding.VerifyEmailDialogBindingImpl");
     add(R.layout.dws_breaches_found_fragment, "dws_breaches_found_fragment", "com.zenrivio.identity.databinding.DwsBreachesFoundFragmentBindingImpl");
     add(R.layout.dws_education_flow_layout, "dws_education_flow_layout", "com.zenrivio.identity.databinding.DwsEducationFlowLayoutBindingImpl");
     add(R.layout.dws_email_list_item, "dws_email_list_item", "com.zenrivio.identity.databinding.DwsEmailListItemBindingImpl");

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.zenrivio.identity.R
-import com.zenrivio.identity.databinding.NetworkErrorBinding
+import com.zenrivio.identity.databinding.IdentityApiErrorBinding
 
 /**
  * Shown when an identity dashboard request fails. It holds a static layout, has no list to scroll
@@ -14,7 +14,7 @@ import com.zenrivio.identity.databinding.NetworkErrorBinding
  */
 class APIErrorFragment: IdentityBaseFragment() {
 
-    private var binding: NetworkErrorBinding? = null
+    private var binding: IdentityApiErrorBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setScreenName("Identity_Monitoring-Dashboard-API_Fail")

@@ -28,8 +28,8 @@ class DWSAddEmailFragment : IdentityBaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setScreenName("Identity-Add_Email_Pop_up")
-        setScreenType("popup")
+        screenName = "Identity-Add_Email_Pop_up"
+        screenType = "popup"
         System.currentTimeMillis()
 
         setStyle(STYLE_NO_FRAME, R.style.MDialogTheme)
@@ -150,7 +150,7 @@ class DWSAddEmailFragment : IdentityBaseDialogFragment() {
                 binding.dwsEmailErrorText.text = getString(R.string.invalid_mail_error)
                 // A non-zero vault error shows a failure dialog that leaves this screen. Zero
                 // leaves the popup open with only the inline error.
-                if (viewModel.vaultError != 0) {
+                if (viewModel.getVaultError() != 0) {
                     DWSCommonUtils.showDialog(
                         requireContext(),
                         resources.getString(R.string.dws_otp_api_failed_title),

@@ -91,7 +91,7 @@ class DWSMainFragment : IdentityBaseFragment(), OnDeleteAssetListener,
             )
             // With no cached assets, the dashboard must wait for the fetch, and the loader is kept
             // up until the status arrives.
-            if (viewModel.assetsFromCache.isEmpty()) {
+            if (viewModel.getAssetsFromCache().isEmpty()) {
                 awaitingInitialLoad = true
             }
         } else {
@@ -280,7 +280,7 @@ class DWSMainFragment : IdentityBaseFragment(), OnDeleteAssetListener,
         viewModel.resetPublicBreachLiveData()
         findNavController().navigate(
             NavigationUri.URI_DWM_BREACH_DETAILS.getUri(
-                item.breachInfo.breachRefId, item.breachInfo.assetPublicId
+                arrayOf(item.breachInfo.breachRefId, item.breachInfo.assetPublicId)
             )
         )
     }
@@ -333,7 +333,7 @@ class DWSMainFragment : IdentityBaseFragment(), OnDeleteAssetListener,
         viewModel.assetsLiveData.observe(viewLifecycleOwner) { emailList ->
             when {
                 // Keep the loader up while the first load has no cached assets
-                awaitingInitialLoad && viewModel.assetsFromCache.isEmpty() -> showLoading()
+                awaitingInitialLoad && viewModel.getAssetsFromCache().isEmpty() -> showLoading()
                 emailList.isNullOrEmpty() -> showNoEmailMonitored()
                 else -> {
                     updateEmailList(emailList)
@@ -364,7 +364,6 @@ class DWSMainFragment : IdentityBaseFragment(), OnDeleteAssetListener,
                 binding.seeMoreNewAlert.visibility =
                     if (breaches.size > 3) View.VISIBLE else View.GONE
                 binding.seeMoreNewAlert.text = activity?.resources?.getString(R.string.see_more)
-                binding.seeMoreNewAlert.visibility = View.VISIBLE
                 binding.seeMoreNewAlert.setOnClickListener(View.OnClickListener {
                     findNavController().navigate(
                         R.id.action_DWSMainFragment_to_NewAlertsDetailedListFragment
@@ -402,7 +401,6 @@ class DWSMainFragment : IdentityBaseFragment(), OnDeleteAssetListener,
                 binding.seeMoreResolvedBreach.visibility =
                     if (breaches.size > 3) View.VISIBLE else View.GONE
                 binding.seeMoreResolvedBreach.text = activity?.resources?.getString(R.string.see_more)
-                binding.seeMoreResolvedBreach.visibility = View.VISIBLE
                 binding.seeMoreResolvedBreach.setOnClickListener(View.OnClickListener {
                     findNavController().navigate(
                         R.id.action_DWSMainFragment_to_ResolvedHacksDetailedListFragment
@@ -740,7 +738,7 @@ class DWSMainFragment : IdentityBaseFragment(), OnDeleteAssetListener,
                             // The full-screen loader is used only for a cold start with an empty
                             // cache. With cached assets, the cached list stays on screen during
                             // the fetch.
-                            if (viewModel.assetsFromCache.isEmpty()) {
+                            if (viewModel.getAssetsFromCache().isEmpty()) {
                                 awaitingInitialLoad = true
                                 showLoading()
                             }

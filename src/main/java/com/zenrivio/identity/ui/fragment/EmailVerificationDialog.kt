@@ -64,7 +64,7 @@ class EmailVerificationDialog : IdentityBaseDialogFragment() {
         override fun onClick(textView: View) {
             // If the view model is null, the !! throws. The in-progress check stops a second OTP
             // request from starting while one is pending.
-            val isProgressDailog: Boolean = viewModel?.isSendOTPInProgress()!!
+            val isProgressDailog: Boolean = viewModel?.isSendOTPInProgress!!
             if (!isProgressDailog) {
                 requestNewOtp()
             } else showWaitDialog(
@@ -399,19 +399,19 @@ class EmailVerificationDialog : IdentityBaseDialogFragment() {
 
     private fun observeAnalytics()
     {
-        viewModel?.getMSendAnalyticsCallback()?.observe(viewLifecycleOwner, { integer ->
-            if (integer == viewModel?.getSEND_OTP_GENERATED_EVENT() ) {
+        viewModel?.mSendAnalyticsCallback?.observe(viewLifecycleOwner, { integer ->
+            if (integer == viewModel?.SEND_OTP_GENERATED_EVENT ) {
                 if(Tracer.isLoggable(TAG, 3)) {
                     Tracer.d(TAG, "sendAnalyticsCallBack + SEND_OTP_GENERATED_EVENT")
                 }
                 viewModel?.sendOTPGeneratedEvent("authentication", trigger, email, "success", " ")
             }
-            else if (integer == viewModel?.getSEND_OTP_VALIDATED_EVENT()) {
+            else if (integer == viewModel?.SEND_OTP_VALIDATED_EVENT) {
                 if(Tracer.isLoggable(TAG, 3))
                 {
                     Tracer.d(TAG, "sendAnalyticsCallBack +SEND_OTP_VALIDATED_EVENT")
                 }
-                viewModel?.sendOTPValidatedEvent(screenName, "authentication", trigger, email, "success", viewModel?.getOtpCodeForAnalyticsPurpose() ?: "", "")
+                viewModel?.sendOTPValidatedEvent(screenName, "authentication", trigger, email, "success", viewModel?.otpCodeForAnalyticsPurpose ?: "", "")
             }
             })
     }
@@ -424,13 +424,13 @@ class EmailVerificationDialog : IdentityBaseDialogFragment() {
     }
 
     private fun observeOtpRequestResult() {
-        viewModel?.getMGetOTPAPISuccess()?.observe(viewLifecycleOwner, {
+        viewModel?.mGetOTPAPISuccess?.observe(viewLifecycleOwner, {
             viewModel?.sendOTPGeneratedEvent(
                 "authentication",
                 trigger,
                 email,
                 "failure",
-                viewModel?.getRequestOTPErrorMsg()!!
+                viewModel?.requestOTPErrorMsg!!
             )
 
             ToastUtils.makeText(
@@ -446,7 +446,7 @@ class EmailVerificationDialog : IdentityBaseDialogFragment() {
     }
 
     private fun observeOtpExpiry() {
-        viewModel?.getMOtpExpiryValue()
+        viewModel?.mOtpExpiryValue
             ?.observe(viewLifecycleOwner, { otpExpiryTimelimit ->
             updateResendText()
             if (Tracer.isLoggable(
@@ -580,7 +580,7 @@ class EmailVerificationDialog : IdentityBaseDialogFragment() {
                     } else {
                             if(fromEmailList){
                             viewModel?.let {
-                            it.sendOTPValidationErrorEvent(screenName, trigger, it.getValidateOTPErrorMsg() ?: "")
+                            it.sendOTPValidationErrorEvent(screenName, trigger, it.validateOTPErrorMsg ?: "")
                         }}
                         viewModel?.let {
                             it.sendOTPValidatedEvent(
@@ -590,10 +590,10 @@ class EmailVerificationDialog : IdentityBaseDialogFragment() {
                                 email,
                                 "failure",
                                 pin,
-                                it.getValidateOTPErrorMsg() ?: ""
+                                it.validateOTPErrorMsg ?: ""
                             )
                         }
-                        showOtpFailure(viewModel?.getOtpVerifyError())
+                        showOtpFailure(viewModel?.otpVerifyError)
                         // After a failed verification, the user can edit the code and retry, and
                         // the resend link is enabled again.
                         resetVerifyUi()
@@ -613,7 +613,7 @@ class EmailVerificationDialog : IdentityBaseDialogFragment() {
                         // including null, is reported through the stored verify error.
                         findNavController().previousBackStackEntry?.savedStateHandle?.set("verify_otp_pii", response)
                         findNavController().popBackStack()
-                    } else showOtpFailure(viewModel?.getOtpVerifyError())
+                    } else showOtpFailure(viewModel?.otpVerifyError)
                 })}
 
         } else {

@@ -40,7 +40,7 @@ class NetworkError : IdentityBaseFragment() {
                     .setPopUpTo(R.id.NetworkErrorFragment, true)
                     .build()
                 findNavController().navigate(
-                    NavigationUri.URI_DWM_HOME.uri, options
+                    NavigationUri.URI_DWM_HOME.getUri(), options
                 )
             }else{
                 findNavController().popBackStack()

@@ -65,7 +65,7 @@ class RemoveEmailDialogFragment : IdentityBaseDialogFragment() {
         viewModel.deleteAsset(assetId).observe(viewLifecycleOwner, Observer {
             when (it) {
                 DWMServiceStatus.SUCCESS -> {
-                    viewModel.getAssets(trigger = BreachHistoryTrigger.DELETE_EMAIL)
+                    viewModel.getAssets(triggerFrom = BreachHistoryTrigger.DELETE_EMAIL)
 
                     // A non-empty s means a replacement primary was chosen, so the user is told
                     // about the change; an empty s means the only email was removed, so the
@@ -180,7 +180,7 @@ class RemoveEmailDialogFragment : IdentityBaseDialogFragment() {
             val b = mBinding.mailGroup.getChildAt(0) as com.zenrivio.widget.RadioButton
             b.isChecked = true
         }
-        setScreenName("Identity-3Delete_And_Replace_Primary_Email_Pop_up")
+        screenName = "Identity-3Delete_And_Replace_Primary_Email_Pop_up"
     }
 
     /**
@@ -358,14 +358,14 @@ class RemoveEmailDialogFragment : IdentityBaseDialogFragment() {
         viewModel.getAssetsFromCache()
         // verifiedAssets is read right after the cache load; the button handlers above run later,
         // so they see this list.
-        verifiedAssets = viewModel.verifiedAssets
+        verifiedAssets = viewModel.getVerifiedAssets()
 
         /*if there is only primary email available in verified emails then show different text */
         if (viewModel.isOnlyPrimaryEmailAvailable()) {
             mBinding.des.text = DWSCommonUtils.getFormattedString(getString(R.string.remove_and_unenroll_des))
             mBinding.message.visibility = View.GONE
             mBinding.removeEmail.text = getString(R.string.remove_unenroll)
-            setScreenName("Identity-Delete_And_Unenroll_Primary_Email_Pop_up")
+            screenName = "Identity-Delete_And_Unenroll_Primary_Email_Pop_up"
         } else {
             populateEmailOptions(verifiedAssets)
         }
@@ -381,8 +381,8 @@ class RemoveEmailDialogFragment : IdentityBaseDialogFragment() {
         viewModel.updateSettingStore(
             selectedEmail,
             primaryId,
-            isPrimaryEmail = true,
-            trackVerifiedEmailsCount = true, moduleName = "Identity-3Delete_And_Replace_Primary_Email_Pop_up"
+            pushEnabled = true,
+            emailEnabled = true, screenName = "Identity-3Delete_And_Replace_Primary_Email_Pop_up"
         ).observe(viewLifecycleOwner, Observer {
             when (it) {
                 DWMServiceStatus.SUCCESS -> {
@@ -412,7 +412,7 @@ class RemoveEmailDialogFragment : IdentityBaseDialogFragment() {
             object : DialogInterface.OnClickListener {
                 override fun onClick(alertDialog: DialogInterface, id: Int) {
                     viewModel.getAssets(
-                        trigger = BreachHistoryTrigger.ON_DEMAND_REFRESH
+                        triggerFrom = BreachHistoryTrigger.ON_DEMAND_REFRESH
                     )
                     alertDialog.dismiss()
                     dialogInterface?.dismiss()
@@ -453,7 +453,7 @@ class RemoveEmailDialogFragment : IdentityBaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setScreenType("popup")
+        screenType = "popup"
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.MDialogTheme)
         // The primary email is read once when the fragment is created; later titles and requests
         // use this value.

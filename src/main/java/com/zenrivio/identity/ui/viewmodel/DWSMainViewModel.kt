@@ -487,17 +487,17 @@ class DWSMainViewModel(application: Application) : AndroidViewModel(application)
         return liveData
     }
 
-    fun getActiveBreachesLiveData(): MutableLiveData<java.util.ArrayList<DWSBreach>> {
+    val activeBreachesLiveData: MutableLiveData<java.util.ArrayList<DWSBreach>> get() {
         return activeBreaches
     }
 
     fun getAssets(
         onDemandRefresh: Boolean = false,
-        trigger: BreachHistoryTrigger
+        triggerFrom: BreachHistoryTrigger
     ): LiveData<DWMServiceStatus> {
         val liveData = MutableLiveData<DWMServiceStatus>()
         viewModelScope.launch(Dispatchers.IO) {
-            getRepository().getAsset(AssetsFetchListener(onDemandRefresh, liveData, trigger))
+            getRepository().getAsset(AssetsFetchListener(onDemandRefresh, liveData, triggerFrom))
         }
 
         // The cache is published right away on the calling thread while the network fetch runs on
@@ -511,7 +511,7 @@ class DWSMainViewModel(application: Application) : AndroidViewModel(application)
         return ArrayList(getRepository().assetListFromCache)
     }
 
-    fun getAssetsLiveData(): MutableLiveData<java.util.ArrayList<AssetResponse>> {
+    val assetsLiveData: MutableLiveData<java.util.ArrayList<AssetResponse>> get() {
         return assetsData
     }
 
@@ -1123,7 +1123,7 @@ class DWSMainViewModel(application: Application) : AndroidViewModel(application)
      * Before the first successful history call, the trigger is always ONBOARDING_FIRST_LAUNCH.
      * After that, a stored trigger is used if one exists, otherwise ON_DEMAND_REFRESH.
      */
-    internal fun getInitialTriggerForHistoryApi(): BreachHistoryTrigger {
+    internal val initialTriggerForHistoryApi: BreachHistoryTrigger get() {
         if (isHistoryApiInvokedForFirst()) {
             val contextSourceScreen = getRepository().getHistoryApiTrigger()
             if (contextSourceScreen != null)
@@ -1134,7 +1134,7 @@ class DWSMainViewModel(application: Application) : AndroidViewModel(application)
         return firstOnboardingScreen
     }
 
-    fun getLastUpdateTime(): String {
+    val lastUpdateTime: String get() {
         val timeFromCache = getRepository().lastUpdatedTime
         // A cached time of 0 or less means there has never been an update, so an empty string is
         // returned instead of a formatted date.
@@ -1212,11 +1212,11 @@ class DWSMainViewModel(application: Application) : AndroidViewModel(application)
         return breachDetailStatus
     }
 
-    fun getPublicBreachLiveData(): MutableLiveData<DWSBreachDetail> {
+    val publicBreachLiveData: MutableLiveData<DWSBreachDetail> get() {
         return publicBreachDetail
     }
 
-    fun getResolvedBreachesLiveData(): MutableLiveData<java.util.ArrayList<DWSBreach>> {
+    val resolvedBreachesLiveData: MutableLiveData<java.util.ArrayList<DWSBreach>> get() {
         return resolvedBreaches
     }
 
@@ -1263,7 +1263,7 @@ class DWSMainViewModel(application: Application) : AndroidViewModel(application)
         return buildWhatCanIDoString(breachData)
     }
 
-    fun isAssetUpdated(): Boolean {
+    val isAssetUpdated: Boolean get() {
         return getRepository().isAssetUpdated()
     }
 
@@ -1305,7 +1305,7 @@ class DWSMainViewModel(application: Application) : AndroidViewModel(application)
         // ON_DEMAND_REFRESH trigger is passed along, but because onDemandRefresh stays false, the
         // history is fetched again after the assets arrive.
         getRepository().requiredAssetUpdate()
-        return getAssets(trigger = BreachHistoryTrigger.ON_DEMAND_REFRESH)
+        return getAssets(triggerFrom = BreachHistoryTrigger.ON_DEMAND_REFRESH)
     }
 
     fun remediateBreach(

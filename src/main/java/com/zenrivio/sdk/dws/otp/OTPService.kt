@@ -41,19 +41,28 @@ interface OTPService : DWSService {
         val retryCount: Int,
         val retryCountExceedInterval: Int,
         val resendDelay: Int
-    )
+    ) {
+        /** The service's names for the 2nd and 3rd values: resends left, seconds before the next. */
+        val resendRemaining: Int get() = retryCountExceedInterval
+        val resendAfterSeconds: Int get() = resendDelay
+    }
 
     data class RequestOTPResponse(
         val transactionKey: String,
         val otpExpiry: OTPExpiry,
         val resend: OTPResendProperty
-    )
+    ) {
+        val otpResendProperty: OTPResendProperty get() = resend
+    }
 
     data class VerifyOTPResponse(
         val transactionKey: String,
         val validPeriod30Days: Int,
         val validPeriod30Sec: Int
-    )
+    ) {
+        /** The service hands the verified claim's access token in the first value. */
+        val accessToken: String get() = transactionKey
+    }
 
     interface OTPRequestListener : DWSService.BaseListener {
         fun onSuccess(response: RequestOTPResponse)
