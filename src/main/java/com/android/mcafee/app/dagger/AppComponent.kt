@@ -5,7 +5,10 @@ import com.android.mcafee.action.ActionRetryAnomousToken
 import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.app.UserAttributeMFUJSuccessAction
 import com.android.mcafee.dagger.FrameworkComponent
+import com.android.mcafee.dagger.ViewModelFactoryModule
+import com.android.mcafee.notificationRoomStorage.dagger.NotificationStorageModule
 import com.android.mcafee.storage.dagger.StorageModule
+import com.android.mcafee.ui.dagger.UIScreensModule
 import com.zenrivio.csp.dagger.CSPComponent
 import com.zenrivio.csp.dagger.CSPEventsModule
 import dagger.BindsInstance
@@ -27,6 +30,9 @@ import javax.inject.Singleton
         AppModule::class,
         AppEventsModule::class,
         StorageModule::class,
+        NotificationStorageModule::class,
+        ViewModelFactoryModule::class,
+        UIScreensModule::class,
         CSPEventsModule::class,
     ]
 )
