@@ -16,7 +16,7 @@ import com.zenrivio.android.debug.Tracer;
  * operation of any job is still running.
  */
 public abstract class BaseWSWorker extends Worker {
-    private static final String TAG = "BaseWSWorker";
+    protected static final String TAG = "BaseWSWorker";
     private static final Object sLock = new Object();
     private static int sRunningOperations = 0;
     private static PowerManager.WakeLock sWakeLock;

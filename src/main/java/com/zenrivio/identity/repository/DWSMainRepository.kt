@@ -1,6 +1,7 @@
 package com.zenrivio.identity.repository
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zenrivio.android.debug.Tracer
@@ -364,11 +365,11 @@ class DWSMainRepository(context: Context) {
     // ---- settings store ----
 
     /**
-     * Reads the alert settings. The cached ones are returned at once; the listener hears the
-     * store's answer, which also refreshes the cache.
+     * Reads the alert settings: the returned LiveData holds the cached ones at once and the
+     * store's answer when it comes (which also refreshes the cache); the listener hears the answer.
      */
-    fun getSetting(listener: SettingsCallbackListener? = null): DWSSetting {
-        val cached = getDWSSettingFromCache()
+    fun getSetting(listener: SettingsCallbackListener? = null): MutableLiveData<DWSSetting> {
+        val setting = MutableLiveData(getDWSSettingFromCache())
         try {
             settingsService.getSettings(settingsRequest(), object : SettingsService.GetSettingsListener {
                 override fun onProgress() {
@@ -381,8 +382,10 @@ class DWSMainRepository(context: Context) {
 
                 override fun onSuccess(settings: Settings?) {
                     val values = settings?.settings.orEmpty().associate { it.name to it.value }
-                    saveDWSSetting(DWSSetting(values[PREFERRED_EMAIL] ?: "",
-                        values[PUSH_ENABLED].toBoolean(), values[EMAIL_ENABLED].toBoolean(), false))
+                    val stored = DWSSetting(values[PREFERRED_EMAIL] ?: "",
+                        values[PUSH_ENABLED].toBoolean(), values[EMAIL_ENABLED].toBoolean(), false)
+                    saveDWSSetting(stored)
+                    setting.postValue(stored)
                     listener?.onSuccess(settings)
                 }
             })
@@ -390,7 +393,7 @@ class DWSMainRepository(context: Context) {
             Tracer.w(TAG, "Settings: $e")
             listener?.onGetSettingFailure(SettingsService.SettingsStoreError(errorMsg = e.message))
         }
-        return cached
+        return setting
     }
 
     /** Stores the preferred e-mail and its alert choices; the cache follows on success. */

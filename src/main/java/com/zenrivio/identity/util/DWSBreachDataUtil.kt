@@ -111,10 +111,10 @@ object DWSBreachDataUtil {
                            email: String, isPIIRemediated: Boolean): DWSBreachDetail? {
         val dwsBreachDetail: DWSBreachDetail?
         if (breachesResponse.responseHeader.responseCode == 200) {
-            // Only the first breach and remediation entry are used. An empty list would throw
-            // here, while a null list falls back to an empty BreachDetails.
+            // Only the first breach and remediation entry are used. An empty breach list would
+            // throw here; a breach with no remediation yet has none.
             val breachDetail = breachesResponse.breachInfo?.get(0) ?: BreachDetails()
-            val remediationInfo = breachesResponse.remediationInfo?.get(0)
+            val remediationInfo = breachesResponse.remediationInfo.firstOrNull()
             dwsBreachDetail = DWSBreachDetail(email, assetPublicId, remediationInfo, breachDetail,
                 classifyBreachDetails(breachDetail),
                 if (classifyBreachDetails(breachDetail) == BreachType.EMAIL_PII_KNOWN

@@ -61,7 +61,7 @@ class AdditionalBreachDetailsFragment : IdentityBaseFragment() {
         // The breach argument is required: if the fragment is opened without it, this line throws.
         // A null result from the view model becomes an empty list, so the adapter always gets a
         // non-null list.
-        val additionalData = viewModel.getExtraPIIData(breachDetail!!.getBreachDetails()) ?: listOf()
+        val additionalData = viewModel.getExtraPIIData(breachDetail!!.breachDetails) ?: listOf()
         adapter = AdditionalPIIAdapter(additionalData)
         binding.infoStolen.text = requireActivity().resources.getString(R.string.identity_title_text)
         binding.infoStolenDesc.text = requireActivity().resources.getString(R.string.additonal_breach_details_desc)

@@ -262,11 +262,13 @@ class BreachDetailsFragment : IdentityBaseFragment() {
                     breachDetail?.breachDetails?.socialSecurityNumberAvailable!!.apply {
                         when (true) {
                             this -> setScreenName("Identity-Breach_Details-Email_And_PII_And_SSN")
+                            else -> {}
                         }
                     }
                     breachDetail?.breachDetails?.bankAcctNumberAvailable!!.apply {
                         when (true) {
                             this -> setScreenName("Identity-Breach_Details-Email_And_PII_And_CC")
+                            else -> {}
                         }
                     }
                 }
@@ -275,11 +277,13 @@ class BreachDetailsFragment : IdentityBaseFragment() {
                     breachDetail?.breachDetails?.socialSecurityNumberAvailable!!.apply {
                         when (true) {
                             this -> setScreenName("Identity-Breach_Details-Email_And_PII_And_SSN_Unknown")
+                            else -> {}
                         }
                     }
                     breachDetail?.breachDetails?.bankAcctNumberAvailable!!.apply {
                         when (true) {
                             this -> setScreenName("Identity-Breach_Details-Email_And_PII_And_CC_Unknown")
+                            else -> {}
                         }
                     }
                 }

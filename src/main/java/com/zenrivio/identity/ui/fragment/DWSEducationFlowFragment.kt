@@ -115,7 +115,7 @@ class DWSEducationFlowFragment : IdentityBaseFragment(), ExcludedTitleBarPlugin 
   }
 
   private class NoOpUpdateListener : ValueAnimator.AnimatorUpdateListener {
-    override fun onAnimationUpdate(animator: ValueAnimator?) {}
+    override fun onAnimationUpdate(animator: ValueAnimator) {}
 
     companion object {
       val instance = NoOpUpdateListener()

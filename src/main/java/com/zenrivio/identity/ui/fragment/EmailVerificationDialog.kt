@@ -536,7 +536,7 @@ class EmailVerificationDialog : IdentityBaseDialogFragment() {
         ).show()
     }
 
-    private fun showWaitDialog(title: String?, description: String?) {
+    private fun showWaitDialog(title: String, description: String) {
         DWSCommonUtils.showDialog(
             requireContext(),
             title,

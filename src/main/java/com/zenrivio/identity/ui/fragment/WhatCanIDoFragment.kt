@@ -31,7 +31,6 @@ import com.zenrivio.identity.util.DWSCommonUtils
 import com.zenrivio.sdk.dws.ids.BreachDetails
 import com.zenrivio.wsstorage.StateManager
 import com.ixsarix.utils.QuaveVexIntents
-import kotlinx.android.synthetic.main.fragment_what_can_i_do.*
 
 class WhatCanIDoFragment : IdentityBaseFragment() {
     private lateinit var binding: FragmentWhatCanIDoBinding
@@ -102,7 +101,7 @@ class WhatCanIDoFragment : IdentityBaseFragment() {
                 if (breachDetails != null){
                     passwordLoaded = true
                     password = breachDetails.password
-                    passwordTextView.text = password
+                    binding.passwordTextView.text = password
                     // The fetched text is placed in the view first and then shown with the same
                     // look as the initial state.
                     hidePassword()
@@ -453,7 +452,7 @@ class WhatCanIDoFragment : IdentityBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Starts with a masked placeholder. The real password replaces it only after a successful
         // fetch.
-        passwordTextView.text = getString(R.string.masked_password)
+        binding.passwordTextView.text = getString(R.string.masked_password)
         val resultData =
             findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<BreachDetails>(
                 "verify_otp_pii"
@@ -463,7 +462,7 @@ class WhatCanIDoFragment : IdentityBaseFragment() {
             if (breachDetails != null){
                 passwordLoaded = true
                 password = breachDetails.password
-                passwordTextView.text = password
+                binding.passwordTextView.text = password
                 hidePassword()
             } else {
                 findNavController().popBackStack()

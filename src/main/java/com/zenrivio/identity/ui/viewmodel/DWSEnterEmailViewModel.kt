@@ -46,7 +46,7 @@ class DWSEnterEmailViewModel(application: Application) :
         val list = ArrayList<String>()
         if (emailList != null) {
             for (addressResponse in emailList) {
-                val value = addressResponse.getValue()
+                val value = addressResponse.value
                 if (value != null) {
                     list.add(value)
                 }
@@ -71,7 +71,7 @@ class DWSEnterEmailViewModel(application: Application) :
             }
 
             override fun onFailure(dwsError: DWSService.DWSError) {
-                mapVaultErrorCode(dwsError.error.errorCode)
+                mapVaultErrorCode(dwsError.error?.errorCode ?: DWSService.DWSError.ERROR_UNKNOWN)
                 cacheResult.postValue(null)
             }
 

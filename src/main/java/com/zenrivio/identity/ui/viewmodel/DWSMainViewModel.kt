@@ -347,7 +347,7 @@ class DWSMainViewModel(application: Application) : AndroidViewModel(application)
         }
 
         if (!TextUtils.isEmpty(nameBuilder)) {
-            name = ("${nameBuilder.substring(0, 1).toUpperCase()}").plus(nameBuilder.substring(1))
+            name = ("${nameBuilder.substring(0, 1).uppercase()}").plus(nameBuilder.substring(1))
         } else {
             name = nameBuilder.toString()
         }
@@ -368,7 +368,7 @@ class DWSMainViewModel(application: Application) : AndroidViewModel(application)
         // unsorted input, which always equals the published active size.
         val activeBreachesList = active.toMutableList()
         if (activeBreachesList.size > 1) {
-            activeBreachesList.sortByDescending { it.breachDate }
+            activeBreachesList.sortByDescending { it.breachInfo.breachDate }
         }
 
         activeBreaches.postValue(ArrayList(activeBreachesList))

@@ -122,7 +122,7 @@ class DWSSettingsViewModel(application: Application) : AndroidViewModel(applicat
      * One listener serves the initial fetch and both toggle changes, so it tells them apart only
      * through setting_value_analytics.
      */
-    private val settingsCallbackListener: SettingsCallbackListener = object : SettingsCallbackListener() {
+    private val settingsCallbackListener: SettingsCallbackListener = object : SettingsCallbackListener {
 
         override fun onFailure(error: SettingsService.SettingsStoreError) {
             inProgress.postValue(false)
