@@ -299,7 +299,7 @@ class DWSMainRepository(context: Context) {
     fun remediateBreach(breachRefId: String, assetPublicId: String, remediateAttribute: String,
                         status: RemediationStatusEnum, listener: RemediateService.RemediateListener) {
         runService(listener) {
-            dwsManager.getBreachDetailsService().remediateService.remediate(
+            dwsManager.getBreachDetailsService().getRemediateService().remediate(
                 RemediateService.RemediateRequest(
                     BreachDetailsService.ClaimByReference(breachRefId, assetPublicId),
                     RemediateService.RemediationAttribute(remediateAttribute, status.ordinal),

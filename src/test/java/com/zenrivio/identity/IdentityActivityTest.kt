@@ -1,0 +1,48 @@
+package com.zenrivio.identity
+
+import android.content.Intent
+import android.net.Uri
+import androidx.navigation.fragment.NavHostFragment
+import com.zenrivio.identity.ui.IdentityActivity
+import com.zenrivio.identity.ui.fragment.DWSEnterEmailFragment
+import com.zenrivio.identity.ui.fragment.DWSFeatureLandingFragment
+import com.ixsarix.utils.QuaveVexIntents
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The identity monitoring screens, opened as the home tile and the deep links open them. */
+@RunWith(RobolectricTestRunner::class)
+class IdentityActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun start(intent: Intent): ActivityController<IdentityActivity> {
+        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        assertEquals(IdentityActivity::class.java.name, target)
+        return Robolectric.buildActivity(IdentityActivity::class.java, intent.setClassName(app, target)).setup()
+            .also { shadowOf(android.os.Looper.getMainLooper()).idle() }
+    }
+
+    private fun shown(controller: ActivityController<IdentityActivity>) =
+        (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    @Test
+    fun homeIntentWithNoMonitoredEmailOpensTheFeatureLanding() {
+        val controller = start(Intent(QuaveVexIntents.DWS_ACTIVITY_HOME.toString()))
+        assertTrue(shown(controller) is DWSFeatureLandingFragment)
+    }
+
+    @Test
+    fun enterEmailDeepLinkOpensTheEmailEntry() {
+        val controller = start(Intent(Intent.ACTION_VIEW, Uri.parse("mfe-mms://dwm/enter-on-boarding-email")))
+        assertTrue(shown(controller) is DWSEnterEmailFragment)
+    }
+}
