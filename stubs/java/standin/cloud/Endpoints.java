@@ -30,5 +30,9 @@ final class Endpoints {
         server.route("POST", "/remediation/v1/remediate", DwsEndpoints.json(DwsEndpoints::remediate));
         server.route("*", "/v1/vaults/", DwsEndpoints.json(DwsEndpoints::vault));
         server.route("POST", "/anonymous/v1/token", AnonymousTokenEndpoints::token);
+        server.route("POST", "/v1/csid/enrollment", SubscriptionEndpoints.json(IdtpEndpoints::csid));
+        server.route("GET", "/csid/", SubscriptionEndpoints.json(IdtpEndpoints::csid));
+        server.route("POST", "/GetProvisionedDetails", SubscriptionEndpoints.json(IdtpEndpoints::provisionedDetails));
+        server.route("POST", "/ispcapi/GetFlexKey", SubscriptionEndpoints.json(IdtpEndpoints::flexKey));
     }
 }

@@ -23,6 +23,7 @@ public class CommandManager {
     private static final String[] FACTORY_CLASSES = {
             "com.zenrivio.oauth.command.OauthCommandFactory",
             "com.zenrivio.mss.registration.commands.NativeRegistrationCommandFactory",
+            "com.ixsarix.commands.StateQueryCommand$Factory",
     };
 
     private static CommandManager sInstance;

@@ -278,6 +278,15 @@ public class StateManager {
         setStringPolicy("CachedEncryptedProductKey", value);
     }
 
+    /** The identity-protection (CSID) registration state: 0 not registered, 1 in progress, 2 done. */
+    public int getCSIDRegistrationState() {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(mContext).getInt("CsidIsRegistered", 0);
+    }
+
+    public void setCSIDRegistrationStatus(int status) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(mContext).edit().putInt("CsidIsRegistered", status).commit();
+    }
+
     public long getEulaAcceptTime() {
         return getLongPolicy("EulaAcceptTime", 0L);
     }

@@ -9,7 +9,11 @@ import com.zenrivio.identity.ui.fragment.DWSFeatureLandingFragment
 import com.ixsarix.utils.QuaveVexIntents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
+import com.zenrivio.sdk.dws.builder.DWSBuilder
+import com.zenrivio.identity.repository.DWSMainRepository
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +26,14 @@ import org.robolectric.android.controller.ActivityController
 class IdentityActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    /** The DWS SDK and the repository keep the first manager and context made: each test starts afresh. */
+    @Before
+    @After
+    fun forgetSingletons() {
+        DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)
+        DWSMainRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun start(intent: Intent): ActivityController<IdentityActivity> {
         val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name

@@ -1,0 +1,105 @@
+package com.zenrivio.identity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.android.mcafee.storage.AppStateManagerImpl
+import com.zenrivio.identity.ui.IdentityActivity
+import com.zenrivio.identity.ui.fragment.DWSMainFragment
+import com.zenrivio.identity.ui.viewmodel.DWSEnterEmailViewModel
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.After
+import org.junit.Test
+import com.zenrivio.sdk.dws.builder.DWSBuilder
+import com.zenrivio.identity.repository.DWSMainRepository
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudStandIn
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The signed-in user's monitored e-mails: added from the e-mail entry's view model to the vault
+ * stand-in, then listed by the dashboard that the home-screen deep link opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IdentityDashboardTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = CloudStandIn.start()
+
+    /** The DWS SDK and the repository keep the first manager and context made: each test starts afresh. */
+    @Before
+    @After
+    fun forgetSingletons() {
+        DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)
+        DWSMainRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Before
+    fun signIn() {
+        server.reset()
+        val connection = URL(CloudStandIn.BASE_URL + "oauth/token").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use {
+            it.write("""{"grant_type":"password","username":"user@example.com","password":"pw"}""".toByteArray())
+        }
+        AppStateManagerImpl(app).setAccessToken(
+            JSONObject(connection.inputStream.bufferedReader().readText()).getString("access_token"))
+    }
+
+    @Test
+    fun addedEmailIsListedOnTheDashboardAndCannotBeAddedTwice() {
+        val viewModel = DWSEnterEmailViewModel(app)
+        assertEquals("me@example.com", await { viewModel.addEmail("me@example.com") }?.value)
+        assertNull(await { viewModel.addEmail("me@example.com") })
+
+        val activity = Robolectric.buildActivity(IdentityActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("mfe-mms://dwm/home-screen")).setClass(app, IdentityActivity::class.java))
+            .setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val shown = host.childFragmentManager.primaryNavigationFragment!!
+        assertTrue(shown is DWSMainFragment)
+        idleUntil { findText(shown.requireView(), "me@example.com") }
+    }
+
+    private fun <T> await(call: () -> androidx.lifecycle.LiveData<T>): T? {
+        val data = call()
+        var result: Any? = NONE
+        data.observeForever { result = it }
+        idleUntil { result !== NONE }
+        @Suppress("UNCHECKED_CAST")
+        return result as T?
+    }
+
+    /** Lets the main looper run while the SDK's calls come back from the stand-in. */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    private fun findText(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text && view.isShown
+        is android.view.ViewGroup -> (0 until view.childCount).any { findText(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    private companion object {
+        val NONE = Any()
+    }
+}

@@ -1,0 +1,151 @@
+package com.zenrivio.identityprotection
+
+import android.os.Looper
+import com.zenrivio.identityprotection.csid.CSIDAlertResponseCodes
+import com.zenrivio.identityprotection.idtp_service.GetAlertApiResponse
+import com.zenrivio.identityprotection.idtp_service.IdtpApiEnums
+import com.zenrivio.identityprotection.idtp_service.IdtpApiManager
+import com.zenrivio.identityprotection.web.models.AlertInfo
+import com.zenrivio.identityprotection.web.models.EnrollmentRequestModel
+import com.zenrivio.identityprotection.web.models.ProvisionedDetailsRequestModel
+import org.json.JSONArray
+import org.json.JSONObject
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.ixsarix.utils.QuaveVexIntents
+import com.zenrivio.identityprotection.fragments.IdentityProtectionMainFragment
+import com.zenrivio.identityprotection.services.CSIDRegistrationIntentService
+import com.zenrivio.identityprotection.storage.IPStateManager
+import com.zenrivio.registration.storage.TMobileStateManager
+import com.zenrivio.wsstorage.StateManager
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.junit.Before
+import org.junit.Test
+import com.zenrivio.partner.web.CSPEncryptionManager
+import com.zenrivio.wsstorage.ConfigManager
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudStandIn
+
+/** Identity theft protection: its services, the main screen and the background enrollment. */
+@RunWith(RobolectricTestRunner::class)
+class IdentityProtectionTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = CloudStandIn.start().apply { reset() }
+    private val api = IdtpApiManager(app)
+
+    /**
+     * The CSID calls are signed with the app's CSP keys (shipped configuration; these are the test's);
+     * the singletons that keep the first context made start afresh.
+     */
+    @Before
+    fun freshState() {
+        IPStateManager::class.java.getDeclaredField("instance2").apply { isAccessible = true }.set(null, null)
+        ConfigManager.getInstance(app).setString("CSP_APP_KEY", "test-app-key")
+        ConfigManager.getInstance(app).setString("CSP_SHARED_KEY", "test-shared-key")
+        CSPEncryptionManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun enrolledSubscriberGetsItsAlertsAndAnUnknownOneIsRefused() {
+        val subscriber = enroll("me@example.com", "pk-1")
+        server.store()["idtp/alerts/$subscriber"] =
+            JSONArray().put(JSONObject().put("alertType", CSIDAlertResponseCodes.SUSPICIOUS.code)).toString()
+
+        var alerts: List<AlertInfo>? = null
+        val result = call { done ->
+            api.callGetAlertReport(subscriber, object : GetAlertApiResponse, Listener(done) {
+                override fun onGetAlertInfo(alertInfo: List<AlertInfo>) {
+                    alerts = alertInfo
+                }
+            })
+        }
+        assertEquals(IdtpApiEnums.GET_ALERTS, result.first)
+        assertEquals(CSIDAlertResponseCodes.SUSPICIOUS.code, alerts!!.single().alertType)
+        assertEquals(IdtpApiEnums.PROFILE_SEARCH to 404, call { api.callProfileStatusService("0000000000", Listener(it)) })
+    }
+
+    @Test
+    fun provisionedDetailsGiveTheCarriersKeyOrItsErrorCode() {
+        val request = ProvisionedDetailsRequestModel().apply {
+            setAffid(api.affiliate)
+            setEmailaddress("me@example.com")
+            setLocale("EN-US")
+        }
+        assertEquals(IdtpApiEnums.PROVISIONED_DETAILS to 404, call { api.callGetProvisionedDetailsApi(request, Listener(it)) })
+        server.store()["idtp/provisioned/me@example.com"] = "component-key"
+        assertEquals(IdtpApiEnums.PROVISIONED_DETAILS to "component-key", call { api.callGetProvisionedDetailsApi(request, Listener(it)) })
+    }
+
+    @Test
+    fun mainScreenShowsTheRiskOfTheSubscribersAlertReport() {
+        val subscriber = enroll("me@example.com", "pk-1")
+        server.store()["idtp/alerts/$subscriber"] =
+            JSONArray().put(JSONObject().put("alertType", CSIDAlertResponseCodes.SUSPICIOUS.code)).toString()
+        TMobileStateManager.getInstance(app).setIdtpSubscriberNumber(subscriber)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, IdentityProtectionMainFragment()).commitNow()
+        val desc = activity.findViewById<TextView>(R.id.txtDesc)
+        idleUntil { desc.text.toString() == app.getString(R.string.ip_feature_message_failure) }
+        assertEquals(app.getString(R.string.ip_threat_present).uppercase(),
+            activity.findViewById<TextView>(R.id.reminder).text.toString().trim())
+    }
+
+    @Test
+    fun registrationServiceEnrollsWithTheFlexKeyAndMarksTheUserRegistered() {
+        StateManager.getInstance(app).apply {
+            setUserEmail("me@example.com")
+            setEncryptedProductKey("pk-2")
+            setCachedEncryptedProductKey("component-key")
+        }
+        val intent = QuaveVexIntents.CSID_REGISTRATION_SERVICE.getIntentObj(app)
+        assertEquals(CSIDRegistrationIntentService::class.java.name,
+            app.packageManager.resolveService(intent, 0)!!.serviceInfo.name)
+        Robolectric.buildService(CSIDRegistrationIntentService::class.java, intent).create().startCommand(0, 1)
+
+        idleUntil { IPStateManager.getInstance(app).getCSIDRegistrationState() == IPStateManager.CSID_REGISTRATION_DONE }
+        assertEquals(server.store()["idtp/subscriber/key/pk-2"], TMobileStateManager.getInstance(app).idtpSubscriberNumber)
+    }
+
+    private fun enroll(email: String, productKey: String): String {
+        val enrollment = EnrollmentRequestModel().apply {
+            setAffid(api.affiliate)
+            setEmailaddress(email)
+            setProductkey(productKey)
+        }
+        return call { api.callEnrollmentApi(enrollment, Listener(it)) }.second as String
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(true, done())
+    }
+
+    /** onSuccess gives (api, response string), onFailure (api, error code). */
+    private open class Listener(val done: (Pair<IdtpApiEnums, Any>) -> Unit) :
+        com.zenrivio.identityprotection.idtp_service.ApiResponse {
+        override fun onSuccess(apiName: IdtpApiEnums, responseString: String) = done(apiName to responseString)
+        override fun onFailure(apiName: IdtpApiEnums, errorCode: Int) = done(apiName to errorCode)
+    }
+
+    private fun call(start: ((Pair<IdtpApiEnums, Any>) -> Unit) -> Unit): Pair<IdtpApiEnums, Any> {
+        var result: Pair<IdtpApiEnums, Any>? = null
+        start { result = it }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (result == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return result!!
+    }
+}
