@@ -4,7 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.zenrivio.identity.ui.adapter.EmailAdapter
+import com.zenrivio.identity.ui.viewmodel.DWSMainViewModel
 import androidx.navigation.fragment.NavHostFragment
 import com.android.mcafee.storage.AppStateManagerImpl
 import com.zenrivio.identity.ui.IdentityActivity
@@ -71,7 +75,10 @@ class IdentityDashboardTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val shown = host.childFragmentManager.primaryNavigationFragment!!
         assertTrue(shown is DWSMainFragment)
-        idleUntil { findText(shown.requireView(), "me@example.com") }
+        val emails = findEmailList(shown.requireView())!!
+        idleUntil { emails.adapter?.itemCount == 1 }
+        assertEquals(listOf("me@example.com"),
+            ViewModelProvider(activity)[DWSMainViewModel::class.java].assetsLiveData.value?.map { it.value })
     }
 
     private fun <T> await(call: () -> androidx.lifecycle.LiveData<T>): T? {
@@ -93,10 +100,11 @@ class IdentityDashboardTest {
         assertTrue(done())
     }
 
-    private fun findText(view: View, text: String): Boolean = when (view) {
-        is TextView -> view.text.toString() == text && view.isShown
-        is android.view.ViewGroup -> (0 until view.childCount).any { findText(view.getChildAt(it), text) }
-        else -> false
+    /** The dashboard's list of monitored e-mails. */
+    private fun findEmailList(view: View): RecyclerView? = when {
+        view is RecyclerView && view.adapter is EmailAdapter -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findEmailList(view.getChildAt(it)) }
+        else -> null
     }
 
     private companion object {

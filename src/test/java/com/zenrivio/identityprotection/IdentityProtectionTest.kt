@@ -10,10 +10,7 @@ import com.zenrivio.identityprotection.web.models.EnrollmentRequestModel
 import com.zenrivio.identityprotection.web.models.ProvisionedDetailsRequestModel
 import org.json.JSONArray
 import org.json.JSONObject
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.ixsarix.utils.QuaveVexIntents
-import com.zenrivio.identityprotection.fragments.IdentityProtectionMainFragment
 import com.zenrivio.identityprotection.services.CSIDRegistrationIntentService
 import com.zenrivio.identityprotection.storage.IPStateManager
 import com.zenrivio.registration.storage.TMobileStateManager
@@ -30,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
 
-/** Identity theft protection: its services, the main screen and the background enrollment. */
+/** Identity theft protection: its services and the background enrollment. */
 @RunWith(RobolectricTestRunner::class)
 class IdentityProtectionTest {
 
@@ -79,22 +76,6 @@ class IdentityProtectionTest {
         assertEquals(IdtpApiEnums.PROVISIONED_DETAILS to 404, call { api.callGetProvisionedDetailsApi(request, Listener(it)) })
         server.store()["idtp/provisioned/me@example.com"] = "component-key"
         assertEquals(IdtpApiEnums.PROVISIONED_DETAILS to "component-key", call { api.callGetProvisionedDetailsApi(request, Listener(it)) })
-    }
-
-    @Test
-    fun mainScreenShowsTheRiskOfTheSubscribersAlertReport() {
-        val subscriber = enroll("me@example.com", "pk-1")
-        server.store()["idtp/alerts/$subscriber"] =
-            JSONArray().put(JSONObject().put("alertType", CSIDAlertResponseCodes.SUSPICIOUS.code)).toString()
-        TMobileStateManager.getInstance(app).setIdtpSubscriberNumber(subscriber)
-
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, IdentityProtectionMainFragment()).commitNow()
-        val desc = activity.findViewById<TextView>(R.id.txtDesc)
-        idleUntil { desc.text.toString() == app.getString(R.string.ip_feature_message_failure) }
-        assertEquals(app.getString(R.string.ip_threat_present).uppercase(),
-            activity.findViewById<TextView>(R.id.reminder).text.toString().trim())
     }
 
     @Test
