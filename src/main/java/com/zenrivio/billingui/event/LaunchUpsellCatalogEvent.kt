@@ -3,14 +3,7 @@ package com.zenrivio.billingui.event
 import com.android.mcafee.eventsbus.Event
 
 /**
- * Opens the upsell catalogue; [trigger] tells from where (e.g. "onboarding").
+ * Asks for the upsell catalog (the purchase screen) to be shown; [flow] says where it was asked
+ * from ("onboarding", "dashboard", "inapp", "notification").
  */
-class LaunchUpsellCatalogEvent(trigger: String) : Event() {
-    init {
-        data[KEY_TRIGGER] = trigger
-    }
-
-    companion object {
-        const val KEY_TRIGGER = "trigger"
-    }
-}
+class LaunchUpsellCatalogEvent(val flow: String) : Event()
