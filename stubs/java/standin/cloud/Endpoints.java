@@ -30,11 +30,16 @@ final class Endpoints {
         server.route("POST", "/remediation/v1/remediate", DwsEndpoints.json(DwsEndpoints::remediate));
         server.route("*", "/v1/vaults/", DwsEndpoints.json(DwsEndpoints::vault));
         server.route("POST", "/anonymous/v1/token", AnonymousTokenEndpoints::token);
+        server.route("POST", "/v1/csid/enrollment", SubscriptionEndpoints.json(IdtpEndpoints::csid));
+        server.route("GET", "/csid/", SubscriptionEndpoints.json(IdtpEndpoints::csid));
+        server.route("POST", "/GetProvisionedDetails", SubscriptionEndpoints.json(IdtpEndpoints::provisionedDetails));
+        server.route("POST", "/ispcapi/GetFlexKey", SubscriptionEndpoints.json(IdtpEndpoints::flexKey));
         server.route("*", "/admediation/offers/", AdOfferEndpoints::offer);
         server.route("PUT", "/identity/v1/credit/enroll/ftm", DwsEndpoints.json(FtmEndpoints::enroll));
         server.route("*", "/identity/v1/ftm/accounts", DwsEndpoints.json(FtmEndpoints::accounts));
         server.route("GET", "/identity/v1/ftm/catalog/", FtmEndpoints::catalog);
         server.route("*", "/ftm/fastlink", DwsEndpoints.json(FtmEndpoints::fastLink));
         server.route("GET", "/einstein/v1/asset-limits", DwsEndpoints.json(EinsteinAssetEndpoints::assetLimits));
+        server.route("PUT", "/shp/v1/profile/status", ShpEndpoints::status);
     }
 }

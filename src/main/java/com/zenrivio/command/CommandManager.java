@@ -24,6 +24,7 @@ public class CommandManager {
             "com.zenrivio.oauth.command.OauthCommandFactory",
             "com.zenrivio.mss.registration.commands.NativeRegistrationCommandFactory",
             "com.ixsarix.commands.WSCommandFactory",
+            "com.ixsarix.commands.StateQueryCommand$Factory",
     };
 
     private static CommandManager sInstance;

@@ -15,9 +15,19 @@ import com.appsflyer.deeplink.DeepLinkResult
 import com.zenrivio.admediation.MonetizationEngine
 import com.zenrivio.android.concurrent.BackgroundWorker
 import com.zenrivio.android.debug.McLog
+import com.zenrivio.homeprotection.dagger.SHPUIComponent
+import com.zenrivio.safebrowsing.dagger.SBUIComponent
+import com.zenrivio.safebrowsing.dagger.SBUIComponentProvider
+import com.zenrivio.homeprotection.dagger.SHPUIComponentProvider
 
-class PPSApplication : BaseApplicationWithDagger(), Configuration.Provider,
+class PPSApplication : BaseApplicationWithDagger(), Configuration.Provider, SHPUIComponentProvider, SBUIComponentProvider,
     com.zenrivio.pps.push_notification.dagger.PushNotificationComponentProvider {
+
+    override val sbUIComponent: SBUIComponent
+        get() = appComponents.sbUIComponent()
+
+    override fun getSHPUIComponent(): SHPUIComponent = appComponents.shpUIComponent()
+
     override fun getPushNotificationComponent() = appComponents.pushNotificationComponent()
 
     /**

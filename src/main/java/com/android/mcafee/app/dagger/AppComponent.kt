@@ -38,6 +38,11 @@ import com.zenrivio.financialtrasactionmonitoring.dagger.FTMComponent
 import com.zenrivio.financialtrasactionmonitoring.dagger.FTMEventsModule
 import com.zenrivio.financialtrasactionmonitoring.dagger.FTMFragmentModule
 import com.zenrivio.financialtrasactionmonitoring.dagger.FTMViewModelModule
+import com.zenrivio.homeprotection.dagger.HomeProtectionEventsModule
+import com.zenrivio.homeprotection.dagger.HomeProtectionUIFragmentModule
+import com.zenrivio.homeprotection.dagger.HomeProtectionUIViewModelModule
+import com.zenrivio.homeprotection.dagger.SHPUIComponent
+import com.zenrivio.safebrowsing.dagger.SBUIComponent
 import com.zenrivio.parental.dagger.ParentalControlsEventsModule
 import com.zenrivio.parental.dagger.ParentalControlsUIFragmentModule
 import com.zenrivio.parental.networkservice.dagger.ParentalControlsComponent
@@ -84,6 +89,9 @@ import javax.inject.Singleton
         SubscriptionManagerModule::class,
         PFManagerModule::class,
         TMobileEventsModule::class,
+        HomeProtectionUIFragmentModule::class,
+        HomeProtectionUIViewModelModule::class,
+        HomeProtectionEventsModule::class,
     ]
 )
 interface AppComponent {
@@ -130,4 +138,7 @@ interface AppComponent {
     fun activationComponent(): ActivationComponent
 
     fun tmobileComponent(): TMobileComponent
+    fun shpUIComponent(): SHPUIComponent
+
+    fun sbUIComponent(): SBUIComponent
 }

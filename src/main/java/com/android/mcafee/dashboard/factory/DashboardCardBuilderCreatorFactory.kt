@@ -7,7 +7,9 @@ import com.android.mcafee.dashboard.interfaces.DashboardFeatureCardCreator
 import com.android.mcafee.dashboard.interfaces.DashboardSubscriptionCardBuilder
 import com.android.mcafee.identity.dashboard.cards.IdentityDashboardCardBuilderImpl
 import com.android.mcafee.usermanagement.dashboard.cards.ProtectMoreDeviceDashboardCardBuilderImpl
+import com.zenrivio.homeprotection.dashboard.HomeProtectionDashboardCardBuilderImpl
 import com.zenrivio.parental.dashboard.ParentalControlDashboardCardBuilderImpl
+import com.zenrivio.safebrowsing.ui.dashboard.SMBDeviceSecurityDashboardCardBuildeImpl
 
 /**
  * Makes the card builders of a dashboard: one per feature whose creator is listed in
@@ -20,6 +22,8 @@ object DashboardCardBuilderCreatorFactory {
         IdentityDashboardCardBuilderImpl.CREATOR,
         ProtectMoreDeviceDashboardCardBuilderImpl.CREATOR,
         ParentalControlDashboardCardBuilderImpl.CREATOR,
+        HomeProtectionDashboardCardBuilderImpl.CREATOR,
+        SMBDeviceSecurityDashboardCardBuildeImpl.getCREATOR(),
     )
 
     @JvmStatic
