@@ -21,6 +21,8 @@ class OauthCommandTest {
     @Test
     fun accessTokenComesFromTheAtCommandAndIsReused() {
         val server = CloudStandIn.start().apply { reset() }
+        // A fresh process: no manager kept from an earlier test's application.
+        OauthBuilder::class.java.getDeclaredField("oauthManager").apply { isAccessible = true }.set(OauthBuilder, null)
         val app = RuntimeEnvironment.getApplication()
         val config = ConfigManager.getInstance(app)
         val commandServer = config.getStringConfig(ConfigManager.Configuration.COMMAND_SERVER_URL)
