@@ -7,6 +7,8 @@ import com.zenrivio.wsstorage.ConfigManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * The app's {@link LicenseManager}. It answers from the subscription stored in {@link ConfigManager}
@@ -14,16 +16,27 @@ import java.util.List;
  * past its end time counts as free. Features are bits of the MSS masks of the configuration: the
  * bit of a feature is its place in the settings file's FEATURE_BITS list; a feature is visible when
  * its bit is in MSS_DISPLAY_ENUM and enabled when it is in the mask of the current subscription.
- * Observers are shared by all delegates and told on the UI thread.
+ * Observers are shared by all delegates of one application and told on the UI thread.
  */
 public class LicenseManagerDelegate implements LicenseManager {
 
-    private static final List<LicenseObserver> sObservers = new ArrayList<>();
+    /** The observers of each application, by its configuration. */
+    private static final Map<ConfigManager, List<LicenseObserver>> sObserversByApp = new WeakHashMap<>();
 
     private final ConfigManager mConfig;
 
+    private final List<LicenseObserver> mObservers;
+
     public LicenseManagerDelegate(Context context) {
         mConfig = ConfigManager.getInstance(context);
+        synchronized (sObserversByApp) {
+            List<LicenseObserver> observers = sObserversByApp.get(mConfig);
+            if (observers == null) {
+                observers = new ArrayList<>();
+                sObserversByApp.put(mConfig, observers);
+            }
+            mObservers = observers;
+        }
     }
 
     @Override
@@ -81,25 +94,25 @@ public class LicenseManagerDelegate implements LicenseManager {
 
     @Override
     public void registerLicenseObserver(LicenseObserver observer) {
-        synchronized (sObservers) {
-            if (observer != null && !sObservers.contains(observer)) {
-                sObservers.add(observer);
+        synchronized (mObservers) {
+            if (observer != null && !mObservers.contains(observer)) {
+                mObservers.add(observer);
             }
         }
     }
 
     @Override
     public void unregisterLicenseObserver(LicenseObserver observer) {
-        synchronized (sObservers) {
-            sObservers.remove(observer);
+        synchronized (mObservers) {
+            mObservers.remove(observer);
         }
     }
 
     @Override
     public void notifyLicenseChanged() {
         final List<LicenseObserver> observers;
-        synchronized (sObservers) {
-            observers = new ArrayList<>(sObservers);
+        synchronized (mObservers) {
+            observers = new ArrayList<>(mObservers);
         }
         UIThreadHandler.runOnUIThread(new Runnable() {
             @Override
