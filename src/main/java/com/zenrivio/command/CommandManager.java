@@ -30,8 +30,10 @@ public class CommandManager {
     private static CommandManager sInstance;
 
     private final List<CommandFactory> mFactories = new ArrayList<CommandFactory>();
+    private final Context mContext;
 
     private CommandManager(Context context) {
+        mContext = context;
         for (String className : FACTORY_CLASSES) {
             try {
                 Class<?> factoryClass = Class.forName(className);
@@ -47,7 +49,7 @@ public class CommandManager {
     }
 
     public static synchronized CommandManager getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new CommandManager(context.getApplicationContext());
         }
         return sInstance;
