@@ -41,5 +41,7 @@ final class Endpoints {
         server.route("*", "/ftm/fastlink", DwsEndpoints.json(FtmEndpoints::fastLink));
         server.route("GET", "/einstein/v1/asset-limits", DwsEndpoints.json(EinsteinAssetEndpoints::assetLimits));
         server.route("PUT", "/shp/v1/profile/status", ShpEndpoints::status);
+        server.route("POST", "/services/api/v2/smsotpservice/", SmsOtpEndpoints::handle);
+        server.route("POST", "/carrier/", SubscriptionEndpoints.json(LegacyCarrierEndpoints::handle));
     }
 }

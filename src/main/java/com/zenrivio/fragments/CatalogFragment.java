@@ -36,7 +36,7 @@ import com.zenrivio.partner.web.ui.WebCommActivity;
 import com.zenrivio.partner.web.ui.WebCommFragment;
 import com.zenrivio.registration.storage.TMobileStateManager;
 import com.zenrivio.sms_otp.manager.OTPStateManager;
-import com.zenrivio.tmobile.AlertDialog;
+import com.zenrivio.app.AlertDialog;
 import com.zenrivio.tmobile.TMobileUtils;
 import com.zenrivio.tmobile.catalog.CatalogDefaultData;
 import com.zenrivio.tmobile.catalog.CatalogDetails;
@@ -354,7 +354,7 @@ public class CatalogFragment extends WebCommFragment implements
         // The fixed requestCode (100) means scheduling again replaces the earlier pending
         // broadcast instead of adding a second alarm.
         PendingIntent operation = PendingIntent.getBroadcast(getActivity(),
-                requestCode, intent1, 0);
+                requestCode, intent1, PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager am = (AlarmManager) getActivity().getSystemService(
                 Context.ALARM_SERVICE);

@@ -9,6 +9,8 @@ import java.security.SecureRandom;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -43,6 +45,28 @@ public final class AESEncryption {
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
         cipher.init(Cipher.DECRYPT_MODE, secretKey(key), new IvParameterSpec(in, 0, IV_LENGTH));
         return cipher.doFinal(in, IV_LENGTH, in.length - IV_LENGTH);
+    }
+
+    /**
+     * Encrypts the text with an AES key of keySize bits made from the secret and salt
+     * (PBKDF2WithHmacSHA1, 1000 rounds); Base64 of a random IV followed by the cipher text, or null
+     * when it can't be made.
+     */
+    public static String encryptInput(String text, String secret, String salt, int keySize) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(secret.toCharArray(), salt.getBytes(StandardCharsets.UTF_8), 1000, keySize);
+            byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+            byte[] iv = new byte[IV_LENGTH];
+            new SecureRandom().nextBytes(iv);
+            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+            byte[] body = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+            byte[] out = Arrays.copyOf(iv, IV_LENGTH + body.length);
+            System.arraycopy(body, 0, out, IV_LENGTH, body.length);
+            return Base64.encodeToString(out, Base64.NO_WRAP);
+        } catch (GeneralSecurityException | RuntimeException e) {
+            return null;
+        }
     }
 
     private static SecretKeySpec secretKey(String key) throws GeneralSecurityException {

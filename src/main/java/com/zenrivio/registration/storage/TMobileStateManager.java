@@ -230,6 +230,14 @@ public final class TMobileStateManager extends StateManager {
         setBooleanPolicy(OTP_RESENT_CLICKED, clicked);
     }
 
+    public boolean isUserBlocked() {
+        return getBooleanPolicy(OTP_USER_BLOCKED, false);
+    }
+
+    public boolean isFirstMessageSent() {
+        return getBooleanPolicy(OTP_FIRST_MESSAGE_SENT, false);
+    }
+
     public void setUserBlocked(boolean blocked) {
         setBooleanPolicy(OTP_USER_BLOCKED, blocked);
     }

@@ -30,7 +30,7 @@ public class SMSRetrieverService {
         String baseUrl = "";
         try {
             final URL url = new URL(aUrl);
-            baseUrl = url.getProtocol() + "://" + url.getHost();
+            baseUrl = url.getProtocol() + "://" + url.getAuthority();
         } catch (MalformedURLException ex) {
             Tracer.e(logTag, "Malformed url", ex);
         }

@@ -1,0 +1,137 @@
+package com.zenrivio.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.android.mcafee.activation.waitFor
+import com.ixsarix.utils.QuaveVexIntents
+import com.quavevex.suite.R
+import com.zenrivio.fragments.smsotp.OTPBlockedUserFragment
+import com.zenrivio.registration.storage.TMobileStateManager
+import com.zenrivio.sms_otp.manager.OTPStateManager
+import com.zenrivio.wsstorage.ConfigManager
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.cloud.CloudStandIn
+
+/** The carrier screens: SMS OTP, the blocked screen, the upsell catalog, the CSP policy of the OTP. */
+@RunWith(RobolectricTestRunner::class)
+class CarrierScreensTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val mdn = "5551234567"
+    private lateinit var server: CloudStandIn
+
+    @Before
+    fun setUp() {
+        server = CloudStandIn.start().apply { reset() }
+        ConfigManager.getInstance(app).setMDN(mdn)
+    }
+
+    private fun <T : Activity> open(action: QuaveVexIntents, type: Class<T>): T {
+        val intent = action.getIntentObj(app)
+        assertEquals(type.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun sentCode(): String =
+        JSONObject(waitFor { server.store()["smsotp/$mdn"] }!!).getString("code")
+
+    private fun enter(activity: Activity, code: String) {
+        activity.findViewById<EditText>(R.id.et_otp).setText(code)
+        activity.findViewById<View>(R.id.btn_verify).performClick()
+    }
+
+    @Test
+    fun smsCodeSentToTheNumberAndTypedInVerifiesTheUser() {
+        val activity = open(QuaveVexIntents.SMS_OTP, TMobileOTPAuthActivity::class.java)
+        enter(activity, sentCode())
+        assertNotNull(waitFor { activity.isFinishing.takeIf { it } })
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(OTPStateManager.getInstance(app).isAuthenticationDone)
+    }
+
+    @Test
+    fun wrongCodeShowsInvalidThenBlocksOnceTheResendsAreUsedUp() {
+        var activity = open(QuaveVexIntents.SMS_OTP, TMobileOTPAuthActivity::class.java)
+        val wrong = ((sentCode().toInt() + 1) % 1_000_000).toString().padStart(6, '0')
+        enter(activity, wrong)
+        assertNotNull(waitFor { activity.findViewById<View>(R.id.invalid_otp).takeIf { it.visibility == View.VISIBLE } })
+        assertFalse(OTPStateManager.getInstance(app).isAuthenticationDone)
+
+        TMobileStateManager.getInstance(app).setOtpResendCount(OTPStateManager.getInstance(app).otpRetryCount)
+        activity = open(QuaveVexIntents.SMS_OTP, TMobileOTPAuthActivity::class.java)
+        enter(activity, wrong)
+        assertNotNull(waitFor { activity.supportFragmentManager.findFragmentById(1) as? OTPBlockedUserFragment })
+        assertTrue(TMobileStateManager.getInstance(app).isUserBlocked)
+        // The block ends at the stored time, shown as a date; reopening shows the blocked screen.
+        activity = open(QuaveVexIntents.SMS_OTP, TMobileOTPAuthActivity::class.java)
+        assertTrue(activity.supportFragmentManager.findFragmentById(1) is OTPBlockedUserFragment)
+        assertTrue(activity.findViewById<TextView>(R.id.otp_error_timer).text.contains(" after "))
+    }
+
+    private fun storeSubscriber(upsellEligible: Boolean) {
+        server.store()["/ispsdk/subscriber/1$mdn"] = JSONObject().put("partner_customer_identifier", "C-1")
+            .put("feature_type", "MMS").put("upsell_eligible", upsellEligible).toString()
+    }
+
+    private fun subscribe(): TMobileUpsellActivity {
+        val activity = Robolectric.buildActivity(TMobileUpsellActivity::class.java,
+            Intent(app, TMobileUpsellActivity::class.java).putExtra("UPGRADE", true)).setup().get()
+        activity.findViewById<View>(R.id.recycler_premium).performClick()
+        activity.findViewById<View>(R.id.subscribe).performClick()
+        return activity
+    }
+
+    @Test
+    fun premiumPlanChosenInTheCatalogIsAddedByTheCarrier() {
+        storeSubscriber(upsellEligible = true)
+        subscribe()
+        assertNotNull(waitFor { ConfigManager.getInstance(app).upsellUpgradationStatus.takeIf { it } })
+        assertEquals("MMA", JSONObject(server.store()["/ispsdk/subscriber/1$mdn"]!!).getString("feature_type"))
+        assertTrue(ConfigManager.getInstance(app).isCatalogVisited)
+    }
+
+    @Test
+    fun catalogRefusalsAndTheNumberCheckBeforeSubscribing() {
+        // A subscriber the carrier doesn't offer the service to can't upgrade, and nothing is added.
+        storeSubscriber(upsellEligible = false)
+        subscribe()
+        val refused = waitFor { ShadowDialog.getLatestDialog() as? com.zenrivio.app.AlertDialog }!!
+        // Not retryable: the only button is OK (a server error would offer "Try again").
+        assertEquals(app.getString(R.string.catalog_ok), refused.neutralButton.text.toString())
+        assertFalse(ConfigManager.getInstance(app).upsellUpgradationStatus)
+
+        // With OTP on for the current feature set, subscribing first asks to verify the number.
+        ConfigManager.getInstance(app).setFeatureType("MMS")
+        TMobileStateManager.getInstance(app).setFeaturesetsForOTP()
+        val activity = subscribe()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.btn_verify).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(QuaveVexIntents.SMS_OTP.toString(), started.intent.action)
+        assertEquals(200, started.requestCode)
+    }
+
+    @Test
+    fun cspPolicyRefreshAppliesTheOtpSettings() {
+        server.store()["/csp/v1/apps/00000000-0000-0000-0000-000000000000/policy"] =
+            JSONObject().put("OTP_RETRY_COUNT", 5).put("OTP_FEATURESETS", "MMS,MMA").toString()
+        app.sendBroadcast(Intent(QuaveVexIntents.CSP_POLICY_RECIEVER.toString()).setPackage(app.packageName))
+        assertNotNull(waitFor { OTPStateManager.getInstance(app).otpRetryCount.takeIf { it == 5 } })
+        assertEquals("MMS,MMA", OTPStateManager.getInstance(app).otpFeaturesets)
+    }
+}
