@@ -13,8 +13,9 @@ import java.util.Map;
  * feature_type "MMS"/"MMA", upsell_eligible, encrypted_product_key).
  * <ul>
  *   <li>POST carrier/CheckEligibility: an unknown number answers ResponseCode 10001 (customer
- *   doesn't exist); a known one its FeatureType (default MMS), IsUpsellEligible, TmoCustomerId,
- *   Msisdn and EncryptedProductKey;</li>
+ *   doesn't exist); a number of another brand of the carrier (record with other_brand) ResponseCode
+ *   4002 and no feature type; a known one its FeatureType (default MMS), IsUpsellEligible,
+ *   TmoCustomerId, Msisdn and EncryptedProductKey;</li>
  *   <li>POST carrier/AddRemoveService: Operation 1 adds the premium service (feature type MMA) to a
  *   subscriber whose record offers it (upsell_eligible), which then no longer does; anyone else
  *   gets ErrorCode 4502 (invalid account). Nothing is paid unless a test stored such a record.</li>
@@ -35,6 +36,10 @@ final class LegacyCarrierEndpoints {
             if (subscriber == null) {
                 return CloudStandIn.Response.json(200, new JSONObject().put("IsTransactionSuccessful", false)
                         .put("ResponseCode", 10001).put("ResponseDescription", "Customer doesn't exist").toString());
+            }
+            if (subscriber.optBoolean("other_brand")) {
+                return CloudStandIn.Response.json(200, new JSONObject().put("IsTransactionSuccessful", true)
+                        .put("ResponseCode", 4002).put("Msisdn", number).toString());
             }
             JSONObject answer = new JSONObject().put("IsTransactionSuccessful", true).put("ResponseCode", 0)
                     .put("FeatureType", subscriber.optString("feature_type", "MMS"))

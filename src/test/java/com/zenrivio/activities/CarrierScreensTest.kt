@@ -134,4 +134,20 @@ class CarrierScreensTest {
         assertNotNull(waitFor { OTPStateManager.getInstance(app).otpRetryCount.takeIf { it == 5 } })
         assertEquals("MMS,MMA", OTPStateManager.getInstance(app).otpFeaturesets)
     }
+
+    @Test
+    fun paymentScreenShowsTheLicenceAndTheCatalogLinkOnlyForAnUpsellPlan() {
+        val config = ConfigManager.getInstance(app)
+        config.setFeatureType("MMS")
+        var activity = open(QuaveVexIntents.SHOW_PAYMENT_ACTIVITY, TMobilePaymentActivity::class.java)
+        assertEquals(app.resources.getStringArray(R.array.payment_subscription_types)[0],
+            activity.findViewById<TextView>(R.id.subscription_status).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.catalog_app_link).visibility)
+
+        config.setString("UPSELL_ENABLED", "true")
+        config.setUpsellFeatureAvailability(true)
+        config.setFeatureType("MMA")
+        activity = open(QuaveVexIntents.SHOW_PAYMENT_ACTIVITY, TMobilePaymentActivity::class.java)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.catalog_app_link).visibility)
+    }
 }

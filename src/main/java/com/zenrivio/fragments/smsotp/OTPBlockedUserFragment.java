@@ -109,7 +109,7 @@ public class OTPBlockedUserFragment extends BaseFragment implements
 						.format(new Date(blockTime)));
 		// onTick does nothing with the one-minute ticks. Only onFinish matters, and it clears the
 		// block through resetValues.
-		blockTimer = new CountDownTimer(blockTime, 60000) {
+		blockTimer = new CountDownTimer(blockTime - System.currentTimeMillis(), 60000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
