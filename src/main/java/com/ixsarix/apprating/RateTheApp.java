@@ -1,7 +1,13 @@
 package com.ixsarix.apprating;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
+
+import com.zenrivio.mms.resources.R;
 
 /**
  * State of the "rate the app" popup: whether it may still be shown, and how often and when it was
@@ -42,5 +48,24 @@ public final class RateTheApp {
         SharedPreferences p = prefs(context);
         p.edit().putInt(KEY_TIMES_SHOWN, p.getInt(KEY_TIMES_SHOWN, 0) + 1)
                 .putLong(KEY_LAST_SHOWN, System.currentTimeMillis()).apply();
+    }
+
+    /**
+     * After the user removed a threat, asks once (while the popup is on) to rate the app: "rate"
+     * opens the store page and turns the popup off, "later" records that it was shown.
+     */
+    public static void showRatingDialogAfterThreatRemoval(final Activity activity) {
+        if (activity == null || activity.isFinishing() || !isPopupEnabled(activity)) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.rate_after_threat_removal)
+                .setPositiveButton(R.string.rate_now, (dialog, which) -> {
+                    turnOffPopup(activity, true);
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + activity.getPackageName())));
+                })
+                .setNegativeButton(R.string.rate_later, (dialog, which) -> saveState(activity))
+                .show();
     }
 }

@@ -16,6 +16,9 @@ public interface LicenseManager {
 
     boolean isFeatureVisible(String feature);
 
+    /** Shown but locked: the product shows the feature and the licence does not enable it. */
+    boolean isFeaturePremium(String feature);
+
     void registerLicenseObserver(LicenseObserver observer);
 
     void unregisterLicenseObserver(LicenseObserver observer);

@@ -80,6 +80,11 @@ public class LicenseManagerDelegate implements LicenseManager {
     }
 
     @Override
+    public boolean isFeaturePremium(String feature) {
+        return isFeatureVisible(feature) && !isFeatureEnabled(feature);
+    }
+
+    @Override
     public void registerLicenseObserver(LicenseObserver observer) {
         synchronized (sObservers) {
             if (observer != null && !sObservers.contains(observer)) {

@@ -355,8 +355,8 @@ public class StateManager {
         setLongPolicy("QuickScanStartTime", value);
     }
 
-    public int getUserActionOnFileScanSetting() {
-        return getIntPolicy("UserActionOnFileScan", 0);
+    public boolean getUserActionOnFileScanSetting() {
+        return getBooleanPolicy("UserActionOnFileScan", false);
     }
 
     public boolean getWiFiProtectionOn() {

@@ -13,6 +13,7 @@ import com.appsflyer.AppsFlyerProperties
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
 import com.zenrivio.admediation.MonetizationEngine
+import com.zenrivio.vsm.VSMGlobalObserver
 import com.zenrivio.android.concurrent.BackgroundWorker
 import com.zenrivio.android.debug.McLog
 import com.zenrivio.homeprotection.dagger.SHPUIComponent
@@ -158,6 +159,9 @@ class PPSApplication : BaseApplicationWithDagger(), Configuration.Provider, SHPU
         super.onCreate()
         // The ad mediation's configuration core (read by the ad slots of the scan home screen).
         MonetizationEngine.initMonetizationEngine(this)
+        // The device scan's global observers (threat store, scan log, notifications) follow every
+        // scan from the start.
+        VSMGlobalObserver.getInstance(this)?.start()
 
         // WorkManager is only set up in the main process, and off the main thread to keep startup
         // short.

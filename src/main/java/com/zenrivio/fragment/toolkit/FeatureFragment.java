@@ -135,6 +135,39 @@ public class FeatureFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
+    /** Whether the licence enables the feature (see {@link #isEnabled}). */
+    public boolean isFeatureEnable() {
+        return isEnabled();
+    }
+
+    /**
+     * Runs the feature's action.
+     *
+     * @return true when it was handled
+     */
+    public boolean takeAction() {
+        return false;
+    }
+
+    /** The feature's permissions ({@link #getPermissions}) are missing: asks for them. */
+    protected void onRequestPermission() {
+        requestPermission();
+    }
+
+    /** Asks the runtime permissions of {@link #getPermissions}. */
+    protected void requestPermission() {
+        String[] permissions = getPermissions();
+        if (permissions != null && permissions.length > 0) {
+            requestPermissions(permissions, 10007);
+        }
+    }
+
+    /** Sends the feature's click report (see {@link #onClick}). */
+    protected void checkReportEvent() {
+        View view = getView();
+        onClick(view);
+    }
+
     /**
      * Adds the feature's own fields to its click report.
      *
