@@ -2,11 +2,13 @@ package com.zenrivio.ap.data;
 
 import com.zenrivio.utils.ThreatPrivacyIssue;
 
+import java.io.Serializable;
+
 /**
  * An app the app privacy check rated: its package and name, its category and rating, and what
  * the user or the product decided about it.
  */
-public class AppData implements ThreatPrivacyIssue {
+public class AppData implements ThreatPrivacyIssue, Serializable {
     public String pkgName;
     public String appName;
     public boolean hasCategory;

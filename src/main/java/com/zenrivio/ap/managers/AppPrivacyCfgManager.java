@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app privacy settings: whether the alert before trusting an app still shows.
+ * The app privacy settings: whether the alert before trusting an app still shows, and whether the
+ * reminder to review the settings shows.
  */
 public class AppPrivacyCfgManager {
     private final SharedPreferences prefs;
@@ -23,5 +24,9 @@ public class AppPrivacyCfgManager {
 
     public void setShowTrustAlert(boolean show) {
         prefs.edit().putBoolean("show_trust_alert", show).apply();
+    }
+
+    public void setShowSettingsReminder(boolean show) {
+        prefs.edit().putBoolean("show_settings_reminder", show).apply();
     }
 }
