@@ -1,43 +1,23 @@
 package com.android.mcafee.abtest.split
 
-import android.content.Context
-import io.split.android.client.SplitClient
-import io.split.android.client.SplitFactoryBuilder
-
 /**
- * The A/B test client (Split). It runs in Split's local mode (the stand-in key "localhost"): the
- * treatments come from the app's own split file, and no Split server is called.
+ * The main screen's A/B test (Split) client: flushed when the screen goes to the background and
+ * stopped when it is destroyed. Nothing in the app starts one (the Split client that runs is the
+ * legacy framework's com.zenrivio.android.abtest.split.McAfeeSplitClient, started by
+ * ABTestComponent and stopped by its reset), so there is no client here to flush or stop: the main
+ * screen's lifecycle must not stop the framework's client.
  */
 object SplitSDK {
-
-    private const val LOCAL_MODE_KEY = "localhost"
-
-    @Volatile
-    private var client: SplitClient? = null
-
-    /**
-     * Starts the client for the user [matchingKey]; a started client stays.
-     */
-    @Synchronized
-    fun initialize(context: Context, matchingKey: String) {
-        if (client == null) {
-            client = SplitFactoryBuilder.build(LOCAL_MODE_KEY, matchingKey, context.applicationContext).client()
-        }
-    }
 
     /**
      * Sends the impressions and events not yet sent.
      */
     fun flush() {
-        client?.flush()
     }
 
     /**
-     * Stops the client; initialize() starts a new one.
+     * Stops the client.
      */
-    @Synchronized
     fun destroy() {
-        client?.destroy()
-        client = null
     }
 }
