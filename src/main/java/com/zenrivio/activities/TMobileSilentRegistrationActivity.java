@@ -1,22 +1,8 @@
 package com.zenrivio.activities;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-
 /**
- * The carrier screen opened by SilentActivationReceiver to offer the carrier plan upgrade. Its own screen is not in the first commit: it hands on to the app's
- * launcher screen (which runs the start flow: license agreement, registration) and closes.
+ * The carrier screen opened by SilentActivationReceiver to offer the carrier plan upgrade. Its own screen is not in
+ * the first commit: like TMobileSplashActivity, it hands on to the app's launcher screen and closes.
  */
-public class TMobileSilentRegistrationActivity extends Activity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
-        if (launch != null) {
-            startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        }
-        finish();
-    }
+public class TMobileSilentRegistrationActivity extends TMobileSplashActivity {
 }
