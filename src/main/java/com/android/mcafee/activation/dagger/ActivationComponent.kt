@@ -1,11 +1,9 @@
 package com.android.mcafee.activation.dagger
 
 import com.android.mcafee.activation.linkphonenumber.LinkPhoneNumberAction
-import com.android.mcafee.activation.productfeature.PFManager
 import com.android.mcafee.activation.productfeature.action.GetProductFeatureWithFeatureCodeAction
 import com.android.mcafee.activation.productfeature.action.SyncFeatureListAction
 import com.android.mcafee.activation.productfeature.action.SyncProductFeaturesAction
-import com.android.mcafee.activation.subscription.SubscriptionManager
 import com.android.mcafee.activation.subscription.actions.SyncSubscriptionAction
 import com.android.mcafee.activation.subscription.actions.SyncSubscriptionActionWithLiveData
 import dagger.Subcomponent
@@ -28,9 +26,4 @@ interface ActivationComponent {
     fun inject(action: SyncFeatureListAction)
 
     fun inject(action: GetProductFeatureWithFeatureCodeAction)
-
-    /** The refreshers that the scheduled refresh runs again. */
-    fun subscriptionManager(): SubscriptionManager
-
-    fun pfManager(): PFManager
 }
