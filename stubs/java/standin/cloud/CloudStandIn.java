@@ -3,6 +3,8 @@ package standin.cloud;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONException;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -53,6 +55,22 @@ public final class CloudStandIn {
     /** An endpoint's handler: its answer from the request and the store. */
     public interface Handler {
         Response handle(Request request, Map<String, String> store) throws IOException;
+    }
+
+    /** A handler that reads and writes JSON. */
+    public interface JsonHandler {
+        Response handle(Request request, Map<String, String> store) throws JSONException;
+    }
+
+    /** The JSON handler as an endpoint's handler: a body (or stored value) that is not JSON gets 400. */
+    public static Handler json(JsonHandler handler) {
+        return (request, store) -> {
+            try {
+                return handler.handle(request, store);
+            } catch (JSONException e) {
+                return Response.json(400, "{\"message\":\"Malformed request\"}");
+            }
+        };
     }
 
     /** What the app sent. */

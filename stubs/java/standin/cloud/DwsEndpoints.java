@@ -41,21 +41,6 @@ final class DwsEndpoints {
     private DwsEndpoints() {
     }
 
-    /** A handler that reads and writes JSON; a body that is not JSON gets 400. */
-    interface JsonHandler {
-        CloudStandIn.Response handle(CloudStandIn.Request request, Map<String, String> store) throws JSONException;
-    }
-
-    static CloudStandIn.Handler json(JsonHandler handler) {
-        return (request, store) -> {
-            try {
-                return handler.handle(request, store);
-            } catch (JSONException e) {
-                return error(400, 40000, "Invalid input");
-            }
-        };
-    }
-
     // ---- OTP ----
 
     static CloudStandIn.Response otp(CloudStandIn.Request request, Map<String, String> store) throws JSONException {

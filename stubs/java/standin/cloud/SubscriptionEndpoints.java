@@ -79,21 +79,6 @@ final class SubscriptionEndpoints {
         return features == null ? error(404, "No feature list") : ok(new JSONObject().put("features", new JSONObject(features)));
     }
 
-    /** A handler that reads JSON; a malformed body is answered 400. */
-    interface JsonHandler {
-        CloudStandIn.Response handle(CloudStandIn.Request request, Map<String, String> store) throws JSONException;
-    }
-
-    static CloudStandIn.Handler json(JsonHandler handler) {
-        return (request, store) -> {
-            try {
-                return handler.handle(request, store);
-            } catch (JSONException e) {
-                return CloudStandIn.Response.json(400, "{\"message\":\"Malformed request\"}");
-            }
-        };
-    }
-
     private static String lastSegment(String path) {
         return path.substring(path.lastIndexOf('/') + 1);
     }
