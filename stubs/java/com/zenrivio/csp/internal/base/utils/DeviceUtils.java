@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * What a signed request tells about the device: the time, the machine's name and its address.
+ * STAND-IN for the CSP client library (not in the first commit, served by no registry). What a signed request tells about the device: the time, the machine's name and its address.
  */
 public final class DeviceUtils {
 

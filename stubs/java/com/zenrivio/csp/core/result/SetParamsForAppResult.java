@@ -3,7 +3,7 @@ package com.zenrivio.csp.core.result;
 import com.zenrivio.csp.common.api.Status;
 
 /**
- * Whether the app's parameters were stored on the CSP server.
+ * STAND-IN for the CSP client library (not in the first commit, served by no registry). Whether the app's parameters were stored on the CSP server.
  */
 public class SetParamsForAppResult {
     private final Status mStatus;

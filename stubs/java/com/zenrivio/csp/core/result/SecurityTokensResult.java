@@ -4,7 +4,7 @@ import com.zenrivio.csp.common.api.Status;
 import com.zenrivio.csp.internal.constants.SecurityToken;
 
 /**
- * The security headers that sign one request.
+ * STAND-IN for the CSP client library (not in the first commit, served by no registry). The security headers that sign one request.
  */
 public class SecurityTokensResult {
     private final Status mStatus;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A client of the CSP server (the cloud services platform at the app's CSP_SERVER_URL setting).
+ * STAND-IN for the CSP client library (not in the first commit, served by no registry). A client of the CSP server (the cloud services platform at the app's CSP_SERVER_URL setting).
  * It is built for the APIs it uses; connect tells its listeners in the background whether the
  * server can be used.
  */

@@ -1,7 +1,7 @@
 package com.zenrivio.csp.common.api;
 
 /**
- * A set of CSP calls that a CspApiClient is built for.
+ * STAND-IN for the CSP client library (not in the first commit, served by no registry). A set of CSP calls that a CspApiClient is built for.
  */
 public class Api {
     private final String mName;

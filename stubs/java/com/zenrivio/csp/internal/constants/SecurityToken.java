@@ -1,7 +1,7 @@
 package com.zenrivio.csp.internal.constants;
 
 /**
- * One security header (name and value) that signs a request to the cloud services.
+ * STAND-IN for the CSP client library (not in the first commit, served by no registry). One security header (name and value) that signs a request to the cloud services.
  */
 public class SecurityToken {
     private final String mKey;

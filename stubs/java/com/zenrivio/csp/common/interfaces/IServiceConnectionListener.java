@@ -3,7 +3,7 @@ package com.zenrivio.csp.common.interfaces;
 import com.zenrivio.csp.common.api.ConnectionResult;
 
 /**
- * Told when a CspApiClient is connected, could not connect, or was stopped.
+ * STAND-IN for the CSP client library (not in the first commit, served by no registry). Told when a CspApiClient is connected, could not connect, or was stopped.
  */
 public interface IServiceConnectionListener {
     void onSuccess(ConnectionResult connectionResult);

@@ -3,7 +3,7 @@ package com.zenrivio.csp.common.api;
 import com.zenrivio.csp.common.interfaces.IResultCallback;
 
 /**
- * The result of a CSP call that runs in the background; the callback gets it once it is there,
+ * STAND-IN for the CSP client library (not in the first commit, served by no registry). The result of a CSP call that runs in the background; the callback gets it once it is there,
  * at once if it already is.
  */
 public class PendingResult<R> {

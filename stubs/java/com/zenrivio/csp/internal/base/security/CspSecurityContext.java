@@ -15,7 +15,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Signs requests to the cloud services for one app key: the headers name the app, the client,
+ * STAND-IN for the CSP client library (not in the first commit, served by no registry). Signs requests to the cloud services for one app key: the headers name the app, the client,
  * the device and the time, and carry an HMAC-SHA256 (keyed with the app secret) over the method,
  * the body's SHA-256, the time, a nonce and the client id, so the service can check who sent what.
  */

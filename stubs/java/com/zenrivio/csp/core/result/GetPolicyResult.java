@@ -3,7 +3,7 @@ package com.zenrivio.csp.core.result;
 import com.zenrivio.csp.common.api.Status;
 
 /**
- * The app's policy (a JSON text) as the CSP server holds it.
+ * STAND-IN for the CSP client library (not in the first commit, served by no registry). The app's policy (a JSON text) as the CSP server holds it.
  */
 public class GetPolicyResult {
     private final Status mStatus;

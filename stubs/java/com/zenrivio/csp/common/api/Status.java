@@ -1,7 +1,7 @@
 package com.zenrivio.csp.common.api;
 
 /**
- * Outcome of a CSP call: success, or the failure's code and message.
+ * STAND-IN for the CSP client library (not in the first commit, served by no registry). Outcome of a CSP call: success, or the failure's code and message.
  */
 public class Status {
     private final int mCode;

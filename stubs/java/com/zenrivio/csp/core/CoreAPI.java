@@ -21,7 +21,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The core CSP calls: request signing tokens, and the app's parameters and policy kept on the CSP
+ * STAND-IN for the CSP client library (not in the first commit, served by no registry). The core CSP calls: request signing tokens, and the app's parameters and policy kept on the CSP
  * server (apps/&lt;app id&gt;/params/&lt;name&gt; and apps/&lt;app id&gt;/policy under the
  * client's server URL).
  */
