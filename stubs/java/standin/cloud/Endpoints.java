@@ -41,5 +41,7 @@ final class Endpoints {
         server.route("*", "/ftm/fastlink", DwsEndpoints.json(FtmEndpoints::fastLink));
         server.route("GET", "/einstein/v1/asset-limits", DwsEndpoints.json(EinsteinAssetEndpoints::assetLimits));
         server.route("PUT", "/shp/v1/profile/status", ShpEndpoints::status);
+        server.route("POST", "/MessagingEnroll", SubscriptionEndpoints.json(TmoEndpoints::messagingEnroll));
+        server.route("GET", "/GetFFCValue", SubscriptionEndpoints.json(TmoEndpoints::ffcValue));
     }
 }

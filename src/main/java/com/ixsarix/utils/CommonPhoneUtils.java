@@ -393,4 +393,43 @@ public final class CommonPhoneUtils {
         }
         return false;
     }
+
+    /**
+     * Fetches the carrier's FFC value of the stored phone number (MDN) from the carrier's device
+     * API (BASE_URL_TMO_PHP, GetFFCValue) and stores it in the configuration as FFC_VALUE; without a
+     * number, or when the server has no value, the stored one stays. Blocking: call it off the UI
+     * thread.
+     */
+    public static void fetchFFCValueAndStore(Context context) {
+        ConfigManager config = ConfigManager.getInstance(context);
+        String mdn = config.getMDN();
+        if (TextUtils.isEmpty(mdn)) {
+            return;
+        }
+        java.net.HttpURLConnection connection = null;
+        try {
+            connection = (java.net.HttpURLConnection) new java.net.URL(config.getBaseUrlTmoPhp()
+                    + "GetFFCValue?mdn=" + Uri.encode(mdn)).openConnection();
+            if (connection.getResponseCode() != 200) {
+                return;
+            }
+            java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+            try (java.io.InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[1024];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    body.write(buffer, 0, n);
+                }
+            }
+            String value = new org.json.JSONObject(body.toString("UTF-8")).optString("ffcValue");
+            if (!TextUtils.isEmpty(value)) {
+                config.setString("FFC_VALUE", value);
+            }
+        } catch (Exception e) {
+            com.zenrivio.android.debug.Tracer.d("CommonPhoneUtils", "FFC value not fetched: " + e.getMessage());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
 }

@@ -177,10 +177,14 @@ public class ConfigManager {
 
     /**
      * Stores the subscription the program got (from the server, partner provisioning or the
-     * deferred registration); with notify, the licence observers are told.
+     * deferred registration), and the type it replaces (StateManager's previous and current
+     * subscription); with notify, the licence observers are told.
      */
     public void setSubscriptionInformation(int type, int days, long endTimeMillis, long startTimeMillis,
             boolean notify) {
+        StateManager state = StateManager.getInstance(mContext);
+        state.setIntPolicy("PreviousSubscription", state.getCurrentSubscription());
+        state.setIntPolicy("CurrentSubscription", type);
         mPrefs.edit().putString(SUBSCRIPTION_TYPE, String.valueOf(type))
                 .putString(SUBSCRIPTION_DAYS, String.valueOf(days))
                 .putString(SUBSCRIPTION_END, String.valueOf(endTimeMillis))

@@ -116,6 +116,10 @@ public final class TMobileStateManager extends StateManager {
         return getBooleanPolicy(EULA_SCREEN_LAUNCHED, false);
     }
 
+    public void setEULAScreenLaunched(boolean launched) {
+        setBooleanPolicy(EULA_SCREEN_LAUNCHED, launched);
+    }
+
     // ---- upsell catalogue ------------------------------------------------------------------
 
     public String getTriggerPointForCatalogScreen() {

@@ -1,0 +1,83 @@
+package com.zenrivio.fragments
+
+import android.content.Intent
+import android.os.Looper
+import com.intels.data.storage.CSPPolicyManager
+import com.ixsarix.utils.QuaveVexIntents
+import com.zenrivio.activities.TMobileSplashActivity
+import com.zenrivio.partner.web.CSPEncryptionManager
+import com.zenrivio.registration.storage.TMobileStateManager
+import com.zenrivio.wsstorage.ConfigManager
+import com.zenrivio.wsstorage.StateManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudStandIn
+
+/** The carrier start-up task chain, run by the carrier splash (the EULA reminder's screen). */
+@RunWith(RobolectricTestRunner::class)
+class StartupTasksTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = CloudStandIn.start().apply { reset() }
+    private val config get() = ConfigManager.getInstance(app)
+    private val tmo get() = TMobileStateManager.getInstance(app)
+
+    /** A provisioned, EULA-accepted device whose push-messaging enrollment is pending. */
+    @Before
+    fun provisionedDevice() {
+        for ((type, field) in listOf(TMobileStateManager::class.java to "sInstance", CSPEncryptionManager::class.java to "instance")) {
+            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+        config.setString("CSP_APP_KEY", "test-app-key")
+        config.setString("CSP_SHARED_KEY", "test-shared-key")
+        config.setMDN("2065550100")
+        StateManager.getInstance(app).setEULAAcceptance(true)
+        StateManager.getInstance(app).setBooleanPolicy("CspPushMessageFlow", true)
+        tmo.setTmoUniqueIdentifier("device-1")
+    }
+
+    private fun runSplash(): TMobileSplashActivity {
+        val intent = Intent(app, TMobileSplashActivity::class.java).setAction(QuaveVexIntents.EULA_REMINDER_NOTIFICATION.toString())
+        val activity = Robolectric.buildActivity(TMobileSplashActivity::class.java, intent).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return activity
+    }
+
+    @Test
+    fun chainEnrollsPushMessagingAndOpensTheLauncher() {
+        config.setCatalogVisited(true)
+        val activity = runSplash()
+
+        assertTrue(tmo.isCspRegisterMessagingSuccessful)
+        assertEquals("device-1", server.store()["tmo/messaging/" + CSPPolicyManager.getInstance(app).cspClientId])
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, next.component)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun unvisitedCatalogClosesTheFlowAndAnEnrollmentWithoutDeviceIdStaysPending() {
+        val activity = runSplash()
+        assertTrue(activity.isFinishing)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(server.requests().none { it.path.endsWith("/MessagingEnroll") })
+
+        config.setCatalogVisited(true)
+        tmo.setTmoUniqueIdentifier("")
+        assertTrue(runSplash().let { shadowOf(it).nextStartedActivity != null })
+        assertEquals(false, tmo.isCspRegisterMessagingSuccessful)
+        assertTrue(server.requests().any { it.path.endsWith("/MessagingEnroll") })
+    }
+}
