@@ -15,6 +15,8 @@ final class Endpoints {
     static void register(CloudStandIn server) {
         // server.route("GET", "/some/api/v1/thing", SomeEndpoints::thing);
         server.route("POST", "/mms/commands", CommandEndpoints::commands);
+        server.route("POST", "/MessagingEnroll", TmoEndpoints::messagingEnroll);
+        server.route("GET", "/GetFFCValue", TmoEndpoints::ffcValue);
         server.route("POST", "/ispsdk/v1/", IspEndpoints::handle);
         server.route("POST", "/oauth/token", Auth0Endpoints::token);
         server.route("*", "/setting/v1/", SettingsStoreEndpoints::settings);
@@ -41,7 +43,5 @@ final class Endpoints {
         server.route("*", "/ftm/fastlink", DwsEndpoints.json(FtmEndpoints::fastLink));
         server.route("GET", "/einstein/v1/asset-limits", DwsEndpoints.json(EinsteinAssetEndpoints::assetLimits));
         server.route("PUT", "/shp/v1/profile/status", ShpEndpoints::status);
-        server.route("POST", "/MessagingEnroll", SubscriptionEndpoints.json(TmoEndpoints::messagingEnroll));
-        server.route("GET", "/GetFFCValue", SubscriptionEndpoints.json(TmoEndpoints::ffcValue));
     }
 }

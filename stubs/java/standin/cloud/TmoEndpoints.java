@@ -21,7 +21,15 @@ final class TmoEndpoints {
     private TmoEndpoints() {
     }
 
-    static CloudStandIn.Response messagingEnroll(CloudStandIn.Request request, Map<String, String> store) throws JSONException {
+    static CloudStandIn.Response messagingEnroll(CloudStandIn.Request request, Map<String, String> store) {
+        try {
+            return enroll(request, store);
+        } catch (JSONException e) {
+            return CloudStandIn.Response.json(400, "{\"message\":\"Malformed request\"}");
+        }
+    }
+
+    private static CloudStandIn.Response enroll(CloudStandIn.Request request, Map<String, String> store) throws JSONException {
         if (request.header("x-csp-signature") == null) {
             return CloudStandIn.Response.json(401, new JSONObject().put("message", "Missing security tokens").toString());
         }
@@ -35,9 +43,9 @@ final class TmoEndpoints {
         return CloudStandIn.Response.json(200, new JSONObject().put("isTransactionSuccessfull", taken).toString());
     }
 
-    static CloudStandIn.Response ffcValue(CloudStandIn.Request request, Map<String, String> store) throws JSONException {
+    static CloudStandIn.Response ffcValue(CloudStandIn.Request request, Map<String, String> store) {
         String value = store.get("tmo/ffc/" + request.query.getOrDefault("mdn", ""));
-        return value == null ? CloudStandIn.Response.json(404, new JSONObject().put("message", "No FFC value").toString())
-                : CloudStandIn.Response.json(200, new JSONObject().put("ffcValue", value).toString());
+        return value == null ? CloudStandIn.Response.json(404, "{\"message\":\"No FFC value\"}")
+                : CloudStandIn.Response.json(200, "{\"ffcValue\":" + JSONObject.quote(value) + "}");
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.zenrivio.wsstorage.ConfigManager;
 
 /**
- * Where the licence agreement (EULA) and the privacy notice that the user accepts are read: the
- * product configuration's EULA_URL and PRIVACY_URL.
+ * Where the EULA and the privacy notice are read: the product configuration's EULA_URL and
+ * PRIVACY_URL.
  */
 public class EulaClient {
 

@@ -8,31 +8,29 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 /**
- * Puts the carrier notifications in the status bar tray and takes them out, by id; their builders
- * name the "default" channel, which is made on first use.
+ * Posts and removes the carrier notifications in the system tray, on the "default" channel their
+ * builders name.
  */
-public class NotificationTrayHelper {
-
-    static final String CHANNEL_ID = "default";
+class NotificationTrayHelper {
 
     private final Context mContext;
     private final NotificationManager mManager;
 
-    public NotificationTrayHelper(Context context) {
+    NotificationTrayHelper(Context context) {
         mContext = context.getApplicationContext();
         mManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    public void notify(NotificationCompat.Builder builder, int id) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && mManager.getNotificationChannel(CHANNEL_ID) == null) {
-            mManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()),
+    void notify(NotificationCompat.Builder builder, int id) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && mManager.getNotificationChannel("default") == null) {
+            mManager.createNotificationChannel(new NotificationChannel("default",
+                    mContext.getString(com.quavevex.suite.R.string.eula_reminder_ntf_title),
                     NotificationManager.IMPORTANCE_DEFAULT));
         }
         mManager.notify(id, builder.build());
     }
 
-    public void cancel(int id) {
+    void cancel(int id) {
         mManager.cancel(id);
     }
 }
