@@ -3,7 +3,6 @@ package com.zenrivio.vpn.ui.adapter
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.FrameLayout
-import androidx.test.core.app.ApplicationProvider
 import com.zenrivio.vpn.ui.viewmodel.VpnProtectMeSettingModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,13 +10,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class VpnProtectMeSettingsListAdapterTest {
 
     @Test
     fun selectedRowIsMatchedIgnoringCaseAndATapMovesTheCheck() {
-        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(),
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(),
             com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val clicked = mutableListOf<VpnProtectMeSettingModel>()
         val adapter = VpnProtectMeSettingsListAdapter("", object :
