@@ -44,6 +44,6 @@ final class Endpoints {
         server.route("GET", "/einstein/v1/asset-limits", CloudStandIn.json(EinsteinAssetEndpoints::assetLimits));
         server.route("PUT", "/shp/v1/profile/status", ShpEndpoints::status);
         server.route("POST", "/services/api/v2/smsotpservice/", SmsOtpEndpoints::handle);
-        server.route("POST", "/carrier/", SubscriptionEndpoints.json(LegacyCarrierEndpoints::handle));
+        server.route("POST", "/carrier/", CloudStandIn.json(LegacyCarrierEndpoints::handle));
     }
 }
