@@ -27,6 +27,16 @@ public class HomeScreenAdFragment extends Fragment implements AdServer.AdListene
     static final String PLACEMENT_ID = "home_screen";
     private FrameLayout container;
 
+    /** The ad mediation placement of this slot. */
+    String placementId() {
+        return PLACEMENT_ID;
+    }
+
+    /** Records whether this slot's ad loaded. */
+    void setLoaded(boolean loaded) {
+        fbLoaded = loaded;
+    }
+
     /** Ads show unless the user bought the no-ads feature or the ad configuration turns them off. */
     public boolean isAdsEnabled(Context context) {
         if (new LicenseManagerDelegate(context).isFeatureEnabled("ENoAds")) {
@@ -54,9 +64,9 @@ public class HomeScreenAdFragment extends Fragment implements AdServer.AdListene
         try {
             AdMediator mediator = new AdMediator(requireContext().getApplicationContext());
             mediator.setAdListener(this);
-            mediator.loadAd(PLACEMENT_ID, 1);
+            mediator.loadAd(placementId(), 1);
         } catch (RuntimeException e) {
-            Tracer.d("HomeScreenAdFragment", "ad load refused: " + e.getMessage());
+            Tracer.d(getClass().getSimpleName(), "ad load refused: " + e.getMessage());
         }
     }
 
@@ -65,16 +75,16 @@ public class HomeScreenAdFragment extends Fragment implements AdServer.AdListene
         if (container == null || getContext() == null || !(ad instanceof NativeAd)) {
             return;
         }
-        View adView = new NativeAdViewLocator().render(getContext(), container, (NativeAd) ad, PLACEMENT_ID);
+        View adView = new NativeAdViewLocator().render(getContext(), container, (NativeAd) ad, placementId());
         if (adView != null) {
             container.removeAllViews();
             container.addView(adView);
-            fbLoaded = true;
+            setLoaded(true);
         }
     }
 
     @Override
     public void onError(String placementId, AdError adError) {
-        fbLoaded = false;
+        setLoaded(false);
     }
 }

@@ -1,80 +1,20 @@
 package com.quavevex.suite.fragments;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-
-import androidx.fragment.app.Fragment;
-
-import com.zenrivio.admediation.Ad;
-import com.zenrivio.admediation.AdError;
-import com.zenrivio.admediation.AdMediator;
-import com.zenrivio.admediation.AdServer;
-import com.zenrivio.admediation.NativeAd;
-import com.zenrivio.admediation.views.NativeAdViewLocator;
-import com.zenrivio.android.debug.Tracer;
-import com.zenrivio.license.LicenseManagerDelegate;
-
 /**
- * The home screen's second ad slot. The ad comes through the ad mediation (placement "home_screen_second", native ad); fbLoaded
- * tells the home scan screen that one loaded, so it shows this slot's container.
+ * The home screen's second ad slot: the first slot's fragment on the placement "home_screen_second", with its
+ * own fbLoaded, which tells the home scan screen that this slot's ad loaded.
  */
-public class HomeScreenSecondAdFragment extends Fragment implements AdServer.AdListener {
+public class HomeScreenSecondAdFragment extends HomeScreenAdFragment {
     public static boolean fbLoaded = false;
     static final String PLACEMENT_ID = "home_screen_second";
-    private FrameLayout container;
 
-    /** Ads show unless the user bought the no-ads feature or the ad configuration turns them off. */
-    public boolean isAdsEnabled(Context context) {
-        if (new LicenseManagerDelegate(context).isFeatureEnabled("ENoAds")) {
-            return false;
-        }
-        try {
-            return new AdMediator(context).isAdsAllow();
-        } catch (RuntimeException e) {
-            return false;
-        }
+    @Override
+    String placementId() {
+        return PLACEMENT_ID;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        container = new FrameLayout(inflater.getContext());
-        return container;
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        if (!isAdsEnabled(requireContext())) {
-            return;
-        }
-        try {
-            AdMediator mediator = new AdMediator(requireContext().getApplicationContext());
-            mediator.setAdListener(this);
-            mediator.loadAd(PLACEMENT_ID, 1);
-        } catch (RuntimeException e) {
-            Tracer.d("HomeScreenSecondAdFragment", "ad load refused: " + e.getMessage());
-        }
-    }
-
-    @Override
-    public void onAdLoaded(Ad ad) {
-        if (container == null || getContext() == null || !(ad instanceof NativeAd)) {
-            return;
-        }
-        View adView = new NativeAdViewLocator().render(getContext(), container, (NativeAd) ad, PLACEMENT_ID);
-        if (adView != null) {
-            container.removeAllViews();
-            container.addView(adView);
-            fbLoaded = true;
-        }
-    }
-
-    @Override
-    public void onError(String placementId, AdError adError) {
-        fbLoaded = false;
+    void setLoaded(boolean loaded) {
+        fbLoaded = loaded;
     }
 }
