@@ -10,6 +10,9 @@ import java.util.UUID;
  * <ul>
  *   <li>at (access token): issues a new token valid for an hour, with the device's grid and
  *   provision id, made on the device's first request (its -i id) and kept from then on;</li>
+ *   <li>mtactivate (activation): the request is stored like any other command, and the activation
+ *   is refused as not provisioned (-su 0 -fr 1): this stand-in is no licence server and grants no
+ *   activation;</li>
  *   <li>any other command: its fields are stored under "mms/&lt;token&gt;/&lt;device&gt;" and the
  *   reply acknowledges it with -ack 1.</li>
  * </ul>
@@ -40,6 +43,9 @@ final class CommandEndpoints {
                 reply.append("at -atk ").append(accessToken).append(" -atl ").append(expirySeconds)
                         .append(" -grd ").append(grid.replace('-', '~'))
                         .append(" -pid ").append(provisionId.replace('-', '~')).append('\n');
+            } else if (token.equals("mtactivate")) {
+                store.put("mms/" + token + "/" + device, line.trim());
+                reply.append("mtactivate -su 0 -fr 1\n");
             } else {
                 store.put("mms/" + token + "/" + device, line.trim());
                 reply.append(token).append(" -ack 1\n");

@@ -2,6 +2,9 @@ package com.zenrivio.activation;
 
 import android.content.Context;
 
+import com.ixsarix.commands.WSBaseCommand;
+import com.zenrivio.commandService.MMSServerInterface;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.registration.states.MTActivateState;
 import com.zenrivio.registration.storage.RegPolicyManager;
 
@@ -60,5 +63,32 @@ public class ActivationManager {
         }
         return policyManager.hasAnotherMcAfeeAccount() ? MTActivateState.ACTION_TYPE_AUTHENTICATE_ATTACH
                 : MTActivateState.ACTION_TYPE_CREATE_ATTACH;
+    }
+
+    /**
+     * Sends the user update (the "uu" command with the fields added so far) to the command server
+     * in the background; the fields sent are dropped.
+     */
+    public void sendUUToServer(boolean overSms) {
+        WSBaseCommand uu = new WSBaseCommand(mContext, "uu") { };
+        synchronized (this) {
+            for (Map.Entry<String, String> field : mUserUpdate.entrySet()) {
+                uu.addKeyValue(field.getKey(), field.getValue());
+            }
+            mUserUpdate.clear();
+        }
+        MMSServerInterface server = new MMSServerInterface(mContext, false);
+        server.addCommand(uu);
+        server.sendCommandsToServer(overSms, true, true);
+    }
+
+    /**
+     * An OOBE (silent) registration attempt has ended: if it activated the device, the licence
+     * observers are told.
+     */
+    public void onOOBEActivationDone() {
+        if (RegPolicyManager.getInstance(mContext).isActivated()) {
+            new LicenseManagerDelegate(mContext).notifyLicenseChanged();
+        }
     }
 }

@@ -135,7 +135,7 @@ public final class OOBERegManager {
         Intent intent = new Intent("com.zenrivio.oobe.registration.retry");
         // The fixed request code 100 and the same action give the same PendingIntent each time, so
         // a new alarm replaces the pending one instead of adding another.
-        PendingIntent operation = PendingIntent.getBroadcast(context, 100, intent, 0);
+        PendingIntent operation = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // RTC is wall-clock time and does not wake the device, so a retry may be held back until
         // the device wakes.

@@ -117,11 +117,11 @@ public final class OOBEService extends Service {
             Tracer.d("OOBEService", "new LicenseManagerDelegate(activity).getSubscriptionType(): " + (new LicenseManagerDelegate(context).getSubscriptionType()));
         }
         // The subscription is given an end time of Long.MAX_VALUE, so the day count is huge; it is
-        // cast to int and loses its high bits.
+        // capped at the largest int.
         final long now = System.currentTimeMillis();
         long remainingDays = Long.MAX_VALUE - now;
         long remainingMillis = remainingDays / (24 * 60 * 60 * 1000L);
-        configManager.setSubscriptionInformation(5, (int) remainingMillis, Long.MAX_VALUE, now, true);
+        configManager.setSubscriptionInformation(5, (int) Math.min(remainingMillis, Integer.MAX_VALUE), Long.MAX_VALUE, now, true);
         int days = configManager
                 .getIntegerConfig(ConfigManager.Configuration.DEFERRED_REGISTRATION_EXPIRE_DAY);
         // A zero or negative config value means no reminder is scheduled.
@@ -226,10 +226,9 @@ public final class OOBEService extends Service {
         }
 
         Intent i = new Intent(context, WelcomeActivity.class);
-        // setFlags replaces the flags, so only FLAG_ACTIVITY_NEW_TASK stays. That flag is required
-        // to start an activity from a service context.
+        // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a service context.
         i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(i);
 
         waitForResult();
@@ -243,7 +242,7 @@ public final class OOBEService extends Service {
         Tracer.d("OOBEService", "show registration");
         Intent i = InternalIntent.get(context, QuaveVexIntents.ACTIVATE_PHONE.toString());
         i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // resultPending is set before startActivity so a result that arrives quickly is not lost.
         synchronized (stateLock) {

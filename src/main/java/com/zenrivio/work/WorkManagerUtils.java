@@ -3,6 +3,7 @@ package com.zenrivio.work;
 import android.content.Context;
 
 import androidx.work.Constraints;
+import androidx.work.Data;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
@@ -22,6 +23,11 @@ public final class WorkManagerUtils {
     private WorkManagerUtils() {
     }
 
+    /** The job id handed to the worker, which it reads as JOB_ID. */
+    private static Data jobData(int jobId) {
+        return new Data.Builder().putInt("JOB_ID", jobId).build();
+    }
+
     private static String name(int jobId) {
         return "job_" + jobId;
     }
@@ -39,12 +45,12 @@ public final class WorkManagerUtils {
         if (periodic) {
             long minutes = Math.max(delayMinutes, TimeUnit.MILLISECONDS.toMinutes(PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS));
             PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(worker, minutes, TimeUnit.MINUTES)
-                    .setConstraints(constraints).addTag(name(jobId)).build();
+                    .setConstraints(constraints).setInputData(jobData(jobId)).addTag(name(jobId)).build();
             wm.enqueueUniquePeriodicWork(name(jobId), ExistingPeriodicWorkPolicy.UPDATE, request);
         } else {
             OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(worker)
                     .setInitialDelay(Math.max(0, delayMinutes), TimeUnit.MINUTES)
-                    .setConstraints(constraints).addTag(name(jobId)).build();
+                    .setConstraints(constraints).setInputData(jobData(jobId)).addTag(name(jobId)).build();
             wm.enqueueUniqueWork(name(jobId), ExistingWorkPolicy.REPLACE, request);
         }
     }

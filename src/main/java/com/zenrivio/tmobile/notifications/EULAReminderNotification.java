@@ -167,7 +167,7 @@ public class EULAReminderNotification extends TMONotification {
 		launchIntent.setAction(QuaveVexIntents.EULA_REMINDER_NOTIFICATION.toString());
 		// Request code 0 with FLAG_UPDATE_CURRENT reuses the same PendingIntent and replaces its
 		// extras each time.
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		eulaReminderBuilder.setContentIntent(contentIntent);
 		NotificationTrayHelper notificationHelper = new NotificationTrayHelper(context);
 		notificationHelper.notify(eulaReminderBuilder, mId);

@@ -75,13 +75,13 @@ abstract public class TMONotification {
 	}
 
 	public PendingIntent getPendingIntent(){
-		return PendingIntent.getBroadcast(context, 0, getIntent(), 0);
+		return PendingIntent.getBroadcast(context, 0, getIntent(), PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	protected boolean isAlarmScheduled() {
 		// FLAG_NO_CREATE returns null instead of creating one, so a non-null result means a
 		// matching PendingIntent still exists.
-		PendingIntent aPendingIntent = PendingIntent.getBroadcast(context, 0, getIntent(), PendingIntent.FLAG_NO_CREATE);
+		PendingIntent aPendingIntent = PendingIntent.getBroadcast(context, 0, getIntent(), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
 		
 		boolean alarmScheduled = aPendingIntent != null;
 		Tracer.d(TAG, "NOTI : Is alarm scheduled: "+alarmScheduled);

@@ -170,6 +170,7 @@ public class PartnerOOBERegManager implements WebCommCallback {
 	}
 
 	public void registerCallback(OOBERegistrationCallback callback){
+		registrationCallback = callback;
 	}
 	private void clearPhoneAndEmail() {
 		Tracer.d(TAG, "removing phone number and email address");
@@ -323,7 +324,7 @@ public class PartnerOOBERegManager implements WebCommCallback {
 		Intent intent = new Intent("com.zenrivio.oobe.registration.retry");
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext,
 				100,
-				intent, 0);
+				intent, PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager alarmManager = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.cancel(pendingIntent);
 	}
@@ -450,14 +451,14 @@ public class PartnerOOBERegManager implements WebCommCallback {
 	}
 
 	/**
-	 * The PendingIntent is looked up with flags 0, which creates it if absent, so in this form the
-	 * result is non-null whenever creation succeeds.
+	 * The PendingIntent is looked up with FLAG_NO_CREATE, so it is non-null only while the retry
+	 * alarm is set.
 	 */
 	public boolean isOOBEAlarmScheduled() {
 		Intent intent = new Intent("com.zenrivio.oobe.registration.retry");
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext,
 				100,
-				intent, 0);
+				intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
 		boolean alarmSet = pendingIntent != null;
 		Tracer.d(TAG, "Is alarm scheduled: " + alarmSet);
 		return alarmSet;

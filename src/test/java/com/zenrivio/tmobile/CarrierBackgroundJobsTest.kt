@@ -1,0 +1,95 @@
+package com.zenrivio.tmobile
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.android.mcafee.activation.online
+import com.android.mcafee.activation.waitFor
+import com.google.firebase.messaging.RemoteMessage
+import com.ixsarix.utils.CommonPhoneUtils
+import com.ixsarix.utils.QuaveVexIntents
+import com.zenrivio.activation.ActivationManager
+import com.zenrivio.registration.storage.TMobileStateManager
+import com.zenrivio.tmobile.receivers.TMOGoogleFCMMesssageReceiver
+import com.zenrivio.tmobile.registration.PartnerOOBERegManager
+import com.zenrivio.wsstorage.ConfigManager
+import com.zenrivio.wsstorage.StateManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudStandIn
+import java.time.Duration
+
+/**
+ * The carrier's background jobs, started by the broadcasts and pushes the manifest routes to them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CarrierBackgroundJobsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun shownTitles(): List<String> =
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .mapNotNull { it.extras.getCharSequence("android.title")?.toString() }
+
+    @Test
+    fun updateWhileTheEulaIsPendingShowsTheReminderFromTheScheduledJob() {
+        app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
+
+        val work = waitFor {
+            WorkManager.getInstance(app).getWorkInfosForUniqueWork("job_1002").get()
+                .firstOrNull { it.state == WorkInfo.State.ENQUEUED }
+        }
+        assertNotNull(work)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        val title = app.getString(com.quavevex.suite.R.string.eula_reminder_ntf_title)
+        assertNotNull(waitFor { shownTitles().firstOrNull { it == title } })
+    }
+
+    @Test
+    fun noReminderJobOnceTheEulaIsAccepted() {
+        StateManager.getInstance(app).setEULAAcceptance(true)
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(500)
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("job_1001").get().isEmpty())
+    }
+
+    @Test
+    fun upgradeOfARegisteredCarrierUserSendsTheUserUpdate() {
+        val server = CloudStandIn.start().apply { reset() }
+        online(app)
+        PartnerOOBERegManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        ConfigManager.getInstance(app).setMDN("2065550100")
+        StateManager.getInstance(app).setActivated(true)
+        ActivationManager.getInstance(app).addKeyValueToUU("tel", "2065550100")
+
+        app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
+
+        val sent = waitFor { server.store()["mms/uu/" + CommonPhoneUtils.getDeviceId(app)] }!!
+        assertTrue(sent, sent.contains("-tel 2065550100"))
+        assertTrue(ConfigManager.getInstance(app).isCatalogVisited)
+        assertTrue(waitFor { TMobileStateManager.getInstance(app).isUpgradeFlow.takeIf { it } } == true)
+    }
+
+    @Test
+    fun cspRenewPushAsksForTheLicenceCheck() {
+        val service = Robolectric.buildService(TMOGoogleFCMMesssageReceiver::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm")
+            .addData("Message", "{\"command_string\":\"RENEW\"}").build())
+
+        val sent = shadowOf(app).broadcastIntents.map { it.action }
+        assertTrue(sent.toString(), QuaveVexIntents.LICENSE_CHANGE_CALL.toString() in sent)
+        assertFalse(shadowOf(app).broadcastIntents.any { it.getStringExtra("CSP_NOTIFICATION_KEY") == null &&
+                it.action == QuaveVexIntents.LICENSE_CHANGE_CALL.toString() })
+    }
+}
