@@ -31,6 +31,7 @@ class IdentityActivityTest {
     @Before
     @After
     fun forgetSingletons() {
+        licenseIdentity(app)
         DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)
         DWSMainRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }

@@ -1,5 +1,6 @@
 package com.zenrivio.identity
 
+import android.app.Application
 import android.os.Looper
 import com.zenrivio.android.framework.Framework
 import com.zenrivio.identity.delegate.DWSManagerDelegate
@@ -41,4 +42,14 @@ class IdentityComponentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse("on once the licence hides the feature", DWSManagerDelegate(app).isEnabled())
     }
+}
+
+/**
+ * The licence the identity component asks for before it turns the monitoring service on: a
+ * registered user and the identity feature shown. Set by tests of the identity screens.
+ */
+fun licenseIdentity(app: Application) {
+    StateManager.getInstance(app).setActivated(true)
+    ConfigManager.getInstance(app).setString("FEATURE_BITS", "dws")
+    ConfigManager.getInstance(app).setIntegerConfig(ConfigManager.Configuration.MSS_DISPLAY_ENUM, 0b1)
 }

@@ -46,6 +46,7 @@ class IdentityDashboardTest {
     @Before
     @After
     fun forgetSingletons() {
+        licenseIdentity(app)
         DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)
         DWSMainRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
