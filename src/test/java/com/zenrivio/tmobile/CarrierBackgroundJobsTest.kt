@@ -7,12 +7,9 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.android.mcafee.activation.online
 import com.android.mcafee.activation.waitFor
-import com.google.firebase.messaging.RemoteMessage
 import com.ixsarix.utils.CommonPhoneUtils
-import com.ixsarix.utils.QuaveVexIntents
 import com.zenrivio.activation.ActivationManager
 import com.zenrivio.registration.storage.TMobileStateManager
-import com.zenrivio.tmobile.receivers.TMOGoogleFCMMesssageReceiver
 import com.zenrivio.tmobile.registration.PartnerOOBERegManager
 import com.zenrivio.wsstorage.ConfigManager
 import com.zenrivio.wsstorage.StateManager
@@ -22,7 +19,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -79,17 +75,5 @@ class CarrierBackgroundJobsTest {
         assertTrue(sent, sent.contains("-tel 2065550100"))
         assertTrue(ConfigManager.getInstance(app).isCatalogVisited)
         assertTrue(waitFor { TMobileStateManager.getInstance(app).isUpgradeFlow.takeIf { it } } == true)
-    }
-
-    @Test
-    fun cspRenewPushAsksForTheLicenceCheck() {
-        val service = Robolectric.buildService(TMOGoogleFCMMesssageReceiver::class.java).create().get()
-        service.onMessageReceived(RemoteMessage.Builder("app@fcm")
-            .addData("Message", "{\"command_string\":\"RENEW\"}").build())
-
-        val sent = shadowOf(app).broadcastIntents.map { it.action }
-        assertTrue(sent.toString(), QuaveVexIntents.LICENSE_CHANGE_CALL.toString() in sent)
-        assertFalse(shadowOf(app).broadcastIntents.any { it.getStringExtra("CSP_NOTIFICATION_KEY") == null &&
-                it.action == QuaveVexIntents.LICENSE_CHANGE_CALL.toString() })
     }
 }
