@@ -723,8 +723,9 @@ public class StateManager {
         return getIntPolicy("BSErrorCode", 0);
     }
 
-    public int getTotalLicenses() {
-        return getIntPolicy("TotalLicenses", 1);
+    /** The number of licences of the subscription, as a decimal string. */
+    public String getTotalLicenses() {
+        return getStringPolicy("TotalLicenses", "1");
     }
 
     public String getUserCurrentTier() {
@@ -869,6 +870,10 @@ public class StateManager {
 
     public String getSubscriptionTypesJSON() {
         return getStringPolicy("SubscriptionTypesJSON", "[]");
+    }
+
+    public void setSubscriptionTypesJSON(String json) {
+        setStringPolicy("SubscriptionTypesJSON", json);
     }
 
     public String getVersionNameForceUpgrade() {

@@ -1,0 +1,33 @@
+package com.ixsarix.notification.upsellNotificationHelper;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * State of the upsell notification: which of its messages was shown last ("msgCounter") and
+ * whether the user acted on it (opened the upsell screen from it).
+ */
+public class UpsellNotificationManager {
+
+    private static UpsellNotificationManager sInstance;
+    private final SharedPreferences prefs;
+
+    private UpsellNotificationManager(Context context) {
+        prefs = context.getApplicationContext().getSharedPreferences("upsell_notification", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized UpsellNotificationManager getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new UpsellNotificationManager(context);
+        }
+        return sInstance;
+    }
+
+    public int getIntegerPolicy(String name, int defValue) {
+        return prefs.getInt(name, defValue);
+    }
+
+    public void setActionConsumed(boolean consumed) {
+        prefs.edit().putBoolean("actionConsumed", consumed).apply();
+    }
+}
