@@ -16,13 +16,14 @@ import java.util.Map;
 
 /**
  * Runs the restores of the user's backed-up data, at most one per kind at a time, and reports
- * them to the screen that shows them (the last one that asked for the manager).
+ * them to the screen that shows them (the last one that asked for the manager, whose application
+ * the new restores write into).
  */
 public class RestoreManager {
 
     private static RestoreManager sInstance;
 
-    private final Context context;
+    private Context context;
     private final Map<DataTypes, BaseRestore> restores = new EnumMap<>(DataTypes.class);
     private volatile ProgessDisplayer displayer;
 
@@ -34,6 +35,7 @@ public class RestoreManager {
         if (sInstance == null) {
             sInstance = new RestoreManager(context);
         }
+        sInstance.context = context.getApplicationContext();
         sInstance.displayer = displayer;
         return sInstance;
     }
