@@ -15,6 +15,7 @@ public final class Constants {
     public static final int WEB_BLOCKING_NOTIFICATION_ID = 7004;
     public static final int SYNC_RULES_NOTIFICATION_ID = 7005;
     public static final int MULTIPLE_NOTIFICATION_ID = 7006;
+    public static final int APP_PRIVACY__NOTIFICATION_ID = 7007;
 
     /**
      * The dialogs that DisplayUtils and the activation flow show. DisplayUtils.createDialog picks a

@@ -45,7 +45,7 @@ import dagger.android.HasAndroidInjector;
  * {@link ActionBinding} set on the events bus, and follows the app going to the foreground
  * ({@link #onStart(LifecycleOwner)}).
  */
-public class BaseApplicationWithDagger extends Application
+public class BaseApplicationWithDagger extends com.zenrivio.app.BaseApplication
         implements HasAndroidInjector, DefaultLifecycleObserver, FrameworkComponentProvider,
         CSPComponentProvider, FTMComponentProvider, UserManagementProvider, IdentityComponentProvider,
         ActivationComponentProvider, TMobileComponentProvider {

@@ -10,14 +10,16 @@ import android.content.SharedPreferences;
 public class UpsellNotificationManager {
 
     private static UpsellNotificationManager sInstance;
+    private final Context appContext;
     private final SharedPreferences prefs;
 
     private UpsellNotificationManager(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("upsell_notification", Context.MODE_PRIVATE);
+        appContext = context.getApplicationContext();
+        prefs = appContext.getSharedPreferences("upsell_notification", Context.MODE_PRIVATE);
     }
 
     public static synchronized UpsellNotificationManager getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.appContext != context.getApplicationContext()) {
             sInstance = new UpsellNotificationManager(context);
         }
         return sInstance;
