@@ -2,13 +2,13 @@ package com.ixsarix.fragments
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.provider.Telephony
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.android.mcafee.activation.waitFor
 import com.ixsarix.activities.RestoreMenuActivity
 import com.ixsarix.utils.CommonPhoneUtils
 import com.ixsarix.utils.QuaveVexIntents
@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import standin.cloud.CloudStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +47,16 @@ class RestoreMenuFragmentTest {
         return Robolectric.buildActivity(RestoreMenuActivity::class.java, intent).setup().get()
     }
 
+    /** The row's status line once it reads [text] (its delayed update runs on the main looper's clock). */
+    private fun statusOf(row: View, text: String): String? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            row.findViewById<TextView>(R.id.subLabel).text?.toString()?.takeIf { it == text }?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
     private fun smsRow(activity: RestoreMenuActivity): View = activity.findViewById<LinearLayout>(R.id.content_list).getChildAt(0)
 
     private fun confirm() {
@@ -60,7 +71,7 @@ class RestoreMenuFragmentTest {
     private fun pay() {
         config.setIntegerConfig(ConfigManager.Configuration.MSS_PAID_ENUM, 0b1100)
         val now = System.currentTimeMillis()
-        config.setSubscriptionInformation(4, 365, now + 86_400_000L, now, true)
+        config.setSubscriptionInformation(4, 365, now + 86_400_000L, now, false)
     }
 
     @Test
@@ -75,7 +86,7 @@ class RestoreMenuFragmentTest {
         row.performClick()
         confirm()
 
-        assertEquals("2 restored", waitFor { row.findViewById<TextView>(R.id.subLabel).text?.toString()?.takeIf { it == "2 restored" } })
+        assertEquals("2 restored", statusOf(row, "2 restored"))
         val bodies = shadowOf(app.contentResolver).insertStatements
             .filter { it.uri == Telephony.Sms.CONTENT_URI }.map { it.contentValues.getAsString(Telephony.Sms.BODY) }
         assertEquals(listOf("see you at 8", "ok"), bodies)
@@ -93,6 +104,6 @@ class RestoreMenuFragmentTest {
         val row = smsRow(open())
         row.performClick()
         confirm()
-        assertEquals("No backup found", waitFor { row.findViewById<TextView>(R.id.subLabel).text?.toString()?.takeIf { it == "No backup found" } })
+        assertEquals("No backup found", statusOf(row, "No backup found"))
     }
 }

@@ -2,12 +2,12 @@ package com.zenrivio.ap
 
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import android.widget.Button
 import com.ixsarix.utils.Constants
 import com.ixsarix.utils.QuaveVexIntents
 import com.zenrivio.android.framework.Framework
 import com.zenrivio.ap.activity.APFirstTutorialActivity
+import com.zenrivio.ap.data.APComponent
 import com.zenrivio.ap.managers.AppPrivacyScanManager
 import com.zenrivio.ap.resources.R
 import com.zenrivio.sdk.ap.AppPrivacyManager
@@ -49,8 +49,11 @@ class AppPrivacyTest {
 
         config.setIntegerConfig(ConfigManager.Configuration.MSS_PAID_ENUM, 0b10000) // "aa"
         val now = System.currentTimeMillis()
-        config.setSubscriptionInformation(4, 365, now + 86_400_000L, now, true)
-        shadowOf(Looper.getMainLooper()).idle()
+        // no licence-change broadcast: the observers earlier tests' applications left in the
+        // process would start frameworks of their own; the component is started as the framework
+        // starts it, and applies the licence it finds
+        config.setSubscriptionInformation(4, 365, now + 86_400_000L, now, false)
+        APComponent(app, null).initialize()
         assertTrue(sdk.isEnable)
 
         rate("com.example.flashlight", "com.example.game")
