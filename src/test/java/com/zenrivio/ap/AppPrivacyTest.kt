@@ -3,6 +3,9 @@ package com.zenrivio.ap
 import android.app.NotificationManager
 import android.content.Context
 import android.widget.Button
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.ixsarix.utils.Constants
 import com.ixsarix.utils.QuaveVexIntents
 import com.zenrivio.android.framework.Framework
@@ -57,6 +60,8 @@ class AppPrivacyTest {
         assertTrue(sdk.isEnable)
 
         rate("com.example.flashlight", "com.example.game")
+        // the app in the background (screens of earlier tests in the process may have left it "started")
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
         val scan = AppPrivacyScanManager.getInstance(app)
         scan.keepApp(listOf("com.example.game"))
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
