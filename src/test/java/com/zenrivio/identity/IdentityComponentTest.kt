@@ -26,9 +26,6 @@ class IdentityComponentTest {
     @Test
     fun monitoringServiceFollowsRegistrationAndLicence() {
         val app = RuntimeEnvironment.getApplication()
-        // A fresh process: no licence observers left by an earlier test's application.
-        (LicenseManagerDelegate::class.java.getDeclaredField("sObservers").apply { isAccessible = true }
-            .get(null) as MutableList<*>).clear()
         val config = ConfigManager.getInstance(app)
         config.setString("FEATURE_BITS", "dws")
         config.setIntegerConfig(ConfigManager.Configuration.MSS_DISPLAY_ENUM, 0b1)
