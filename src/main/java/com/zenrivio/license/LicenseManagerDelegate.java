@@ -93,6 +93,11 @@ public class LicenseManagerDelegate implements LicenseManager {
     }
 
     @Override
+    public boolean isFeaturePremium(String feature) {
+        return isFeatureVisible(feature) && !isFeatureEnabled(feature);
+    }
+
+    @Override
     public void registerLicenseObserver(LicenseObserver observer) {
         synchronized (mObservers) {
             if (observer != null && !mObservers.contains(observer)) {
