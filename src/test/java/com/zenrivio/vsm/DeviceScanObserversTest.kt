@@ -43,6 +43,9 @@ class DeviceScanObserversTest {
 
     @Test
     fun aManualScanIsFollowedByTheObserversTheApplicationStarted() {
+        // A fresh process: the observers are started for this application, not an earlier test's.
+        VSMGlobalObserver::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        VSMGlobalObserver.getInstance(app)?.start()
         install("com.example.trojan")
         VSMAVScanManager.addDefinition("com.example.trojan", "Android/Trojan.Test", VSMThreat.TYPE.TROJAN)
         val threats = VSMManagerDelegate(app).threatManager
