@@ -29,6 +29,8 @@ public class Framework implements Inflater.Parent<Object> {
     private static final String TAG = "Framework";
 
     private static Framework sInstance;
+    /** The framework whose components this thread is starting: they find their own framework, not a later application's. */
+    private static final ThreadLocal<Framework> sStarting = new ThreadLocal<>();
 
     private final Context mContext;
     private final Map<String, Object> mServices = new LinkedHashMap<>();
@@ -40,6 +42,10 @@ public class Framework implements Inflater.Parent<Object> {
 
     public static synchronized Framework getInstance(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Framework starting = sStarting.get();
+        if (starting != null && starting.mContext == app) {
+            return starting;
+        }
         if (sInstance == null || sInstance.mContext != app) {
             sInstance = new Framework(app);
             sInstance.start();
@@ -57,6 +63,7 @@ public class Framework implements Inflater.Parent<Object> {
             @Override
             public void run() {
                 mStartThread = Thread.currentThread();
+                sStarting.set(Framework.this);
                 for (Component component : components()) {
                     try {
                         component.initialize();
@@ -64,6 +71,7 @@ public class Framework implements Inflater.Parent<Object> {
                         Tracer.e(TAG, "Component " + component.getName() + " failed to start", e);
                     }
                 }
+                sStarting.remove();
                 mInitialized.countDown();
             }
         });
