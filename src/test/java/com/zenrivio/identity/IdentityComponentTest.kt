@@ -2,7 +2,6 @@ package com.zenrivio.identity
 
 import android.app.Application
 import android.os.Looper
-import com.zenrivio.android.framework.Framework
 import com.zenrivio.identity.delegate.DWSManagerDelegate
 import com.zenrivio.license.LicenseManagerDelegate
 import com.zenrivio.wsstorage.ConfigManager
@@ -16,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The identity component, started with the framework (res/xml/framework.xml), keeps the dark-web
+ * The identity component, once started, keeps the dark-web
  * monitoring service off until the feature is shown and the user is registered, and follows the
  * licence from then on.
  */
@@ -29,7 +28,7 @@ class IdentityComponentTest {
         val config = ConfigManager.getInstance(app)
         config.setString("FEATURE_BITS", "dws")
         config.setIntegerConfig(ConfigManager.Configuration.MSS_DISPLAY_ENUM, 0b1)
-        Framework.getInstance(app).waitUntilInitialized()
+        IdentityComponent(app, null).initialize()
         assertFalse("on for an unregistered user", DWSManagerDelegate(app).isEnabled())
 
         StateManager.getInstance(app).setActivated(true)
