@@ -66,7 +66,7 @@ class AppPrivacyTest {
         scan.keepApp(listOf("com.example.game"))
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         val shown = notifications.getNotification(Constants.APP_PRIVACY__NOTIFICATION_ID)
-        assertEquals("1 app may put your privacy at risk", shown.extras.getCharSequence("android.text").toString())
+        assertEquals("1 app may risk your privacy", shown.extras.getCharSequence("android.text").toString())
 
         scan.keepApp(listOf("com.example.flashlight"))
         assertNull(notifications.getNotification(Constants.APP_PRIVACY__NOTIFICATION_ID))

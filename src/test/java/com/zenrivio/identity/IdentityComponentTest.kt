@@ -32,14 +32,15 @@ class IdentityComponentTest {
         assertFalse("on for an unregistered user", DWSManagerDelegate(app).isEnabled())
 
         StateManager.getInstance(app).setActivated(true)
-        LicenseManagerDelegate(app).notifyLicenseChanged()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(DWSManagerDelegate(app).isEnabled())
-
         config.setIntegerConfig(ConfigManager.Configuration.MSS_DISPLAY_ENUM, 0)
         LicenseManagerDelegate(app).notifyLicenseChanged()
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse("on once the licence hides the feature", DWSManagerDelegate(app).isEnabled())
+        assertFalse("on while the licence hides the feature", DWSManagerDelegate(app).isEnabled())
+
+        config.setIntegerConfig(ConfigManager.Configuration.MSS_DISPLAY_ENUM, 0b1)
+        LicenseManagerDelegate(app).notifyLicenseChanged()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(DWSManagerDelegate(app).isEnabled())
     }
 }
 
