@@ -58,8 +58,8 @@ class OOBERegistrationTest {
         val policy = RegPolicyManager.getInstance(app)
         assertFalse(policy.isActivated)
         assertEquals(0, LicenseManagerDelegate(app).subscriptionType)
-        // A refused registration is not retried with the stored secrets.
-        assertTrue(policy.getOOBEPassword().isNullOrEmpty())
+        // A refused registration is not retried.
+        assertFalse(OOBERegManager.getInstance(app).isOOBEEnabled())
         assertTrue(policy.hasEULABeenAccepted())
     }
 

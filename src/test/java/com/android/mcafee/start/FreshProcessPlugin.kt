@@ -5,12 +5,25 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 /**
  * Each test's application starts as a fresh process would: the A/B client, a process-wide object, holds no init
  * listeners of an earlier test's application (they would write into that application's torn-down storage and
- * block the background workers of every later test). Runs inside the test's sandbox, before its application.
+ * block the background workers of every later test), and the process-wide holders below keep no instance made for
+ * an earlier test's application (WorkManager would run this test's jobs with that application, the SDK services
+ * would use its token and on/off state). Runs inside the test's sandbox, before its application.
  */
 class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
-        val manager = Class.forName("com.zenrivio.android.abtest.split.ABTestManager", true,
-            Thread.currentThread().contextClassLoader)
+        val manager = load("com.zenrivio.android.abtest.split.ABTestManager")
         manager.getMethod("reset").invoke(manager.getDeclaredConstructor().newInstance())
+        load("com.zenrivio.registration.storage.RegPolicyManager").getMethod("setInstanceToNull").invoke(null)
+        forget("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance", "sDefaultInstance")
+        forget("com.zenrivio.sdk.settingsstore.builder.SettingsStoreBuilder", "cachedService")
+        forget("com.zenrivio.sdk.dws.builder.DWSBuilder", "sDWSManager")
+        forget("com.zenrivio.identity.repository.DWSMainRepository", "instance")
+    }
+
+    private fun load(name: String) = Class.forName(name, true, Thread.currentThread().contextClassLoader)
+
+    private fun forget(className: String, vararg fields: String) {
+        val type = load(className)
+        fields.forEach { type.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
     }
 }
