@@ -1,5 +1,6 @@
 package com.android.mcafee.app.dagger
 
+import com.zenrivio.activity.dagger.MainScanEventsModule
 import android.app.Application
 import com.android.mcafee.action.ActionLogoutOnSubscriptionSync
 import com.android.mcafee.action.ActionRetryAnomousToken
@@ -65,6 +66,7 @@ import javax.inject.Singleton
         AndroidSupportInjectionModule::class,
         AppModule::class,
         AppEventsModule::class,
+        MainScanEventsModule::class,
         StorageModule::class,
         NotificationStorageModule::class,
         ViewModelFactoryModule::class,
