@@ -120,10 +120,14 @@ public class ScanUIHandler {
         observing = true;
     }
 
-    /** The user started a scan: the Wi-Fi check, then the device scan. */
+    /** The user started a scan: the Wi-Fi check, then the device scan when the licence enables it. */
     public void onScanClicked(ScanStratergies strategy) {
         final MainScanFragment f = listener.get();
         if (f == null) return;
+        if (!f.isVSMEnabled(context)) {
+            f.startDeviceScan();
+            return;
+        }
         WiFiStateDispatcher wifi = WiFiStateDispatcher.getInstance(context, new OpenWifiThreatHandler(VPNMgrDelegate.getVPNManger(context)));
         if (wifi.getConnectedAP() != null) {
             f.updateWiFiScanUI();

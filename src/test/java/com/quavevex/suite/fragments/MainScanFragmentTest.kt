@@ -1,0 +1,93 @@
+package com.quavevex.suite.fragments
+
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.android.mcafee.events.LaunchVSMMainScanEvent
+import com.quavevex.suite.scan.ThreatInfo
+import com.zenrivio.activity.MainActivity
+import com.zenrivio.mms.resources.R
+import com.zenrivio.sdk.vsm.manager.VSMAVScanManager
+import com.zenrivio.sdk.vsm.scan.VSMThreat
+import com.zenrivio.vsm.sdk.VSMManagerDelegate
+import com.zenrivio.wsstorage.ConfigManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class MainScanFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A paid subscription whose plan has the device scan ("vsm"), as the licence server stores it. */
+    private fun licenseDeviceScan() {
+        val config = ConfigManager.getInstance(app)
+        config.setString("FEATURE_BITS", "vsm")
+        config.setConfig(ConfigManager.Configuration.MSS_DISPLAY_ENUM, "1")
+        config.setConfig(ConfigManager.Configuration.MSS_PAID_ENUM, "1")
+        config.setString("SUBSCRIPTION_TYPE", "3")
+        config.setString("SUBSCRIPTION_END_TIME", (System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)).toString())
+    }
+
+    private fun idleUntilScanEnds() {
+        val manager = VSMManagerDelegate(app).avScanManager
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+        } while (!manager.isIdle && System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+    }
+
+    private fun openScanScreen(): MainActivity {
+        LaunchVSMMainScanEvent().publish()
+        var next: android.content.Intent? = null
+        val end = System.currentTimeMillis() + 5_000
+        while (next == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            next = shadowOf(app).nextStartedActivity
+        }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun aScanFindsThePlantedThreatAndRemovingItClearsTheList() {
+        licenseDeviceScan()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.dropper"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.dropper"; name = "Dropper" }
+        })
+        VSMAVScanManager.addDefinition("com.example.dropper", "Android/Dropper.Test", VSMThreat.TYPE.TROJAN)
+        val activity = openScanScreen()
+
+        activity.findViewById<android.view.View>(R.id.img_main_scan_bg).performClick()
+        idleUntilScanEnds()
+
+        val threats = MainScanFragment.mThreatInfoList.filterIsInstance<ThreatInfo>()
+        assertEquals(listOf("com.example.dropper"), threats.map { it.threat.infectedObjID })
+        val list = activity.findViewById<RecyclerView>(R.id.post_summary_task_list)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.threat_remove) != null }
+        row.findViewById<TextView>(R.id.threat_remove).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+
+        assertTrue(MainScanFragment.mThreatInfoList.none { it is ThreatInfo })
+        assertEquals(0, VSMManagerDelegate(app).threatManager.infectedObjCount)
+        // With nothing left to remove, the rating prompt follows the removal.
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
+}
