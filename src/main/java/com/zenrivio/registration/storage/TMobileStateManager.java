@@ -116,6 +116,10 @@ public final class TMobileStateManager extends StateManager {
         return getBooleanPolicy(EULA_SCREEN_LAUNCHED, false);
     }
 
+    public void setEULAScreenLaunched(boolean launched) {
+        setBooleanPolicy(EULA_SCREEN_LAUNCHED, launched);
+    }
+
     // ---- upsell catalogue ------------------------------------------------------------------
 
     public String getTriggerPointForCatalogScreen() {
@@ -228,6 +232,14 @@ public final class TMobileStateManager extends StateManager {
 
     public void setResentOTPClicked(boolean clicked) {
         setBooleanPolicy(OTP_RESENT_CLICKED, clicked);
+    }
+
+    public boolean isUserBlocked() {
+        return getBooleanPolicy(OTP_USER_BLOCKED, false);
+    }
+
+    public boolean isFirstMessageSent() {
+        return getBooleanPolicy(OTP_FIRST_MESSAGE_SENT, false);
     }
 
     public void setUserBlocked(boolean blocked) {
