@@ -10,12 +10,12 @@ import com.quavevex.suite.fragments.HomeScreenAdFragment;
 import com.quavevex.suite.fragments.HomeScreenSecondAdFragment;
 import com.quavevex.suite.fragments.MainScanFragment;
 import com.zenrivio.mms.resources.R;
-import com.zenrivio.navigation.NavigationMenuFragment;
 
 /**
- * The home screen of the device scan: the main screen layout (main_activity with mainscreen_ui)
- * with its fragments in their slots (the menu, the two ad slots, the post board and bottom banner,
- * the tooltip) and the home scan screen in the scan container, which looks the others up.
+ * The home screen of the device scan: the main screen layout (main_activity, which declares the
+ * action-bar fragments, the hamburger menu and the carrier Upgrade item, above mainscreen_ui) with
+ * its other fragments in their slots (the two ad slots, the post board and bottom banner, the
+ * tooltip) and the home scan screen in the scan container, which looks the others up.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -25,7 +25,6 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.main_activity);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.navigation_menu, new NavigationMenuFragment())
                     .add(R.id.id_placeholder_monetization, new HomeScreenAdFragment())
                     .add(R.id.id_placeholder_monetization_second, new HomeScreenSecondAdFragment())
                     .add(R.id.postboard, new Fragment())

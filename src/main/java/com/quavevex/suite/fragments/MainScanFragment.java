@@ -3687,7 +3687,7 @@ public class MainScanFragment extends ScanFragment implements TaskStatusListAdap
                 appPrivacyContainer.setVisibility(View.GONE);
             } else if (appPrivacyContainer.getVisibility() == View.GONE) {
                 appPrivacyContainer.setVisibility(View.VISIBLE);
-                new NavigationMenuFragment().resetTileFragments();
+                ((NavigationMenuFragment) navigationMenuFragment).resetTileFragments();
             }
         }
 

@@ -1,5 +1,6 @@
 package com.zenrivio.app.menu;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -43,16 +44,24 @@ public class HamburgerMenu implements DrawerController {
         if (menuResource != 0) {
             navigation.inflateMenu(menuResource);
         }
+        // The entries stand above the menu in the drawer itself (not in the menu's list, which
+        // holds its header only once laid out), so their slots are there for their fragments.
         mTiles = new LinearLayout(activity);
         mTiles.setOrientation(LinearLayout.VERTICAL);
-        navigation.addHeaderView(mTiles);
+        LinearLayout panel = new LinearLayout(activity);
+        panel.setOrientation(LinearLayout.VERTICAL);
+        panel.setBackgroundColor(Color.WHITE);
+        panel.addView(mTiles, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        panel.addView(navigation, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         if (listener != null) {
             navigation.setNavigationItemSelectedListener(listener::onMenuItemSelected);
         }
         DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = gravity;
-        mDrawer.addView(navigation, params);
+        mDrawer.addView(panel, params);
         mDrawer.setVisibility(View.GONE);
         mDrawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override

@@ -3,10 +3,13 @@ package com.quavevex.suite.fragments
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.ActionMenuView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.mcafee.events.LaunchVSMMainScanEvent
 import com.quavevex.suite.scan.ThreatInfo
+import com.zenrivio.activities.TMobileUpsellActivity
 import com.zenrivio.activity.MainActivity
 import com.zenrivio.mms.resources.R
 import com.zenrivio.sdk.vsm.manager.VSMAVScanManager
@@ -15,6 +18,7 @@ import com.zenrivio.vsm.sdk.VSMManagerDelegate
 import com.zenrivio.wsstorage.ConfigManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,5 +93,30 @@ class MainScanFragmentTest {
         assertEquals(0, VSMManagerDelegate(app).threatManager.infectedObjCount)
         // With nothing left to remove, the rating prompt follows the removal.
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    /** The carrier Upgrade item in the action bar, while it is shown. */
+    private fun upgradeItem(activity: MainActivity): View? {
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        val found = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(found, app.getString(R.string.menu_upgrade), View.FIND_VIEWS_WITH_TEXT)
+        return found.firstOrNull { it.parent is ActionMenuView }
+    }
+
+    @Test
+    fun theUpgradeItemShowsUntilTheCarrierUpsellIsDoneAndOpensTheUpsell() {
+        val config = ConfigManager.getInstance(app)
+        config.setFeatureType(app.getString(R.string.MMS))
+        config.setUpsellEligibleStatus(true)
+        config.setUpsellUpgradationStatus(true)
+        val activity = openScanScreen()
+        assertNull(upgradeItem(activity))
+
+        config.setUpsellUpgradationStatus(false)
+        activity.invalidateOptionsMenu()
+        upgradeItem(activity)!!.performClick()
+        val upsell = shadowOf(app).nextStartedActivity
+        assertEquals(TMobileUpsellActivity::class.java.name, upsell.component!!.className)
+        assertTrue(upsell.getBooleanExtra("UPGRADE", false))
     }
 }
