@@ -1,6 +1,5 @@
 package com.zenrivio.app.menu;
 
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -44,24 +43,22 @@ public class HamburgerMenu implements DrawerController {
         if (menuResource != 0) {
             navigation.inflateMenu(menuResource);
         }
-        // The entries stand above the menu in the drawer itself (not in the menu's list, which
-        // holds its header only once laid out), so their slots are there for their fragments.
         mTiles = new LinearLayout(activity);
         mTiles.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout panel = new LinearLayout(activity);
-        panel.setOrientation(LinearLayout.VERTICAL);
-        panel.setBackgroundColor(Color.WHITE);
-        panel.addView(mTiles, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        panel.addView(navigation, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        // The entries stand above the menu in the drawer itself (not as a header of the menu's
+        // list, which is attached only once laid out), so a fragment entry finds its slot at once.
+        LinearLayout column = new LinearLayout(activity);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setBackground(navigation.getBackground());
+        column.addView(mTiles);
+        column.addView(navigation, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         if (listener != null) {
             navigation.setNavigationItemSelectedListener(listener::onMenuItemSelected);
         }
         DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = gravity;
-        mDrawer.addView(panel, params);
+        mDrawer.addView(column, params);
         mDrawer.setVisibility(View.GONE);
         mDrawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
@@ -98,7 +95,16 @@ public class HamburgerMenu implements DrawerController {
             transaction.remove(old);
         }
         mTileFragments.clear();
-        mTiles.removeAllViews();
+        // The old entries go once this change is made: a change still pending puts its fragments in them.
+        final List<View> oldRows = new ArrayList<>();
+        for (int i = 0; i < mTiles.getChildCount(); i++) {
+            oldRows.add(mTiles.getChildAt(i));
+        }
+        transaction.runOnCommit(() -> {
+            for (View row : oldRows) {
+                mTiles.removeView(row);
+            }
+        });
         for (final Fragment fragment : fragments) {
             if (fragment instanceof TileFeatureFragment) {
                 final TileFeatureFragment tile = (TileFeatureFragment) fragment;

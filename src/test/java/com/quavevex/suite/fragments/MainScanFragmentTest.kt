@@ -1,16 +1,20 @@
 package com.quavevex.suite.fragments
 
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.ActionMenuView
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.mcafee.events.LaunchVSMMainScanEvent
+import com.ixsarix.utils.QuaveVexIntents
 import com.quavevex.suite.scan.ThreatInfo
 import com.zenrivio.activities.TMobileUpsellActivity
 import com.zenrivio.activity.MainActivity
+import com.zenrivio.fragments.TMobileHamburgerTileFragment
 import com.zenrivio.mms.resources.R
 import com.zenrivio.sdk.vsm.manager.VSMAVScanManager
 import com.zenrivio.sdk.vsm.scan.VSMThreat
@@ -118,5 +122,14 @@ class MainScanFragmentTest {
         val upsell = shadowOf(app).nextStartedActivity
         assertEquals(TMobileUpsellActivity::class.java.name, upsell.component!!.className)
         assertTrue(upsell.getBooleanExtra("UPGRADE", false))
+    }
+
+    @Test
+    fun theMenuEntriesRefreshTwiceBeforeTheFirstRefreshIsMade() {
+        val activity = openScanScreen()
+        // Each ready broadcast of the A/B client refreshes the hamburger menu's entries.
+        repeat(2) { LocalBroadcastManager.getInstance(app).sendBroadcast(Intent(QuaveVexIntents.SPLIT_INIT_COMPLETED.toString())) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is TMobileHamburgerTileFragment })
     }
 }
