@@ -1,10 +1,16 @@
 package com.zenrivio.fragments
 
+import android.app.Activity
+import android.app.AlarmManager
 import android.content.Intent
+import android.view.View
 import android.os.Looper
 import com.intels.data.storage.CSPPolicyManager
 import com.ixsarix.utils.QuaveVexIntents
+import com.quavevex.suite.R
 import com.zenrivio.activities.TMobileSplashActivity
+import com.zenrivio.activities.TMobileUpsellActivity
+import com.zenrivio.activities.TMobileWelcomeActivity
 import com.zenrivio.partner.web.CSPEncryptionManager
 import com.zenrivio.registration.storage.TMobileStateManager
 import com.zenrivio.wsstorage.ConfigManager
@@ -46,13 +52,24 @@ class StartupTasksTest {
 
     private fun runSplash(): TMobileSplashActivity {
         val intent = Intent(app, TMobileSplashActivity::class.java).setAction(QuaveVexIntents.EULA_REMINDER_NOTIFICATION.toString())
-        val activity = Robolectric.buildActivity(TMobileSplashActivity::class.java, intent).setup().get()
+        return settle(Robolectric.buildActivity(TMobileSplashActivity::class.java, intent).setup().get())
+    }
+
+    /** Lets the chain run until the splash closes or a task waits on a screen it opened. */
+    private fun settle(activity: TMobileSplashActivity): TMobileSplashActivity {
         val end = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+        while (!activity.isFinishing && shadowOf(activity).peekNextStartedActivityForResult() == null &&
+                System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         return activity
+    }
+
+    private fun assertOpensTheLauncher(activity: TMobileSplashActivity) {
+        assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component,
+                shadowOf(activity).nextStartedActivity.component)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -62,9 +79,7 @@ class StartupTasksTest {
 
         assertTrue(tmo.isCspRegisterMessagingSuccessful)
         assertEquals("device-1", server.store()["tmo/messaging/" + CSPPolicyManager.getInstance(app).cspClientId])
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, next.component)
-        assertTrue(activity.isFinishing)
+        assertOpensTheLauncher(activity)
     }
 
     @Test
@@ -79,5 +94,42 @@ class StartupTasksTest {
         assertTrue(runSplash().let { shadowOf(it).nextStartedActivity != null })
         assertEquals(false, tmo.isCspRegisterMessagingSuccessful)
         assertTrue(server.requests().any { it.path.endsWith("/MessagingEnroll") })
+    }
+
+    @Test
+    fun eulaCheckOpensTheCarrierAgreementRemindsAndGoesOnOnceAccepted() {
+        config.setCatalogVisited(true)
+        StateManager.getInstance(app).setEULAAcceptance(false)
+        val splash = runSplash()
+        val eula = shadowOf(splash).nextStartedActivityForResult
+        assertEquals(TMobileWelcomeActivity::class.java.name, eula.intent.component!!.className)
+        assertTrue(StateManager.getInstance(app).eulaNotAcceptedTime > 0)
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
+        assertEquals(QuaveVexIntents.EULA_REMINDER_NOTIFICATION.toString(), shadowOf(alarm.operation).savedIntent.action)
+
+        val welcome = Robolectric.buildActivity(TMobileWelcomeActivity::class.java, eula.intent).setup().get()
+        welcome.findViewById<View>(com.zenrivio.unifiedregistration.resources.R.id.btn_next).performClick()
+        assertTrue(tmo.isEULAScreenLaunched)
+        shadowOf(splash).receiveResult(eula.intent, shadowOf(welcome).resultCode, null)
+        assertOpensTheLauncher(settle(splash))
+    }
+
+    @Test
+    fun eligibleDeviceIsOfferedTheUpsellUnlessPostponedOrUpgraded() {
+        config.setCatalogVisited(true)
+        config.setUpsellEligibleStatus(true)
+        val splash = runSplash()
+        val upsell = shadowOf(splash).nextStartedActivityForResult
+        assertEquals(TMobileUpsellActivity::class.java.name, upsell.intent.component!!.className)
+        assertEquals(false, upsell.intent.getBooleanExtra("UPGRADE", true))
+        assertEquals(app.getString(R.string.event_sub_upsell_trigger_eula), tmo.triggerPointForCatalogScreen)
+        shadowOf(splash).receiveResult(upsell.intent, Activity.RESULT_CANCELED, null)
+        assertOpensTheLauncher(settle(splash))
+
+        for (postpone in listOf(config::setUpsellLaterStatus, config::setUpsellUpgradationStatus)) {
+            postpone(true)
+            assertOpensTheLauncher(runSplash())
+            postpone(false)
+        }
     }
 }

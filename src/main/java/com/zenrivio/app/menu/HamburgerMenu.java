@@ -45,14 +45,20 @@ public class HamburgerMenu implements DrawerController {
         }
         mTiles = new LinearLayout(activity);
         mTiles.setOrientation(LinearLayout.VERTICAL);
-        navigation.addHeaderView(mTiles);
+        // The entries stand above the menu in the drawer itself (not as a header of the menu's
+        // list, which is attached only once laid out), so a fragment entry finds its slot at once.
+        LinearLayout column = new LinearLayout(activity);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setBackground(navigation.getBackground());
+        column.addView(mTiles);
+        column.addView(navigation, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         if (listener != null) {
             navigation.setNavigationItemSelectedListener(listener::onMenuItemSelected);
         }
         DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = gravity;
-        mDrawer.addView(navigation, params);
+        mDrawer.addView(column, params);
         mDrawer.setVisibility(View.GONE);
         mDrawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override

@@ -1,0 +1,51 @@
+package com.zenrivio.tmobile.receivers
+
+import android.content.Intent
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.ixsarix.utils.QuaveVexIntents
+import com.quavevex.suite.R
+import com.zenrivio.activities.TMobileUpsellActivity
+import com.zenrivio.registration.storage.TMobileStateManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The carrier's pushes, handed by the platform to the service that the manifest names for the messaging event. */
+@RunWith(RobolectricTestRunner::class)
+class CarrierPushTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun push(vararg data: Pair<String, String>) {
+        val event = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        val service = Class.forName(app.packageManager.resolveService(event, 0)!!.serviceInfo.name)
+        @Suppress("UNCHECKED_CAST")
+        val receiver = Robolectric.buildService(service as Class<FirebaseMessagingService>, event).create().get()
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "fcm-sender")
+            .putExtra("google.message_id", "m-" + System.nanoTime())
+        data.forEach { (key, value) -> message.putExtra(key, value) }
+        receiver.handleIntent(message)
+    }
+
+    private fun licenceChecks() = shadowOf(app).broadcastIntents.filter { it.action == QuaveVexIntents.LICENSE_CHANGE_CALL.toString() }
+
+    @Test
+    fun cspRenewPushAsksForTheLicenceCheckAndRestartsTheWeeklyCheck() {
+        TMobileStateManager::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        push("Message" to "{\"command_string\":\"RENEW\"}")
+        assertEquals("CSP_PUSH", licenceChecks().single().getStringExtra("CSP_NOTIFICATION_KEY"))
+        val tmo = TMobileStateManager.getInstance(app)
+        assertTrue(tmo.checkEligibilityTimer > System.currentTimeMillis() + Duration.ofDays(6).toMillis())
+
+        push("push_from" to "moengage", "gcm_activityName" to TMobileUpsellActivity::class.java.name)
+        assertEquals(app.getString(R.string.event_sub_upsell_trigger_noti), tmo.triggerPointForCatalogScreen)
+        push("Message" to "{\"command_string\":\"suspend\"}")
+        assertEquals(1, licenceChecks().size)
+    }
+}
