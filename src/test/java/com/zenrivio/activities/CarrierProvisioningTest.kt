@@ -3,6 +3,8 @@ package com.zenrivio.activities
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
@@ -10,11 +12,16 @@ import com.android.mcafee.activation.waitFor
 import com.ixsarix.utils.QuaveVexIntents
 import com.quavevex.suite.R
 import com.zenrivio.fragments.ConfirmMDNFragment
+import com.zenrivio.fragments.PostProvisioningTaskFragment
 import com.zenrivio.fragments.ProvisioningErrorFragment
 import com.zenrivio.fragments.ProvisioningErrorMetroFragment
+import com.zenrivio.fragments.TMobileProvisioningCheckTaskFragment
+import com.zenrivio.tmobile.registration.PartnerOOBERegManager
+import com.zenrivio.wsstorage.ConfigManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,6 +44,8 @@ class CarrierProvisioningTest {
     @Before
     fun setUp() {
         server = CloudStandIn.start().apply { reset() }
+        // The manager keeps the first application it saw; each test has its own.
+        PartnerOOBERegManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun storeSubscriber(vararg extra: Pair<String, Any>) {
@@ -92,5 +101,35 @@ class CarrierProvisioningTest {
         storeSubscriber("other_brand" to true)
         typeNumber(activity, mdn)
         assertNotNull(waitFor { shown(activity) as? ProvisioningErrorMetroFragment })
+    }
+
+    /** The start-up chain opens the number check for a device with no number; backing out of it ends the flow. */
+    @Test
+    fun startUpChainProvisionsADeviceWithoutNumber() {
+        storeSubscriber()
+        ConfigManager.getInstance(app).setCatalogVisited(true)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        fun splash() = Robolectric.buildActivity(TMobileSplashActivity::class.java, Intent(app, TMobileSplashActivity::class.java)).setup().get()
+        fun check(splash: TMobileSplashActivity) = shadowOf(splash).nextStartedActivityForResult.also {
+            assertEquals(TMobileProvisioningActivity::class.java.name, it.intent.component!!.className)
+        }
+
+        val abandoned = splash()
+        shadowOf(abandoned).receiveResult(check(abandoned).intent, Activity.RESULT_CANCELED, null)
+        assertTrue(abandoned.isFinishing)
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component
+        assertTrue(generateSequence { shadowOf(abandoned).nextStartedActivity }.none { it.component == launcher })
+
+        val splash = splash()
+        val started = check(splash)
+        val provisioning = Robolectric.buildActivity(TMobileProvisioningActivity::class.java, started.intent).setup().get()
+        typeNumber(provisioning, mdn)
+        assertNotNull(waitFor { provisioning.isFinishing.takeIf { it } })
+        shadowOf(splash).receiveResult(started.intent, shadowOf(provisioning).resultCode, shadowOf(provisioning).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(mdn, ConfigManager.getInstance(app).mdn)
+        for (task in listOf(TMobileProvisioningCheckTaskFragment::class.java, PostProvisioningTaskFragment::class.java)) {
+            assertNull(splash.supportFragmentManager.findFragmentByTag(task.name))
+        }
     }
 }
