@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.cloud.CloudStandIn
 import java.time.Duration
 
@@ -37,7 +38,9 @@ class CarrierBackgroundJobsTest {
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
             .mapNotNull { it.extras.getCharSequence("android.title")?.toString() }
 
+    // WorkManager reads the wall clock: instrumented, it reads the test's clock, which idleFor moves on.
     @Test
+    @Config(instrumentedPackages = ["androidx.work"])
     fun updateWhileTheEulaIsPendingShowsTheReminderFromTheScheduledJob() {
         app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
 
