@@ -31,6 +31,17 @@ import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
 import java.net.HttpURLConnection
 import java.net.URL
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.android.mcafee.activation.online
+import com.zenrivio.identity.ui.fragment.AdditionalBreachDetailsFragment
+import com.zenrivio.identity.ui.fragment.BreachDetailsFragment
+import com.zenrivio.identity.ui.fragment.WhatCanIDoFragment
+import com.zenrivio.identity.ui.viewmodel.DWSEmailVerificationViewModel
+import com.zenrivio.identity.data.OTPFlow
+import com.zenrivio.wsstorage.StateManager
+import org.json.JSONArray
+import java.time.Duration
 
 /**
  * The signed-in user's monitored e-mails: added from the e-mail entry's view model to the vault
@@ -80,6 +91,65 @@ class IdentityDashboardTest {
         idleUntil { emails.adapter?.itemCount == 1 }
         assertEquals(listOf("me@example.com"),
             ViewModelProvider(activity)[DWSMainViewModel::class.java].assetsLiveData.value?.map { it.value })
+    }
+
+    @Test
+    fun breachDetailsLeadToTheStolenDataAndWhatToDo() {
+        online(app)
+        server.store()["dws/breaches/me@example.com"] = JSONArray().put(JSONObject().put("breach_ref_id", "b1")
+            .put("title", "Forum leak").put("site", "unknown").put("password_available", true)
+            .put("password_type", "plaintext").put("account_nickname_available", true)).toString()
+        val asset = await { DWSEnterEmailViewModel(app).addEmail("me@example.com") }!!
+
+        val activity = Robolectric.buildActivity(IdentityActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("mfe-mms://dwm/breach-details/b1/${asset.publicId}"))
+                .setClass(app, IdentityActivity::class.java)).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val top = { host.childFragmentManager.fragments.last() }
+        assertTrue(top() is BreachDetailsFragment)
+        idleUntil { top().shows(R.id.additionalInfoText) }
+        assertEquals(app.getString(R.string.info_on_dark_web), top().text(R.id.appName))
+
+        top().click(R.id.additionalInfoText)
+        assertTrue(top() is AdditionalBreachDetailsFragment)
+        assertTrue(texts(top().requireView()).contains(app.getString(R.string.account_nickname)))
+        top().click(R.id.gotItButton)
+        top().click(R.id.btnActionPrimary)
+        assertTrue(top() is WhatCanIDoFragment)
+        assertEquals(app.getString(R.string.i_dont_use_this_pwd_anymore), top().text(R.id.primaryAction))
+    }
+
+    @Test
+    fun verifiedEmailIsKeptInTheSettingsStoreByTheScheduledWorker() {
+        online(app)
+        val asset = await { DWSEnterEmailViewModel(app).addEmail("me@example.com") }!!
+        StateManager.getInstance(app).dwsPrimaryEmailId = "me@example.com"
+        val verification = DWSEmailVerificationViewModel(app)
+        verification.sendOTP("me@example.com", OTPFlow.ADD_ASSET)
+        idleUntil { StateManager.getInstance(app).dwmTransactionKey?.isNotEmpty() == true }
+        val code = JSONObject(server.store()["dws/otp/" + StateManager.getInstance(app).dwmTransactionKey]!!).getString("code")
+        assertEquals(true, await { verification.verifyOTP("me@example.com", code, asset) })
+
+        val settings = { server.store().entries.firstOrNull { it.key.startsWith("settings:") && it.key.endsWith("/dws") }?.value }
+        idleUntil { settings()?.contains("me@example.com") == true }
+        server.store().keys.removeIf { it.startsWith("settings:") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61))
+        idleUntil { settings()?.contains("me@example.com") == true }
+    }
+
+    private fun Fragment.shows(id: Int) = view?.findViewById<View>(id)?.isShown == true
+
+    private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+
+    private fun Fragment.click(id: Int) {
+        requireView().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun <T> await(call: () -> androidx.lifecycle.LiveData<T>): T? {

@@ -26,6 +26,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
+import android.widget.Button
+import com.android.mcafee.activation.online
+import com.zenrivio.app.InternalIntent
+import com.zenrivio.identityprotection.activities.IdentityProtectionActivity
+import com.zenrivio.identityprotection.fragments.IdentityProtectionTileFragment
 
 /** Identity theft protection: its services and the background enrollment. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +97,28 @@ class IdentityProtectionTest {
 
         idleUntil { IPStateManager.getInstance(app).getCSIDRegistrationState() == IPStateManager.CSID_REGISTRATION_DONE }
         assertEquals(server.store()["idtp/subscriber/key/pk-2"], TMobileStateManager.getInstance(app).idtpSubscriberNumber)
+    }
+
+    @Test
+    fun tileScreenRetriesTheFailedEnrollmentByEmailAndKey() {
+        online(app)
+        StateManager.getInstance(app).apply {
+            setActivated(true)
+            setUserEmail("me@example.com")
+            setEncryptedProductKey("pk-3")
+        }
+        IPStateManager.getInstance(app).setCSIDRegistrationStatus(0)
+        val intent = InternalIntent.get(app, IdentityProtectionTileFragment().getTargetIntent(app))
+        assertEquals(IdentityProtectionActivity::class.java.name,
+            app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val activity = Robolectric.buildActivity(IdentityProtectionActivity::class.java, intent).setup().get()
+        val button = activity.findViewById<Button>(R.id.btnLogin)
+        assertEquals(app.getString(R.string.ip_retry_enrollment), button.text.toString())
+
+        button.performClick()
+        idleUntil { button.text.toString() == app.getString(R.string.ip_login_idtp) }
+        assertEquals(IPStateManager.CSID_REGISTRATION_DONE, IPStateManager.getInstance(app).getCSIDRegistrationState())
+        assertEquals(server.store()["idtp/subscriber/email/me@example.com"], TMobileStateManager.getInstance(app).idtpSubscriberNumber)
     }
 
     private fun enroll(email: String, productKey: String): String {

@@ -100,7 +100,7 @@ class DWSMainViewModel(application: Application) : AndroidViewModel(application)
     private val activeBreaches = MutableLiveData<java.util.ArrayList<DWSBreach>>()
     private val assetsData = MutableLiveData<java.util.ArrayList<AssetResponse>>()
 
-    private val logTag = "DwsMainViewModel"
+    internal val logTag = "DwsMainViewModel"
     private val repositoryLazy: Lazy<DWSMainRepository> = lazy { DWSMainRepository(application) }
     private var publicBreachDetail = MutableLiveData<DWSBreachDetail>()
 
@@ -1536,6 +1536,8 @@ class DWSMainViewModel(application: Application) : AndroidViewModel(application)
     internal fun getRepository(): DWSMainRepository {
         return repositoryLazy.value
     }
+
+    internal val repository: DWSMainRepository @JvmName("repository") get() = getRepository()
 
     companion object
 }
