@@ -23,19 +23,10 @@ import org.robolectric.android.controller.ActivityController
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.android.mcafee.activation.online
 import com.zenrivio.identity.ui.fragment.APIErrorFragment
 import com.zenrivio.identity.ui.fragment.DWSAddEmailFragment
-import com.zenrivio.identity.ui.fragment.DWSBreachesFoundFragment
-import com.zenrivio.identity.ui.fragment.DWSEducationFlowFragment
 import com.zenrivio.identity.ui.fragment.DWSSettingsFragment
-import com.zenrivio.identity.ui.fragment.EmailVerificationDialog
 import com.zenrivio.identity.ui.fragment.NetworkError
-import com.zenrivio.wsstorage.StateManager
-import org.json.JSONArray
-import org.json.JSONObject
-import standin.cloud.CloudStandIn
-import java.time.Duration
 
 /** The identity monitoring screens, opened as the home tile and the deep links open them. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,23 +61,6 @@ class IdentityActivityTest {
         return host.childFragmentManager.fragments.last()
     }
 
-    private fun Fragment.click(id: Int) {
-        requireView().findViewById<View>(id).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
-
-    private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
-
-    /** Lets the main looper run (animations, the SDK's answers) until the condition holds. */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
     @Test
     fun homeIntentWithNoMonitoredEmailOpensTheFeatureLanding() {
         val controller = start(Intent(QuaveVexIntents.DWS_ACTIVITY_HOME.toString()))
@@ -100,37 +74,8 @@ class IdentityActivityTest {
     }
 
     @Test
-    fun onboardingGoesFromTheLandingThroughTheScanToTheCodeForTheBreachedEmail() {
-        val server = CloudStandIn.start().apply { reset() }
-        online(app)
-        StateManager.getInstance(app).setUserEmail("me@example.com")
-        server.store()["dws/breaches/me@example.com"] = JSONArray()
-            .put(JSONObject().put("breach_ref_id", "b1").put("title", "Forum leak").put("site", "forum.example"))
-            .put(JSONObject().put("breach_ref_id", "b2").put("title", "Shop leak").put("site", "shop.example")).toString()
-        val controller = start(Intent(QuaveVexIntents.DWS_ACTIVITY_HOME.toString()))
-
-        top(controller).click(R.id.feature_learn_info)
-        assertTrue(top(controller) is DWSEducationFlowFragment)
-        top(controller).click(R.id.img_close)
-        top(controller).click(R.id.btn_continue)
-        val entry = top(controller)
-        assertTrue(entry is DWSEnterEmailFragment)
-        assertEquals("me@example.com", entry.text(R.id.et_emai_id))
-
-        entry.click(R.id.btn_start_scanning)
-        idleUntil { top(controller) is DWSBreachesFoundFragment }
-        val found = top(controller)
-        assertEquals(app.getString(R.string.dws_breach_found_title, 2), found.text(R.id.dws_breach_title))
-
-        found.click(R.id.btn_show_me)
-        val dialog = top(controller)
-        assertTrue(dialog is EmailVerificationDialog)
-        assertTrue(dialog.text(R.id.message).contains("me@example.com"))
-        idleUntil { server.store().entries.any { it.key.startsWith("dws/otp/") && it.value.contains("me@example.com") } }
-    }
-
-    @Test
-    fun deepLinksOpenTheirScreens() {
+    fun deepLinksOpenTheirScreensEvenOffline() {
+        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val screens = listOf(
             Triple("mfe-mms://dwm/enter-additional-email", DWSAddEmailFragment::class.java, R.string.layouts_b_add_email),
             Triple("mfe-mms://dwm/dwm-settings", DWSSettingsFragment::class.java, R.string.identity_protection),

@@ -37,6 +37,12 @@ import com.android.mcafee.activation.online
 import com.zenrivio.identity.ui.fragment.AdditionalBreachDetailsFragment
 import com.zenrivio.identity.ui.fragment.BreachDetailsFragment
 import com.zenrivio.identity.ui.fragment.WhatCanIDoFragment
+import com.ixsarix.utils.QuaveVexIntents
+import com.zenrivio.identity.ui.fragment.DWSBreachesFoundFragment
+import com.zenrivio.identity.ui.fragment.DWSEducationFlowFragment
+import com.zenrivio.identity.ui.fragment.DWSEnterEmailFragment
+import com.zenrivio.identity.ui.fragment.EmailVerificationDialog
+import com.zenrivio.identity.ui.fragment.SuccessfulActionFragment
 import com.zenrivio.identity.ui.viewmodel.DWSEmailVerificationViewModel
 import com.zenrivio.identity.data.OTPFlow
 import com.zenrivio.wsstorage.StateManager
@@ -94,8 +100,43 @@ class IdentityDashboardTest {
     }
 
     @Test
-    fun breachDetailsLeadToTheStolenDataAndWhatToDo() {
+    fun onboardingGoesFromTheLandingThroughTheScanToTheCodeForTheBreachedEmail() {
         online(app)
+        StateManager.getInstance(app).setUserEmail("me@example.com")
+        server.store()["dws/breaches/me@example.com"] = JSONArray()
+            .put(JSONObject().put("breach_ref_id", "b1").put("title", "Forum leak").put("site", "forum.example"))
+            .put(JSONObject().put("breach_ref_id", "b2").put("title", "Shop leak").put("site", "shop.example")).toString()
+        val activity = Robolectric.buildActivity(IdentityActivity::class.java,
+            Intent(QuaveVexIntents.DWS_ACTIVITY_HOME.toString()).setClass(app, IdentityActivity::class.java)).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val top = { shadowOf(Looper.getMainLooper()).idle(); host.childFragmentManager.fragments.last() }
+
+        top().click(R.id.feature_learn_info)
+        assertTrue(top() is DWSEducationFlowFragment)
+        top().click(R.id.img_close)
+        top().click(R.id.btn_continue)
+        val entry = top()
+        assertTrue(entry is DWSEnterEmailFragment)
+        assertEquals("me@example.com", entry.text(R.id.et_emai_id))
+
+        entry.click(R.id.btn_start_scanning)
+        idleUntil({ "shown: " + top().javaClass.simpleName }) { top() is DWSBreachesFoundFragment }
+        val found = top()
+        assertEquals(app.getString(R.string.dws_breach_found_title, 2), found.text(R.id.dws_breach_title))
+
+        found.click(R.id.btn_show_me)
+        val dialog = top()
+        assertTrue(dialog is EmailVerificationDialog)
+        assertTrue(dialog.text(R.id.message).contains("me@example.com"))
+        idleUntil { server.store().entries.any { it.key.startsWith("dws/otp/") && it.value.contains("me@example.com") } }
+    }
+
+    @Test
+    fun breachDetailsLeadToTheStolenDataAndWhatToDoUntilTheBreachIsResolved() {
+        online(app)
+        val user = server.store().entries.first { it.key.startsWith("auth0/access/") }.value
+        server.store()["dws/remediation/$user/b1"] = JSONObject()
+            .put("password_available", JSONObject().put("key", "password_available").put("status", "1")).toString()
         server.store()["dws/breaches/me@example.com"] = JSONArray().put(JSONObject().put("breach_ref_id", "b1")
             .put("title", "Forum leak").put("site", "unknown").put("password_available", true)
             .put("password_type", "plaintext").put("account_nickname_available", true)).toString()
@@ -107,7 +148,7 @@ class IdentityDashboardTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val top = { host.childFragmentManager.fragments.last() }
         assertTrue(top() is BreachDetailsFragment)
-        idleUntil { top().shows(R.id.additionalInfoText) }
+        idleUntil { top().text(R.id.appName).isNotEmpty() }
         assertEquals(app.getString(R.string.info_on_dark_web), top().text(R.id.appName))
 
         top().click(R.id.additionalInfoText)
@@ -117,6 +158,11 @@ class IdentityDashboardTest {
         top().click(R.id.btnActionPrimary)
         assertTrue(top() is WhatCanIDoFragment)
         assertEquals(app.getString(R.string.i_dont_use_this_pwd_anymore), top().text(R.id.primaryAction))
+
+        top().click(R.id.primaryAction)
+        idleUntil { top() is SuccessfulActionFragment }
+        assertEquals("2", JSONObject(server.store()["dws/remediation/$user/b1"]!!)
+            .getJSONObject("password_available").getString("status"))
     }
 
     @Test
@@ -125,8 +171,8 @@ class IdentityDashboardTest {
         val asset = await { DWSEnterEmailViewModel(app).addEmail("me@example.com") }!!
         StateManager.getInstance(app).dwsPrimaryEmailId = "me@example.com"
         val verification = DWSEmailVerificationViewModel(app)
-        verification.sendOTP("me@example.com", OTPFlow.ADD_ASSET)
-        idleUntil { StateManager.getInstance(app).dwmTransactionKey?.isNotEmpty() == true }
+        await { verification.mOtpExpiryValue.also { verification.sendOTP("me@example.com", OTPFlow.ADD_ASSET) } }
+        Thread.sleep(300) // the code request's own (false) verify result is posted just after
         val code = JSONObject(server.store()["dws/otp/" + StateManager.getInstance(app).dwmTransactionKey]!!).getString("code")
         assertEquals(true, await { verification.verifyOTP("me@example.com", code, asset) })
 
@@ -136,8 +182,6 @@ class IdentityDashboardTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61))
         idleUntil { settings()?.contains("me@example.com") == true }
     }
-
-    private fun Fragment.shows(id: Int) = view?.findViewById<View>(id)?.isShown == true
 
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
@@ -162,13 +206,13 @@ class IdentityDashboardTest {
     }
 
     /** Lets the main looper run while the SDK's calls come back from the stand-in. */
-    private fun idleUntil(done: () -> Boolean) {
+    private fun idleUntil(message: () -> String = { "" }, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
-        assertTrue(done())
+        assertTrue(message(), done())
     }
 
     /** The dashboard's list of monitored e-mails. */
