@@ -22,7 +22,7 @@ import java.util.UUID;
  *   is stored). BreachCount counts them; BreachInfo lists them for the holder of the e-mail's OTP
  *   token; BreachHistory lists those of the signed-in user's monitored (enabled) vault assets
  *   with their remediation; BreachDetails gives one record by breach_ref_id, without the password
- *   unless the OTP token of the e-mail comes with it; /remediation/v1/remediate records a
+ *   unless the OTP token of the e-mail comes with it (the signed-in user's token gets it without); /remediation/v1/remediate records a
  *   remediation status.</li>
  *   <li>Vault: /v1/vaults/... keeps each signed-in user's assets (GetAssetOwnerId, list with the
  *   type/dwsMonitor/tag filters, add (409 for a value already there), patch, delete (404 for an
@@ -156,7 +156,7 @@ final class DwsEndpoints {
             case "BreachDetails": {
                 String refId = body.optString("breach_ref_id");
                 String email = request.header("Authorization") == null ? null : otpEmail(request, store);
-                if (request.header("Authorization") != null && email == null) {
+                if (request.header("Authorization") != null && email == null && user(request, store) == null) {
                     return error(401, 40101, "Invalid token");
                 }
                 JSONObject found = findBreach(store, refId, email);

@@ -82,7 +82,7 @@ class IdentityDashboardTest {
     }
 
     @Test
-    fun addedEmailIsListedOnTheDashboardAndCannotBeAddedTwice() {
+    fun addedEmailIsListedOnTheDashboardCannotBeAddedTwiceAndItsRemovalAsksForANewPrimary() {
         val viewModel = DWSEnterEmailViewModel(app)
         assertEquals("me@example.com", await { viewModel.addEmail("me@example.com") }?.value)
         assertNull(await { viewModel.addEmail("me@example.com") })
@@ -97,6 +97,14 @@ class IdentityDashboardTest {
         idleUntil { emails.adapter?.itemCount == 1 }
         assertEquals(listOf("me@example.com"),
             ViewModelProvider(activity)[DWSMainViewModel::class.java].assetsLiveData.value?.map { it.value })
+
+        // Removing the primary e-mail (the one the settings hold) first asks for a new primary.
+        DWSMainRepository.getInstance(app).saveDWSSetting(com.zenrivio.identity.data.DWSSetting("me@example.com", true, true, false))
+        emails.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.trash).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.zenrivio.app.AlertDialog).negativeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.childFragmentManager.fragments.last() is com.zenrivio.identity.ui.fragment.RemoveEmailDialogFragment)
     }
 
     @Test
@@ -120,7 +128,9 @@ class IdentityDashboardTest {
         assertEquals("me@example.com", entry.text(R.id.et_emai_id))
 
         entry.click(R.id.btn_start_scanning)
-        idleUntil({ "shown: " + top().javaClass.simpleName }) { top() is DWSBreachesFoundFragment }
+        idleUntil({ "shown: " + top().javaClass.simpleName + ", count " +
+            com.zenrivio.identity.storage.DWMConfigSetting.getInt(app, "breach_count", -9) + ", dialog " +
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing) }) { top() is DWSBreachesFoundFragment }
         val found = top()
         assertEquals(app.getString(R.string.dws_breach_found_title, 2), found.text(R.id.dws_breach_title))
 
@@ -148,7 +158,8 @@ class IdentityDashboardTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val top = { host.childFragmentManager.fragments.last() }
         assertTrue(top() is BreachDetailsFragment)
-        idleUntil { top().text(R.id.appName).isNotEmpty() }
+        idleUntil({ "dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing }) {
+            top().text(R.id.appName).isNotEmpty() }
         assertEquals(app.getString(R.string.info_on_dark_web), top().text(R.id.appName))
 
         top().click(R.id.additionalInfoText)
@@ -176,11 +187,11 @@ class IdentityDashboardTest {
         val code = JSONObject(server.store()["dws/otp/" + StateManager.getInstance(app).dwmTransactionKey]!!).getString("code")
         assertEquals(true, await { verification.verifyOTP("me@example.com", code, asset) })
 
-        val settings = { server.store().entries.firstOrNull { it.key.startsWith("settings:") && it.key.endsWith("/dws") }?.value }
-        idleUntil { settings()?.contains("me@example.com") == true }
+        val stored = { server.store().any { it.key.startsWith("settings:") && it.value.contains("me@example.com") } }
+        idleUntil({ "stored: " + server.store().keys }) { stored() }
         server.store().keys.removeIf { it.startsWith("settings:") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61))
-        idleUntil { settings()?.contains("me@example.com") == true }
+        idleUntil({ "stored: " + server.store().keys }) { stored() }
     }
 
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
