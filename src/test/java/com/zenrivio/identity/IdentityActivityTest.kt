@@ -20,6 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.zenrivio.identity.ui.fragment.APIErrorFragment
+import com.zenrivio.identity.ui.fragment.DWSAddEmailFragment
+import com.zenrivio.identity.ui.fragment.DWSSettingsFragment
+import com.zenrivio.identity.ui.fragment.NetworkError
 
 /** The identity monitoring screens, opened as the home tile and the deep links open them. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +54,13 @@ class IdentityActivityTest {
         (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
 
+    /** The screen or dialog on top of the identity navigation, once it has come up. */
+    private fun top(controller: ActivityController<IdentityActivity>): Fragment {
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return host.childFragmentManager.fragments.last()
+    }
+
     @Test
     fun homeIntentWithNoMonitoredEmailOpensTheFeatureLanding() {
         val controller = start(Intent(QuaveVexIntents.DWS_ACTIVITY_HOME.toString()))
@@ -57,5 +71,27 @@ class IdentityActivityTest {
     fun enterEmailDeepLinkOpensTheEmailEntry() {
         val controller = start(Intent(Intent.ACTION_VIEW, Uri.parse("mfe-mms://dwm/enter-on-boarding-email")))
         assertTrue(shown(controller) is DWSEnterEmailFragment)
+    }
+
+    @Test
+    fun deepLinksOpenTheirScreensEvenOffline() {
+        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val screens = listOf(
+            Triple("mfe-mms://dwm/enter-additional-email", DWSAddEmailFragment::class.java, R.string.layouts_b_add_email),
+            Triple("mfe-mms://dwm/dwm-settings", DWSSettingsFragment::class.java, R.string.identity_protection),
+            Triple("mfe-mms://dwm/network-error/dashboard", NetworkError::class.java, R.string.layouts_b_try_again),
+            Triple("mfe-mms://dwm/api-error", APIErrorFragment::class.java, R.string.identity_protection))
+        for ((link, screen, text) in screens) {
+            val controller = start(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            val shown = top(controller)
+            assertEquals(link, screen, shown.javaClass)
+            assertTrue(link, app.getString(text) in texts(shown.requireView()) + controller.get().title.toString())
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
