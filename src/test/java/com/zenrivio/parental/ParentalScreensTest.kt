@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -82,8 +83,8 @@ class ParentalScreensTest {
         assertEquals(R.id.childLinkDownloadSuccessFragment, nav.currentDestination!!.id)
     }
 
-    @Test
-    fun childProfileCountsWebCategoriesAndListsSchedules() {
+    /** The child's profile as the policy store holds it: two blocked categories, iOS rating 12+, a bedtime schedule. */
+    private fun storeChildProfile() {
         cloud.store()["/trek/policystore-orch/policy-store/v1/domain-category-list"] =
             """{"categories":["games","social","news","adult","gambling"]}"""
         cloud.store()["/trek/policystore-orch/policy-store/v1/group/accounts/acct-1/users/child-7"] =
@@ -91,6 +92,11 @@ class ParentalScreensTest {
               {"userPolicygroupId":"g0","name":"default","isEnabled":true,"isDefaultTimeSpan":true,"days":[],"timeFrom":"","timeTo":"",
                "policyGroup":{"policies":{"categoriesDomainBlocked":{"list":["adult","gambling"]},"iosAgeRating":"12+"}}},
               {"userPolicygroupId":"g1","name":"Bedtime","isEnabled":true,"isDefaultTimeSpan":false,"days":["Mon"],"timeFrom":"21:00","timeTo":"07:00"}]}"""
+    }
+
+    @Test
+    fun childProfileCountsWebCategoriesAndListsSchedules() {
+        storeChildProfile()
         val (activity, _) = open("mfe-pps:///parental/screen_time_not_set")
         val blocked = { activity.findViewById<TextView>(R.id.domainBlocked)?.text?.toString() }
         settle { blocked() == "2" }
@@ -111,5 +117,28 @@ class ParentalScreensTest {
     fun coppaConsentWaitsForTheWholeNotice() {
         val (activity, _) = open("mfe-pps:///parental")
         assertFalse(activity.findViewById<View>(R.id.agree_button)!!.isEnabled)
+    }
+
+    @Test
+    fun iosOnlyFiltersOpenTheAgeRatingScreenWithTheChildsRating() {
+        storeChildProfile()
+        val (activity, nav) = open("mfe-pps:///parental/screen_time_not_set")
+        settle { activity.findViewById<TextView>(R.id.domainBlocked)?.text?.toString() == "2" }
+        activity.findViewById<View>(R.id.tvSeeDetails)!!.performClick()
+        settle(5) { false }
+        assertEquals(R.id.iosAppFilterFragment, nav.currentDestination!!.id)
+        assertEquals("App filters", activity.findViewById<TextView>(R.id.toolbarTitle)!!.text.toString())
+        assertTrue(activity.findViewById<RadioButton>(R.id.rbVersion12)!!.isChecked)
+        assertFalse(activity.findViewById<RadioButton>(R.id.rbVersion17)!!.isChecked)
+    }
+
+    @Test
+    fun leavingTheChildProfileShowsTheFamilyScreenWithTheBottomBar() {
+        storeChildProfile()
+        val (activity, nav) = open("mfe-pps:///parental/screen_time_not_set")
+        (activity as BaseActivity).onBackPressedDispatcher.onBackPressed()
+        settle(5) { false }
+        assertEquals(R.id.childUsersFragment, nav.currentDestination!!.id)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(com.android.mcafee.ui.framework.R.id.bottom_nav_view)!!.visibility)
     }
 }

@@ -1,5 +1,6 @@
 package com.zenrivio.tmobile
 
+import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
@@ -8,6 +9,8 @@ import androidx.work.WorkManager
 import com.android.mcafee.activation.online
 import com.android.mcafee.activation.waitFor
 import com.ixsarix.utils.CommonPhoneUtils
+import com.ixsarix.utils.QuaveVexIntents
+import com.zenrivio.activities.TMobileSilentRegistrationActivity
 import com.zenrivio.activation.ActivationManager
 import com.zenrivio.registration.storage.TMobileStateManager
 import com.zenrivio.tmobile.registration.PartnerOOBERegManager
@@ -16,12 +19,15 @@ import com.zenrivio.wsstorage.StateManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.json.JSONObject
 import standin.cloud.CloudStandIn
 import java.time.Duration
 
@@ -75,5 +81,27 @@ class CarrierBackgroundJobsTest {
         assertTrue(sent, sent.contains("-tel 2065550100"))
         assertTrue(ConfigManager.getInstance(app).isCatalogVisited)
         assertTrue(waitFor { TMobileStateManager.getInstance(app).isUpgradeFlow.takeIf { it } } == true)
+    }
+
+    @Test
+    fun eulaReminderClickIsReportedToAnalytics() {
+        app.sendBroadcast(Intent(QuaveVexIntents.EULA_REMINDER_NOTIFICATION_CLICK.toString()).setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        val hit = ShadowLog.getLogsForTag("Track").map { JSONObject(it.msg) }.last()
+        assertEquals("eula_reminder_notification_clicked", hit.getString("hit_event_id"))
+        assertEquals("notification_clicked", hit.getString("hit_action"))
+    }
+
+    @Test
+    fun upgradeAlarmOpensTheSilentRegistrationAndStopsWhileTheSyncIsOn() {
+        ConfigManager.getInstance(app).setString("SYNC_ON", "true")
+        ScheduleAlarmUpgrationTask(app).StartScheduledAlarm()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        alarms.nextScheduledAlarm!!.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(TMobileSilentRegistrationActivity::class.java.name, opened.component!!.className)
+        assertEquals("upgrade", opened.getStringExtra("actiontype"))
+        assertNull(alarms.nextScheduledAlarm)
     }
 }

@@ -1,6 +1,8 @@
 package com.android.mcafee.dashboard
 
 import android.app.Activity
+import android.os.Looper
+import android.provider.Settings
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import com.android.mcafee.dashboard.cards.DashboardCardContexts
@@ -30,15 +32,19 @@ import com.android.mcafee.ledger.LedgerManagerImpl
 import com.android.mcafee.productsettings.ProductSettingsImpl
 import com.android.mcafee.providers.ConfigManagerImpl
 import com.android.mcafee.ruleengine.AppLocalStateManager
+import com.android.mcafee.storage.AppStateManager
 import com.android.mcafee.storage.AppStateManagerImpl
 import com.android.mcafee.subscription.SubscriptionImpl
+import com.zenrivio.safebrowsing.ui.dashboard.SMBDeviceSecurityDashboardCardBuildeImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardCardTest {
@@ -117,5 +123,21 @@ class DashboardCardTest {
         builder.refresh()
         assertTrue(builder.changedFeatureCard!!.featureCards.isEmpty())
         assertEquals(listOf("changed", "changed", "changed"), changes)
+    }
+
+    @Test
+    fun smallBusinessDeviceCheckCardShowsForItsCardIdAndOpensTheSecuritySettings() {
+        val builder = DashboardCardBuilderCreatorFactory.getDashboardCardBuilderCreator(context)
+            .createFeatureCardBuilders().single { it is SMBDeviceSecurityDashboardCardBuildeImpl }
+        assertTrue(builder.initialize())
+        assertTrue(builder.changedFeatureCard!!.featureCards.isEmpty())
+
+        features.updateFeaturesDefinition("""[{"name":"APP_DEFAULT","status":"enabled"}]""")
+        appState.setString(AppStateManager.Config.SMB_CARD_IDS.key, "smb_device_check_card")
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = builder.changedFeatureCard!!.featureCards.single()
+        assertEquals("Check your device security settings", card.cardDetail.title)
+        assertEquals(0, card.cardAction!!.actionHandler.onHandleAction(Robolectric.buildActivity(Activity::class.java).get(), NavController(app), null))
+        assertEquals(Settings.ACTION_SECURITY_SETTINGS, shadowOf(app).nextStartedActivity.action)
     }
 }
