@@ -1,38 +1,49 @@
 package com.zenrivio.actionbar
 
 import android.os.Looper
+import android.view.View
+import com.ixsarix.activities.UpsellPanelActivity
 import com.ixsarix.utils.DebugLoggingUtils
+import com.ixsarix.utils.QuaveVexIntents
+import com.zenrivio.framework.resources.R
 import com.zenrivio.wsstorage.StateManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
+/** The toolbar plugin that com.zenrivio.app.BaseActivity adds to its toolbar screens (here the upsell panel). */
 @RunWith(RobolectricTestRunner::class)
 class DebugLoggingClicksTest {
 
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun clicks(n: Int) = repeat(n) {
-        ActionBarActivityPluginBase.startDebugLoggingOpearion(app)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private val state = StateManager.getInstance(app)
 
     @Test
-    fun theSetNumberOfClicksWithinTheTimerTogglesLoggingOnceAndTheTimerStartsAnewSeries() {
-        StateManager.getInstance(app).setBooleanPolicy("DebugLoggingEnabled", true)
-        StateManager.getInstance(app).setIntPolicy("NumberOfClicks", 3)
+    fun homeIconGoesHomeOnceRegisteredAndItsSetNumberOfTapsTogglesDebugLoggingOnce() {
+        val activity = Robolectric.buildActivity(UpsellPanelActivity::class.java,
+            QuaveVexIntents.SHOW_UPSELL_PANEL.getIntentObj(app)).setup().get()
+        val tap = { n: Int -> repeat(n) { activity.findViewById<View>(R.id.img_actionbar_home).performClick(); shadowOf(Looper.getMainLooper()).idle() } }
 
-        clicks(2)
+        tap(1) // registration is forced and the install is not activated: the tap stays here
+        assertNull(shadowOf(activity).nextStartedActivity)
+        state.setActivated(true)
+        tap(1)
+        assertEquals("mcafee.intent.action.main", shadowOf(activity).nextStartedActivity.action)
         assertNull(ShadowToast.getTextOfLatestToast())
-        clicks(1)
-        assertEquals("Debug logging enabled", ShadowToast.getTextOfLatestToast())
 
+        state.setBooleanPolicy("DebugLoggingEnabled", true)
+        state.setIntPolicy("NumberOfClicks", 3)
+        tap(2)
+        assertNull(ShadowToast.getTextOfLatestToast())
+        tap(1)
+        assertEquals("Debug logging enabled", ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DebugLoggingUtils.CLICKS_TIMER_MS))
         assertEquals(0, DebugLoggingUtils.getClicksCount())
     }

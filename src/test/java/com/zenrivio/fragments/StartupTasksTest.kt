@@ -1,14 +1,18 @@
 package com.zenrivio.fragments
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import com.android.mcafee.activation.waitFor
 import com.intels.data.storage.CSPPolicyManager
 import com.ixsarix.utils.QuaveVexIntents
+import com.zenrivio.activities.TMobileOTPAuthActivity
 import com.zenrivio.activities.TMobileSplashActivity
 import com.zenrivio.partner.web.CSPEncryptionManager
 import com.zenrivio.registration.storage.TMobileStateManager
 import com.zenrivio.wsstorage.ConfigManager
 import com.zenrivio.wsstorage.StateManager
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -44,9 +48,13 @@ class StartupTasksTest {
         tmo.setTmoUniqueIdentifier("device-1")
     }
 
-    private fun runSplash(): TMobileSplashActivity {
+    private fun startSplash(): TMobileSplashActivity {
         val intent = Intent(app, TMobileSplashActivity::class.java).setAction(QuaveVexIntents.EULA_REMINDER_NOTIFICATION.toString())
-        val activity = Robolectric.buildActivity(TMobileSplashActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(TMobileSplashActivity::class.java, intent).setup().get()
+    }
+
+    private fun runSplash(): TMobileSplashActivity {
+        val activity = startSplash()
         val end = System.currentTimeMillis() + 10_000
         while (!activity.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -79,5 +87,19 @@ class StartupTasksTest {
         assertTrue(runSplash().let { shadowOf(it).nextStartedActivity != null })
         assertEquals(false, tmo.isCspRegisterMessagingSuccessful)
         assertTrue(server.requests().any { it.path.endsWith("/MessagingEnroll") })
+    }
+
+    @Test
+    fun noStoredNumberAsksForThePhonePermissionThroughTheGuideAndAStoredOneGoesOnToTheSmsCode() {
+        config.setMDN("")
+        val guide = startSplash().let { waitFor { shadowOf(it).nextStartedActivity } }!!
+        assertEquals("mcafee.intent.action.permission_guide", guide.action)
+        assertArrayEquals(arrayOf(Manifest.permission.READ_PHONE_STATE), guide.getStringArrayExtra("permissions"))
+
+        config.setMDN("2065550100")
+        config.setCatalogVisited(true)
+        config.setFeatureType("MMS") // the feature set the SMS code is asked for by default
+        val otp = startSplash().let { waitFor { shadowOf(it).nextStartedActivity } }!!
+        assertEquals(TMobileOTPAuthActivity::class.java.name, app.packageManager.resolveActivity(otp, 0)!!.activityInfo.name)
     }
 }
