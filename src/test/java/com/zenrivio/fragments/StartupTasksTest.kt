@@ -1,5 +1,6 @@
 package com.zenrivio.fragments
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlarmManager
 import android.content.Intent
@@ -8,6 +9,8 @@ import android.os.Looper
 import com.intels.data.storage.CSPPolicyManager
 import com.ixsarix.utils.QuaveVexIntents
 import com.quavevex.suite.R
+import com.android.mcafee.activation.waitFor
+import com.zenrivio.activities.TMobileOTPAuthActivity
 import com.zenrivio.activities.TMobileSplashActivity
 import com.zenrivio.activities.TMobileUpsellActivity
 import com.zenrivio.activities.TMobileWelcomeActivity
@@ -15,6 +18,7 @@ import com.zenrivio.partner.web.CSPEncryptionManager
 import com.zenrivio.registration.storage.TMobileStateManager
 import com.zenrivio.wsstorage.ConfigManager
 import com.zenrivio.wsstorage.StateManager
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -50,10 +54,12 @@ class StartupTasksTest {
         tmo.setTmoUniqueIdentifier("device-1")
     }
 
-    private fun runSplash(): TMobileSplashActivity {
+    private fun startSplash(): TMobileSplashActivity {
         val intent = Intent(app, TMobileSplashActivity::class.java).setAction(QuaveVexIntents.EULA_REMINDER_NOTIFICATION.toString())
-        return settle(Robolectric.buildActivity(TMobileSplashActivity::class.java, intent).setup().get())
+        return Robolectric.buildActivity(TMobileSplashActivity::class.java, intent).setup().get()
     }
+
+    private fun runSplash(): TMobileSplashActivity = settle(startSplash())
 
     /** Lets the chain run until the splash closes or a task waits on a screen it opened. */
     private fun settle(activity: TMobileSplashActivity): TMobileSplashActivity {
@@ -131,5 +137,19 @@ class StartupTasksTest {
             assertOpensTheLauncher(runSplash())
             postpone(false)
         }
+    }
+
+    @Test
+    fun noStoredNumberAsksForThePhonePermissionThroughTheGuideAndAStoredOneGoesOnToTheSmsCode() {
+        config.setMDN("")
+        val guide = startSplash().let { waitFor { shadowOf(it).nextStartedActivity } }!!
+        assertEquals("mcafee.intent.action.permission_guide", guide.action)
+        assertArrayEquals(arrayOf(Manifest.permission.READ_PHONE_STATE), guide.getStringArrayExtra("permissions"))
+
+        config.setMDN("2065550100")
+        config.setCatalogVisited(true)
+        config.setFeatureType("MMS") // the feature set the SMS code is asked for by default
+        val otp = startSplash().let { waitFor { shadowOf(it).nextStartedActivity } }!!
+        assertEquals(TMobileOTPAuthActivity::class.java.name, app.packageManager.resolveActivity(otp, 0)!!.activityInfo.name)
     }
 }
