@@ -7,7 +7,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * listeners of an earlier test's application (they would write into that application's torn-down storage and
  * block the background workers of every later test), and the process-wide holders below keep no instance made for
  * an earlier test's application (WorkManager would run this test's jobs with that application, the SDK services
- * would use its token and on/off state). Runs inside the test's sandbox, before its application.
+ * would use its token and on/off state, the activation manager would send this test's user update as that
+ * application's device). Runs inside the test's sandbox, before its application.
  */
 class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -18,6 +19,7 @@ class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
         forget("com.zenrivio.sdk.settingsstore.builder.SettingsStoreBuilder", "cachedService")
         forget("com.zenrivio.sdk.dws.builder.DWSBuilder", "sDWSManager")
         forget("com.zenrivio.identity.repository.DWSMainRepository", "instance")
+        forget("com.zenrivio.activation.ActivationManager", "sInstance")
     }
 
     private fun load(name: String) = Class.forName(name, true, Thread.currentThread().contextClassLoader)
