@@ -2,6 +2,7 @@ package com.zenrivio.identity
 
 import android.app.Application
 import android.os.Looper
+import com.zenrivio.android.framework.Framework
 import com.zenrivio.identity.delegate.DWSManagerDelegate
 import com.zenrivio.license.LicenseManagerDelegate
 import com.zenrivio.wsstorage.ConfigManager
@@ -15,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The identity component, once started, keeps the dark-web
+ * The identity component, started by the framework, keeps the dark-web
  * monitoring service off until the feature is shown and the user is registered, and follows the
  * licence from then on.
  */
@@ -28,7 +29,9 @@ class IdentityComponentTest {
         val config = ConfigManager.getInstance(app)
         config.setString("FEATURE_BITS", "dws")
         config.setIntegerConfig(ConfigManager.Configuration.MSS_DISPLAY_ENUM, 0b1)
-        IdentityComponent(app, null).initialize()
+        Framework.getInstance(app).waitUntilInitialized()
+        LicenseManagerDelegate(app).notifyLicenseChanged()
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse("on for an unregistered user", DWSManagerDelegate(app).isEnabled())
 
         StateManager.getInstance(app).setActivated(true)
@@ -46,10 +49,14 @@ class IdentityComponentTest {
 
 /**
  * The licence the identity component asks for before it turns the monitoring service on: a
- * registered user and the identity feature shown. Set by tests of the identity screens.
+ * registered user and the identity feature shown, set after the framework's start and announced as a licence
+ * change. Set by tests of the identity screens.
  */
 fun licenseIdentity(app: Application) {
+    Framework.getInstance(app).waitUntilInitialized()
     StateManager.getInstance(app).setActivated(true)
     ConfigManager.getInstance(app).setString("FEATURE_BITS", "dws")
     ConfigManager.getInstance(app).setIntegerConfig(ConfigManager.Configuration.MSS_DISPLAY_ENUM, 0b1)
+    LicenseManagerDelegate(app).notifyLicenseChanged()
+    shadowOf(Looper.getMainLooper()).idle()
 }

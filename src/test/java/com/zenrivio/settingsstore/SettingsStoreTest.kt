@@ -1,8 +1,8 @@
 package com.zenrivio.settingsstore
 
 import android.os.Looper
-import com.android.mcafee.R
-import com.zenrivio.android.framework.GenericDelegable
+import com.android.mcafee.storage.AppStateManagerImpl
+import com.zenrivio.identity.licenseIdentity
 import com.zenrivio.sdk.settingsstore.ERROR_BAD_REQUEST
 import com.zenrivio.sdk.settingsstore.ERROR_UNAUTHORIZED
 import com.zenrivio.sdk.settingsstore.Setting
@@ -10,10 +10,7 @@ import com.zenrivio.sdk.settingsstore.Settings
 import com.zenrivio.sdk.settingsstore.SettingsLevel
 import com.zenrivio.sdk.settingsstore.SettingsRequest
 import com.zenrivio.sdk.settingsstore.SettingsService
-import com.zenrivio.sdk.settingsstore.auth.AccessTokenProvider
 import com.zenrivio.sdk.settingsstore.builder.SettingsStoreBuilder
-import com.zenrivio.sdk.settingsstore.builder.framework.SettingsStoreBuilderConfig
-import com.zenrivio.sdk.settingsstore.builder.framework.SettingsStoreSdkBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -26,21 +23,18 @@ import standin.cloud.CloudStandIn
 @RunWith(RobolectricTestRunner::class)
 class SettingsStoreTest {
 
-    private var token: String? = "token-1"
-    private val provider = object : AccessTokenProvider {
-        override fun getAccessToken() = token
-        override fun refreshToken() = token
-    }
+    private val app = RuntimeEnvironment.getApplication()
+    /** Sets the app's access token, which the service that the identity component made asks for. */
+    private fun token(value: String) = AppStateManagerImpl(app).setAccessToken(value)
     private lateinit var service: SettingsService
 
     @Before
     fun setUp() {
         CloudStandIn.start().reset()
-        val app = RuntimeEnvironment.getApplication()
-        SettingsStoreSdkBuilder(app, SettingsStoreBuilderConfig(false, R.raw.settingsstore_config, "", provider)).init()
-        service = SettingsStoreBuilder.getInstance(app, provider)
-        // initialize() reads the configuration the SDK builder stored
-        (service as GenericDelegable).initialize()
+        token("token-1")
+        // the identity component turns the service on once the licence change tells it of a registered user
+        licenseIdentity(app)
+        service = SettingsStoreBuilder.getInstance(app)
     }
 
     /** Waits for the listener's answer, which Retrofit hands to the main thread. */
@@ -80,14 +74,14 @@ class SettingsStoreTest {
 
     @Test
     fun requestsWithoutTokenOrDeviceIdFail() {
-        token = null
+        token("")
         val unauthorized = await<Any?> { done ->
             service.deleteSettings(SettingsRequest(SettingsLevel.ACCOUNT, "dws"), changeListener(done))
         } as SettingsService.SettingsStoreError
         assertEquals(ERROR_UNAUTHORIZED, unauthorized.error)
         assertEquals(40101, unauthorized.error.subErrorCode)
 
-        token = "token-1"
+        token("token-1")
         val badRequest = await<Any?> { done ->
             service.deleteSettings(SettingsRequest(SettingsLevel.DEVICE, "dws"), changeListener(done))
         } as SettingsService.SettingsStoreError
