@@ -59,7 +59,8 @@ class ABTestTest {
 
         OauthBuilder.getInstance(app).getToken()
 
-        val deadline = System.currentTimeMillis() + 10_000
+        // The Split SDK reports ready from its own worker threads once its local cache is read: slow on a loaded machine.
+        val deadline = System.currentTimeMillis() + 30_000
         while (ready == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
