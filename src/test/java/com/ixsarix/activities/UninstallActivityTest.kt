@@ -11,8 +11,6 @@ import com.zenrivio.ixsarix.resources.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,13 +23,6 @@ import org.robolectric.shadows.ShadowLooper
 class UninstallActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
-
-    /** DeviceManager keeps the device policy service of the first application that asked: each test starts afresh. */
-    @Before
-    @After
-    fun forgetDeviceManager() {
-        DeviceManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
 
     @Test
     fun uninstallMenuIntentOpensTheConfirmationAndCancelGoesBackToTheMainScreen() {
