@@ -32,7 +32,9 @@ constructor(val context: Context, attributeSet: AttributeSet?) : Component, Lice
     }
 
     // Runs on every license change, A/B client init and reset, so both branches must tolerate
-    // being repeated.
+    // being repeated. The A/B client calls it on its own threads: one run at a time, so a run that
+    // read an older state can't undo a later one.
+    @Synchronized
     private fun refreshDwsState() {
         if (isFeatureVisible(context) && User.getBoolean(
                 context,
