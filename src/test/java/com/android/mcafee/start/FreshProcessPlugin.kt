@@ -8,7 +8,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * block the background workers of every later test), and the process-wide holders below keep no instance made for
  * an earlier test's application (WorkManager would run this test's jobs with that application, the SDK services
  * would use its token and on/off state, the activation manager would send this test's user update as that
- * application's device, the device manager would ask that application's device policy service). Runs inside the test's sandbox, before its application.
+ * application's device, the device manager would ask that application's device policy service). Runs inside the
+ * test's sandbox, before its application.
  */
 class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
