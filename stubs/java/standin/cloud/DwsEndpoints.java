@@ -98,7 +98,7 @@ final class DwsEndpoints {
                 } else {
                     store.put("dws/otp/" + key, otp.put("verify_attempts_remaining", left).toString());
                 }
-                return error(400, 40003, "Invalid OTP code");
+                return error(400, 40003, left <= 0 ? "otp overused" : "otp invalid");
             }
             store.remove("dws/otp/" + key);
             String token = UUID.randomUUID().toString();
