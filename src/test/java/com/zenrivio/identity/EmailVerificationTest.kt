@@ -14,7 +14,6 @@ import com.zenrivio.identity.ui.fragment.EmailVerificationDialog
 import com.zenrivio.identity.ui.viewmodel.DWSEnterEmailViewModel
 import com.zenrivio.sdk.dws.builder.DWSBuilder
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,7 +39,6 @@ class EmailVerificationTest {
 
     /** The DWS SDK and the repository keep the first manager and context made: each test starts afresh. */
     @Before
-    @After
     fun forgetSingletons() {
         licenseIdentity(app)
         DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)

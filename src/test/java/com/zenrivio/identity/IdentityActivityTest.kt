@@ -9,7 +9,6 @@ import com.zenrivio.identity.ui.fragment.DWSFeatureLandingFragment
 import com.ixsarix.utils.QuaveVexIntents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import com.zenrivio.sdk.dws.builder.DWSBuilder
@@ -36,7 +35,6 @@ class IdentityActivityTest {
 
     /** The DWS SDK and the repository keep the first manager and context made: each test starts afresh. */
     @Before
-    @After
     fun forgetSingletons() {
         licenseIdentity(app)
         DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)

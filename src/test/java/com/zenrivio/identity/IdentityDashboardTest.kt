@@ -19,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.After
 import org.junit.Test
 import com.zenrivio.sdk.dws.builder.DWSBuilder
 import com.zenrivio.identity.repository.DWSMainRepository
@@ -44,7 +43,6 @@ class IdentityDashboardTest {
 
     /** The DWS SDK and the repository keep the first manager and context made: each test starts afresh. */
     @Before
-    @After
     fun forgetSingletons() {
         licenseIdentity(app)
         DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)

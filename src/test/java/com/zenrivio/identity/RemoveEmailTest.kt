@@ -17,7 +17,6 @@ import com.zenrivio.identity.ui.viewmodel.DWSEnterEmailViewModel
 import com.zenrivio.sdk.dws.builder.DWSBuilder
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,7 +44,6 @@ class RemoveEmailTest {
     private val server = CloudStandIn.start()
 
     @Before
-    @After
     fun forgetSingletons() {
         licenseIdentity(app)
         DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)

@@ -8,8 +8,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * block the background workers of every later test), and the process-wide holders below keep no instance made for
  * an earlier test's application (WorkManager would run this test's jobs with that application, the SDK services
  * would use its token and on/off state, the activation manager would send this test's user update as that
- * application's device, the device manager would ask that application's device policy service). Runs inside the
- * test's sandbox, before its application.
+ * application's device, the device manager would ask that application's device policy service, the default view
+ * model factory would hand that application to this test's view models, and the local broadcasts would reach that
+ * application's receivers). Runs inside the test's sandbox, before its application.
  */
 class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -22,6 +23,8 @@ class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
         forget("com.zenrivio.identity.repository.DWSMainRepository", "instance")
         forget("com.zenrivio.activation.ActivationManager", "sInstance")
         forget("com.ixsarix.managers.DeviceManager", "instance")
+        forget("androidx.lifecycle.ViewModelProvider\$AndroidViewModelFactory", "_instance")
+        forget("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance")
     }
 
     private fun load(name: String) = Class.forName(name, true, Thread.currentThread().contextClassLoader)

@@ -1,0 +1,103 @@
+package com.zenrivio.identity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.ImageView
+import androidx.navigation.fragment.NavHostFragment
+import com.android.mcafee.storage.AppStateManagerImpl
+import com.zenrivio.identity.repository.DWSMainRepository
+import com.zenrivio.identity.ui.IdentityActivity
+import com.zenrivio.identity.ui.fragment.DWSSettingsFragment
+import com.zenrivio.sdk.dws.builder.DWSBuilder
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.cloud.CloudStandIn
+import java.time.Duration
+
+/** The identity alert settings: a toggle changed on the settings screen is stored and shown again. */
+@RunWith(RobolectricTestRunner::class)
+class AlertSettingsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = CloudStandIn.start()
+
+    /** A signed-in user enrolled with both alerts on, as the enrolment stores them. */
+    @Before
+    fun enrol() {
+        forgetSingletons()
+        server.reset()
+        AppStateManagerImpl(app).setAccessToken("token-1")
+        DWSMainRepository(app).addSetting("me@example.com", true, true)
+        idleUntil { stored("email_enabled") == "true" }
+    }
+
+    /** The DWS SDK and the repository keep the first manager and context made: each test starts afresh. */
+    fun forgetSingletons() {
+        licenseIdentity(app)
+        DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)
+        DWSMainRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun emailAlertsTurnedOffAreStoredAndShownOffWhenReopened() {
+        var toggle = openEmailToggle()
+        idleUntil { shows(toggle, R.drawable.ic_settings_on) }
+        toggle.performClick()
+        assertEquals(app.getString(R.string.changing_dws_setting), ShadowToast.getTextOfLatestToast())
+        idleUntil { stored("email_enabled") == "false" && toggle.isEnabled }
+        assertEquals("true", stored("push_enabled"))
+
+        toggle = openEmailToggle()
+        idleUntil { shows(toggle, R.drawable.ic_settings_off) }
+    }
+
+    @Test
+    fun refusedChangeTurnsTheToggleBackAndSaysSo() {
+        val toggle = openEmailToggle()
+        idleUntil { shows(toggle, R.drawable.ic_settings_on) }
+        AppStateManagerImpl(app).setAccessToken("")
+        toggle.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.dws_otp_get_api_failed) &&
+            shows(toggle, R.drawable.ic_settings_on) }
+        assertEquals("true", stored("email_enabled"))
+    }
+
+    private fun openEmailToggle(): ImageView {
+        val activity = Robolectric.buildActivity(IdentityActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("mfe-mms://dwm/dwm-settings")).setClass(app, IdentityActivity::class.java))
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val shown = host.childFragmentManager.primaryNavigationFragment
+        assertTrue(shown is DWSSettingsFragment)
+        return shown!!.requireView().findViewById<ImageView>(R.id.emailToggle)
+    }
+
+    private fun shows(view: ImageView, drawable: Int) =
+        view.drawable?.let { shadowOf(it).createdFromResId } == drawable
+
+    /** A setting of the identity feature as the settings store stand-in holds it. */
+    private fun stored(name: String): String? = server.store().entries
+        .firstOrNull { it.key.startsWith("settings:") && it.key.endsWith("/dws") }
+        ?.let { JSONObject(it.value).optString(name) }
+
+    /** Lets the main looper (and its frame callbacks) run while the calls come back from the stand-in. */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+}
