@@ -13,6 +13,7 @@ import com.zenrivio.identity.ui.IdentityActivity
 import com.zenrivio.identity.ui.fragment.EmailVerificationDialog
 import com.zenrivio.identity.ui.viewmodel.DWSEnterEmailViewModel
 import com.zenrivio.sdk.dws.builder.DWSBuilder
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,6 +69,15 @@ class EmailVerificationTest {
         idleUntil { error.visibility == View.VISIBLE }
         assertEquals(app.getString(R.string.otp_error_text), error.text.toString())
         assertTrue(dialog.isAdded)
+    }
+
+    @Test
+    fun mailedCodeVerifiesTheEmail() {
+        val dialog = openVerification()
+        enter(dialog, mailedCode())
+        idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == app.getString(R.string.email_verified) }
+        assertTrue(JSONArray(server.store()["dws/vault/user@example.com"]).getJSONObject(0)
+            .getJSONObject("meta").getBoolean("ownerValidated"))
     }
 
     /** The dashboard, opened by its deep link, and the verification it opens for the unverified e-mail. */
