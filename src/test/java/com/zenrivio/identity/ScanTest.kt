@@ -1,0 +1,76 @@
+package com.zenrivio.identity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.android.mcafee.storage.AppStateManagerImpl
+import com.zenrivio.identity.ui.IdentityActivity
+import com.zenrivio.identity.ui.fragment.DWSBreachesFoundFragment
+import com.zenrivio.identity.ui.fragment.DWSEnterEmailFragment
+import com.zenrivio.wsstorage.StateManager
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudStandIn
+import java.time.Duration
+
+/**
+ * The onboarding scan: the user's own e-mail, entered on the e-mail screen, is scanned for breaches
+ * and the breaches found are counted on the result screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScanTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = CloudStandIn.start()
+
+    @Test
+    fun enteredEmailIsScannedAndItsBreachesCounted() {
+        licenseIdentity(app)
+        server.reset()
+        AppStateManagerImpl(app).setAccessToken("token-1")
+        StateManager.getInstance(app).setDWSPrimaryEmailId("me@example.com")
+        server.store()["dws/breaches/me@example.com"] = JSONArray()
+            .put(JSONObject().put("breach_ref_id", "b-1").put("title", "Shop Forum"))
+            .put(JSONObject().put("breach_ref_id", "b-2").put("title", "Game Site")).toString()
+
+        val activity = Robolectric.buildActivity(IdentityActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("mfe-mms://dwm/enter-on-boarding-email")).setClass(app, IdentityActivity::class.java))
+            .setup().visible().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val entry = top(host).requireView()
+        assertTrue(top(host) is DWSEnterEmailFragment)
+        entry.findViewById<EditText>(R.id.et_emai_id).setText("me@example.com")
+        entry.findViewById<View>(R.id.btn_start_scanning).performClick()
+
+        try { idleUntil { top(host) is DWSBreachesFoundFragment } } catch (e: AssertionError) {
+            System.err.println("DIAG top=" + top(host) + " frags=" + host.childFragmentManager.fragments + " store=" + server.store().keys + " status=" + top(host).javaClass.getDeclaredField("isAPIStatus").apply { isAccessible = true }.get(top(host)) + " anim=" + (top(host).javaClass.getDeclaredField("mImgDarkWebScan").apply { isAccessible = true }.get(top(host)) as com.airbnb.lottie.LottieAnimationView).let { "" + it.isAnimating + " p=" + it.progress + " dur=" + it.composition?.duration + " speed=" + it.speed + " rep=" + it.repeatCount + " dvis=" + it.drawable?.isVisible + " shown=" + it.isShown + " att=" + it.isAttachedToWindow + " w=" + it.width + " drw=" + it.drawable })
+            throw e }
+        assertEquals(app.getString(R.string.dws_breach_found_title, 2),
+            top(host).requireView().findViewById<TextView>(R.id.dws_breach_title).text.toString())
+    }
+
+    private fun top(host: NavHostFragment): Fragment = host.childFragmentManager.fragments.last()
+
+    /** Lets the main looper (and the scan's animation) run while the SDK's calls come back from the stand-in. */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+}
