@@ -42,7 +42,7 @@ class AlertSettingsTest {
     }
 
     /** The DWS SDK and the repository keep the first manager and context made: each test starts afresh. */
-    fun forgetSingletons() {
+    private fun forgetSingletons() {
         licenseIdentity(app)
         DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)
         DWSMainRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
