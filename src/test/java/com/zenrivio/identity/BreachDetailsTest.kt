@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.android.mcafee.storage.AppStateManagerImpl
 import com.zenrivio.identity.repository.DWSMainRepository
 import com.zenrivio.identity.ui.IdentityActivity
 import com.zenrivio.identity.ui.adapter.BreachAdapter
@@ -29,8 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * A new alert of a monitored e-mail, opened from the dashboard: its details, then "what can I do",
@@ -51,15 +48,7 @@ class BreachDetailsTest {
 
     @Before
     fun signInWithAMonitoredEmailThatWasBreached() {
-        server.reset()
-        val connection = URL(CloudStandIn.BASE_URL + "oauth/token").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use {
-            it.write("""{"grant_type":"password","username":"user@example.com","password":"pw"}""".toByteArray())
-        }
-        AppStateManagerImpl(app).setAccessToken(
-            JSONObject(connection.inputStream.bufferedReader().readText()).getString("access_token"))
+        signIn(app, server)
         server.store()["dws/vault/user@example.com"] = JSONArray().put(JSONObject().put("publicId", "a-1")
             .put("value", "me@example.com").put("name", "me@example.com")
             .put("meta", JSONObject().put("type", "Email").put("dwsMonitor", "enabled").put("ownerValidated", true)))

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.android.mcafee.storage.AppStateManagerImpl
 import com.zenrivio.identity.repository.DWSMainRepository
 import com.zenrivio.identity.ui.IdentityActivity
 import com.zenrivio.identity.ui.fragment.EmailVerificationDialog
@@ -25,8 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * An e-mail added but not yet verified, tapped on the dashboard: the app sends a one-time code to
@@ -48,15 +45,7 @@ class EmailVerificationTest {
 
     @Before
     fun signInAndAddEmail() {
-        server.reset()
-        val connection = URL(CloudStandIn.BASE_URL + "oauth/token").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use {
-            it.write("""{"grant_type":"password","username":"user@example.com","password":"pw"}""".toByteArray())
-        }
-        AppStateManagerImpl(app).setAccessToken(
-            JSONObject(connection.inputStream.bufferedReader().readText()).getString("access_token"))
+        signIn(app, server)
         val added = DWSEnterEmailViewModel(app).addEmail("me@example.com")
         idleUntil { added.value != null }
     }

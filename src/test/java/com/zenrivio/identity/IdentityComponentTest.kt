@@ -2,6 +2,7 @@ package com.zenrivio.identity
 
 import android.app.Application
 import android.os.Looper
+import com.android.mcafee.storage.AppStateManagerImpl
 import com.zenrivio.android.framework.Framework
 import com.zenrivio.identity.delegate.DWSManagerDelegate
 import com.zenrivio.license.LicenseManagerDelegate
@@ -14,6 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.json.JSONObject
+import standin.cloud.CloudStandIn
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The identity component, started by the framework, keeps the dark-web
@@ -59,4 +64,17 @@ fun licenseIdentity(app: Application) {
     ConfigManager.getInstance(app).setIntegerConfig(ConfigManager.Configuration.MSS_DISPLAY_ENUM, 0b1)
     LicenseManagerDelegate(app).notifyLicenseChanged()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Empties the cloud stand-in and signs the user in to it: the app then holds the user's access token. */
+fun signIn(app: Application, server: CloudStandIn) {
+    server.reset()
+    val connection = URL(CloudStandIn.BASE_URL + "oauth/token").openConnection() as HttpURLConnection
+    connection.requestMethod = "POST"
+    connection.doOutput = true
+    connection.outputStream.use {
+        it.write("""{"grant_type":"password","username":"user@example.com","password":"pw"}""".toByteArray())
+    }
+    AppStateManagerImpl(app).setAccessToken(
+        JSONObject(connection.inputStream.bufferedReader().readText()).getString("access_token"))
 }

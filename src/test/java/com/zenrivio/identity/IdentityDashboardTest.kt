@@ -10,11 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenrivio.identity.ui.adapter.EmailAdapter
 import com.zenrivio.identity.ui.viewmodel.DWSMainViewModel
 import androidx.navigation.fragment.NavHostFragment
-import com.android.mcafee.storage.AppStateManagerImpl
 import com.zenrivio.identity.ui.IdentityActivity
 import com.zenrivio.identity.ui.fragment.DWSMainFragment
 import com.zenrivio.identity.ui.viewmodel.DWSEnterEmailViewModel
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,8 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The signed-in user's monitored e-mails: added from the e-mail entry's view model to the vault
@@ -51,15 +47,7 @@ class IdentityDashboardTest {
 
     @Before
     fun signIn() {
-        server.reset()
-        val connection = URL(CloudStandIn.BASE_URL + "oauth/token").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use {
-            it.write("""{"grant_type":"password","username":"user@example.com","password":"pw"}""".toByteArray())
-        }
-        AppStateManagerImpl(app).setAccessToken(
-            JSONObject(connection.inputStream.bufferedReader().readText()).getString("access_token"))
+        signIn(app, server)
     }
 
     @Test

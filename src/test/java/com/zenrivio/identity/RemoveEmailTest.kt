@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.android.mcafee.storage.AppStateManagerImpl
 import com.zenrivio.app.AlertDialog
 import com.zenrivio.identity.repository.DWSMainRepository
 import com.zenrivio.identity.ui.IdentityActivity
@@ -28,8 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.cloud.CloudStandIn
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /**
@@ -52,15 +49,7 @@ class RemoveEmailTest {
 
     @Before
     fun signIn() {
-        server.reset()
-        val connection = URL(CloudStandIn.BASE_URL + "oauth/token").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use {
-            it.write("""{"grant_type":"password","username":"user@example.com","password":"pw"}""".toByteArray())
-        }
-        AppStateManagerImpl(app).setAccessToken(
-            JSONObject(connection.inputStream.bufferedReader().readText()).getString("access_token"))
+        signIn(app, server)
     }
 
     @Test
