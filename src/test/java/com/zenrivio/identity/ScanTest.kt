@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import com.android.mcafee.storage.AppStateManagerImpl
 import com.zenrivio.identity.ui.IdentityActivity
 import com.zenrivio.identity.ui.fragment.DWSBreachesFoundFragment
 import com.zenrivio.identity.ui.fragment.DWSEnterEmailFragment
@@ -17,6 +16,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,11 +37,18 @@ class ScanTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = CloudStandIn.start()
 
+    // The host adds windows as not app-visible (legacy graphics), so a Lottie drawable never turns visible and
+    // its animation, whose end leads to the results, never plays; this host switch marks the window visible.
+    @Before
+    fun markWindowsVisible() { System.setProperty("robolectric.areWindowsMarkedVisible", "true") }
+
+    @After
+    fun unmarkWindows() { System.clearProperty("robolectric.areWindowsMarkedVisible") }
+
     @Test
     fun enteredEmailIsScannedAndItsBreachesCounted() {
         licenseIdentity(app)
-        server.reset()
-        AppStateManagerImpl(app).setAccessToken("token-1")
+        signIn(app, server)
         StateManager.getInstance(app).setDWSPrimaryEmailId("me@example.com")
         server.store()["dws/breaches/me@example.com"] = JSONArray()
             .put(JSONObject().put("breach_ref_id", "b-1").put("title", "Shop Forum"))
@@ -48,16 +56,14 @@ class ScanTest {
 
         val activity = Robolectric.buildActivity(IdentityActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("mfe-mms://dwm/enter-on-boarding-email")).setClass(app, IdentityActivity::class.java))
-            .setup().visible().get()
+            .setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val entry = top(host).requireView()
         assertTrue(top(host) is DWSEnterEmailFragment)
         entry.findViewById<EditText>(R.id.et_emai_id).setText("me@example.com")
         entry.findViewById<View>(R.id.btn_start_scanning).performClick()
 
-        try { idleUntil { top(host) is DWSBreachesFoundFragment } } catch (e: AssertionError) {
-            System.err.println("DIAG top=" + top(host) + " frags=" + host.childFragmentManager.fragments + " store=" + server.store().keys + " status=" + top(host).javaClass.getDeclaredField("isAPIStatus").apply { isAccessible = true }.get(top(host)) + " anim=" + (top(host).javaClass.getDeclaredField("mImgDarkWebScan").apply { isAccessible = true }.get(top(host)) as com.airbnb.lottie.LottieAnimationView).let { "" + it.isAnimating + " p=" + it.progress + " dur=" + it.composition?.duration + " speed=" + it.speed + " rep=" + it.repeatCount + " dvis=" + it.drawable?.isVisible + " shown=" + it.isShown + " att=" + it.isAttachedToWindow + " w=" + it.width + " drw=" + it.drawable })
-            throw e }
+        idleUntil { top(host) is DWSBreachesFoundFragment }
         assertEquals(app.getString(R.string.dws_breach_found_title, 2),
             top(host).requireView().findViewById<TextView>(R.id.dws_breach_title).text.toString())
     }
