@@ -170,7 +170,7 @@ final class DwsEndpoints {
                 return CloudStandIn.Response.json(200, new JSONObject()
                         .put("response_header", header(200, "OK", traceId, "traceid"))
                         .put("breach_info", new JSONArray().put(found))
-                        .put("remediation_info", user == null ? new JSONArray() : remediation(store, user))
+                        .put("remediation_info", user == null ? new JSONArray() : new JSONArray().put(remediationOf(store, user, found)))
                         .toString());
             }
             default:
@@ -371,6 +371,16 @@ final class DwsEndpoints {
             }
         }
         return list;
+    }
+
+    /** The remediation of one breach: a leaked password is not acted on ("0") until remediated. */
+    private static JSONObject remediationOf(Map<String, String> store, String user, JSONObject breach) throws JSONException {
+        String refId = breach.optString("breach_ref_id");
+        JSONObject status = new JSONObject(store.getOrDefault("dws/remediation/" + user + "/" + refId, "{}"));
+        if (breach.optBoolean("password_available") && !status.has("password_available")) {
+            status.put("password_available", new JSONObject().put("key", "password_available").put("status", "0"));
+        }
+        return new JSONObject().put("breach_ref_id", refId).put("remediation_status", status);
     }
 
     private static final int PAGE = 20;

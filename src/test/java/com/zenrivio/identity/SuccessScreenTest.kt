@@ -1,0 +1,96 @@
+package com.zenrivio.identity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.zenrivio.identity.repository.DWSMainRepository
+import com.zenrivio.identity.ui.IdentityActivity
+import com.zenrivio.identity.ui.fragment.BreachDetailsFragment
+import com.zenrivio.identity.ui.fragment.SuccessfulActionFragment
+import com.zenrivio.identity.ui.fragment.WhatCanIDoFragment
+import com.zenrivio.sdk.dws.builder.DWSBuilder
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudStandIn
+
+/**
+ * A stolen password of an unknown site: the user says it is no longer used, the breach is remediated
+ * in the cloud, the success screen shows and leads back to the breach, now resolved.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SuccessScreenTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = CloudStandIn.start()
+
+    @Before
+    fun signInWithAMonitoredEmailWhosePasswordLeaked() {
+        licenseIdentity(app)
+        DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)
+        DWSMainRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        signIn(app, server)
+        server.store()["dws/vault/user@example.com"] = JSONArray().put(JSONObject().put("publicId", "a-1")
+            .put("value", "me@example.com").put("name", "me@example.com")
+            .put("meta", JSONObject().put("type", "Email").put("dwsMonitor", "enabled").put("ownerValidated", true)))
+            .toString()
+        server.store()["dws/breaches/me@example.com"] = JSONArray().put(JSONObject().put("breach_ref_id", "b-1")
+            .put("site", "unknown").put("breach_date", "03/01/2024 10:00:00").put("password_available", true)
+            .put("password_type", "plaintext").put("password", "hunter2").put("email_available", true)).toString()
+        DWSMainRepository.getInstance(app).getAsset(null)
+        idleUntil { DWSMainRepository.getInstance(app).getAssetListFromCache().isNotEmpty() }
+    }
+
+    @Test
+    fun passwordNoLongerUsedIsRemediatedAndSuccessLeadsBackToTheResolvedBreach() {
+        val activity = Robolectric.buildActivity(IdentityActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("mfe-mms://dwm/breach-details/b-1/a-1")).setClass(app, IdentityActivity::class.java))
+            .setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { (top(host) as? BreachDetailsFragment)?.view?.findViewById<View>(R.id.mainContent)?.visibility == View.VISIBLE }
+        top(host).requireView().findViewById<View>(R.id.btnActionPrimary).performClick()
+
+        idleUntil { top(host) is WhatCanIDoFragment }
+        val primary = top(host).requireView().findViewById<TextView>(R.id.primaryAction)
+        assertEquals(app.getString(R.string.i_dont_use_this_pwd_anymore), primary.text.toString())
+        primary.performClick()
+
+        idleUntil { top(host) is SuccessfulActionFragment }
+        val success = top(host).requireView() as ViewGroup
+        assertEquals(listOf(R.string.dws_action_success_title, R.string.dws_action_success_desc).map(app::getString),
+            (0 until 2).map { (success.getChildAt(it) as TextView).text.toString() })
+        assertEquals("2", JSONObject(server.store()["dws/remediation/user@example.com/b-1"]!!)
+            .getJSONObject("password_available").getString("status")) // acted on
+        success.findViewById<View>(R.id.btn_view_summary).performClick()
+
+        idleUntil { top(host) is BreachDetailsFragment }
+        val details = top(host).requireView()
+        idleUntil { details.findViewById<View>(R.id.buttonPanel).visibility == View.GONE }
+        assertEquals(app.getString(R.string.resolved), details.findViewById<TextView>(R.id.confidence).text.toString())
+    }
+
+    private fun top(host: NavHostFragment): Fragment = host.childFragmentManager.fragments.last()
+
+    /** Lets the main looper run while the SDK's calls come back from the stand-in. */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+}
