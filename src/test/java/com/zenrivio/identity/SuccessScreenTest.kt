@@ -13,6 +13,8 @@ import com.zenrivio.identity.ui.IdentityActivity
 import com.zenrivio.identity.ui.fragment.BreachDetailsFragment
 import com.zenrivio.identity.ui.fragment.SuccessfulActionFragment
 import com.zenrivio.identity.ui.fragment.WhatCanIDoFragment
+import com.ixsarix.utils.QuaveVexIntents
+import com.zenrivio.app.AlertDialog
 import com.zenrivio.sdk.dws.builder.DWSBuilder
 import org.json.JSONArray
 import org.json.JSONObject
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.cloud.CloudStandIn
 
 /**
@@ -80,6 +83,38 @@ class SuccessScreenTest {
         val details = top(host).requireView()
         idleUntil { details.findViewById<View>(R.id.buttonPanel).visibility == View.GONE }
         assertEquals(app.getString(R.string.resolved), details.findViewById<TextView>(R.id.confidence).text.toString())
+    }
+
+    @Test
+    fun passwordOfAKnownSiteIsChangedOnTheSiteAndConfirmedOnReturn() {
+        server.store()["dws/breaches/me@example.com"] = JSONArray().put(JSONObject().put("breach_ref_id", "b-2")
+            .put("site", "https://shop.example.com").put("title", "Shop").put("breach_date", "03/01/2024 10:00:00")
+            .put("password_available", true).put("password_type", "plaintext").put("password", "hunter2")
+            .put("email_available", true)).toString()
+        val controller = Robolectric.buildActivity(IdentityActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("mfe-mms://dwm/breach-details/b-2/a-1")).setClass(app, IdentityActivity::class.java))
+            .setup()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { (top(host) as? BreachDetailsFragment)?.view?.findViewById<View>(R.id.mainContent)?.visibility == View.VISIBLE }
+        top(host).requireView().findViewById<View>(R.id.btnActionPrimary).performClick()
+
+        idleUntil { top(host) is WhatCanIDoFragment }
+        val primary = top(host).requireView().findViewById<TextView>(R.id.primaryAction)
+        assertEquals(app.getString(R.string.change_my_password_next), primary.text.toString())
+        primary.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(QuaveVexIntents.EULA_WEB_VIEW_ACTIVITY.toString(), opened.action)
+        assertEquals("https://shop.example.com", opened.getStringExtra("launch_url"))
+
+        controller.pause().resume()
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.did_you_change),
+            ((prompt.buttonPanel.parent as ViewGroup).getChildAt(0) as TextView).text.toString())
+        prompt.positiveButton.performClick()
+
+        idleUntil { top(host) is SuccessfulActionFragment }
+        assertEquals("2", JSONObject(server.store()["dws/remediation/user@example.com/b-2"]!!)
+            .getJSONObject("password_available").getString("status")) // acted on
     }
 
     private fun top(host: NavHostFragment): Fragment = host.childFragmentManager.fragments.last()
