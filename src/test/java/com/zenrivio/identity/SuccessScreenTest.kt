@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import com.ixsarix.utils.QuaveVexIntents
+import com.zenrivio.app.AlertDialog
 import com.zenrivio.identity.repository.DWSMainRepository
 import com.zenrivio.identity.ui.IdentityActivity
 import com.zenrivio.identity.ui.fragment.BreachDetailsFragment
 import com.zenrivio.identity.ui.fragment.SuccessfulActionFragment
 import com.zenrivio.identity.ui.fragment.WhatCanIDoFragment
-import com.ixsarix.utils.QuaveVexIntents
-import com.zenrivio.app.AlertDialog
 import com.zenrivio.sdk.dws.builder.DWSBuilder
 import org.json.JSONArray
 import org.json.JSONObject
@@ -32,7 +32,8 @@ import standin.cloud.CloudStandIn
 
 /**
  * A stolen password of an unknown site: the user says it is no longer used, the breach is remediated
- * in the cloud, the success screen shows and leads back to the breach, now resolved.
+ * in the cloud, the success screen shows and leads back to the breach, now resolved. A known site's
+ * password: the site opens, and on return the user confirms the change, with the same result.
  */
 @RunWith(RobolectricTestRunner::class)
 class SuccessScreenTest {
