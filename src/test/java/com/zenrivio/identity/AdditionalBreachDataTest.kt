@@ -2,28 +2,23 @@ package com.zenrivio.identity
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrivio.identity.repository.DWSMainRepository
 import com.zenrivio.identity.ui.IdentityActivity
 import com.zenrivio.identity.ui.fragment.AdditionalBreachDetailsFragment
 import com.zenrivio.identity.ui.fragment.BreachDetailsFragment
-import com.zenrivio.sdk.dws.builder.DWSBuilder
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
 
 /**
@@ -39,13 +34,9 @@ class AdditionalBreachDataTest {
     @Before
     fun signInWithAMonitoredEmailInABreachWithExtraData() {
         licenseIdentity(app)
-        DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)
-        DWSMainRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetSdk()
         signIn(app, server)
-        server.store()["dws/vault/user@example.com"] = JSONArray().put(JSONObject().put("publicId", "a-1")
-            .put("value", "me@example.com").put("name", "me@example.com")
-            .put("meta", JSONObject().put("type", "Email").put("dwsMonitor", "enabled").put("ownerValidated", true)))
-            .toString()
+        monitorEmail(server)
         server.store()["dws/breaches/me@example.com"] = JSONArray().put(JSONObject().put("breach_ref_id", "b-1")
             .put("title", "Shop Forum").put("site", "shop.example").put("breach_date", "03/01/2024 10:00:00")
             .put("email_available", true).put("social_aboutme_available", true).put("account_secret_available", true))
@@ -71,17 +62,5 @@ class AdditionalBreachDataTest {
         idleUntil { list.childCount == 3 }
         assertEquals(listOf(R.string.about_me_user_name, R.string.account_answer_to_secret_question, R.string.email)
             .map(app::getString), (0 until 3).map { list.getChildAt(it).findViewById<TextView>(R.id.piiData).text.toString() })
-    }
-
-    private fun top(host: NavHostFragment): Fragment = host.childFragmentManager.fragments.last()
-
-    /** Lets the main looper run while the SDK's calls come back from the stand-in. */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 }

@@ -9,7 +9,6 @@ import com.android.mcafee.storage.AppStateManagerImpl
 import com.zenrivio.identity.repository.DWSMainRepository
 import com.zenrivio.identity.ui.IdentityActivity
 import com.zenrivio.identity.ui.fragment.DWSSettingsFragment
-import com.zenrivio.sdk.dws.builder.DWSBuilder
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,36 +37,35 @@ class AlertSettingsTest {
         server.reset()
         AppStateManagerImpl(app).setAccessToken("token-1")
         DWSMainRepository(app).addSetting("me@example.com", true, true)
-        idleUntil { stored("email_enabled") == "true" }
+        idleUntil(Duration.ofMillis(20)) { stored("email_enabled") == "true" }
     }
 
     /** The DWS SDK and the repository keep the first manager and context made: each test starts afresh. */
     private fun forgetSingletons() {
         licenseIdentity(app)
-        DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)
-        DWSMainRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetSdk()
     }
 
     @Test
     fun emailAlertsTurnedOffAreStoredAndShownOffWhenReopened() {
         var toggle = openEmailToggle()
-        idleUntil { shows(toggle, R.drawable.ic_settings_on) }
+        idleUntil(Duration.ofMillis(20)) { shows(toggle, R.drawable.ic_settings_on) }
         toggle.performClick()
         assertEquals(app.getString(R.string.changing_dws_setting), ShadowToast.getTextOfLatestToast())
-        idleUntil { stored("email_enabled") == "false" && toggle.isEnabled }
+        idleUntil(Duration.ofMillis(20)) { stored("email_enabled") == "false" && toggle.isEnabled }
         assertEquals("true", stored("push_enabled"))
 
         toggle = openEmailToggle()
-        idleUntil { shows(toggle, R.drawable.ic_settings_off) }
+        idleUntil(Duration.ofMillis(20)) { shows(toggle, R.drawable.ic_settings_off) }
     }
 
     @Test
     fun refusedChangeTurnsTheToggleBackAndSaysSo() {
         val toggle = openEmailToggle()
-        idleUntil { shows(toggle, R.drawable.ic_settings_on) }
+        idleUntil(Duration.ofMillis(20)) { shows(toggle, R.drawable.ic_settings_on) }
         AppStateManagerImpl(app).setAccessToken("")
         toggle.performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.dws_otp_get_api_failed) &&
+        idleUntil(Duration.ofMillis(20)) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.dws_otp_get_api_failed) &&
             shows(toggle, R.drawable.ic_settings_on) }
         assertEquals("true", stored("email_enabled"))
     }
@@ -90,14 +88,4 @@ class AlertSettingsTest {
     private fun stored(name: String): String? = server.store().entries
         .firstOrNull { it.key.startsWith("settings:") && it.key.endsWith("/dws") }
         ?.let { JSONObject(it.value).optString(name) }
-
-    /** Lets the main looper (and its frame callbacks) run while the calls come back from the stand-in. */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
 }

@@ -2,20 +2,16 @@ package com.zenrivio.identity
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrivio.identity.repository.DWSMainRepository
 import com.zenrivio.identity.ui.IdentityActivity
 import com.zenrivio.identity.ui.adapter.BreachAdapter
 import com.zenrivio.identity.ui.fragment.BreachDetailsFragment
 import com.zenrivio.identity.ui.fragment.EmailVerificationDialog
 import com.zenrivio.identity.ui.fragment.WhatCanIDoFragment
-import com.zenrivio.sdk.dws.builder.DWSBuilder
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -26,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
 
 /**
@@ -42,17 +37,13 @@ class BreachDetailsTest {
     @Before
     fun forgetSingletons() {
         licenseIdentity(app)
-        DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)
-        DWSMainRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetSdk()
     }
 
     @Before
     fun signInWithAMonitoredEmailThatWasBreached() {
         signIn(app, server)
-        server.store()["dws/vault/user@example.com"] = JSONArray().put(JSONObject().put("publicId", "a-1")
-            .put("value", "me@example.com").put("name", "me@example.com")
-            .put("meta", JSONObject().put("type", "Email").put("dwsMonitor", "enabled").put("ownerValidated", true)))
-            .toString()
+        monitorEmail(server)
         server.store()["dws/breaches/me@example.com"] = JSONArray().put(JSONObject().put("breach_ref_id", "b-1")
             .put("title", "Shop Forum").put("site", "shop.example").put("breach_date", "03/01/2024 10:00:00")
             .put("password_available", true).put("password_type", "plaintext").put("password", "hunter2")
@@ -93,18 +84,6 @@ class BreachDetailsTest {
         dialog.findViewById<TextView>(R.id.enter_pin_code).text = code
         dialog.findViewById<View>(R.id.itsme).performClick()
         idleUntil { top(host) is WhatCanIDoFragment && password.text.toString() == "hunter2" }
-    }
-
-    private fun top(host: NavHostFragment): Fragment = host.childFragmentManager.fragments.last()
-
-    /** Lets the main looper run while the SDK's calls come back from the stand-in. */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     /** The dashboard's list of new alerts. */

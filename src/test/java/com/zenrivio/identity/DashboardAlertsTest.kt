@@ -2,30 +2,24 @@ package com.zenrivio.identity
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrivio.identity.repository.DWSMainRepository
 import com.zenrivio.identity.ui.IdentityActivity
 import com.zenrivio.identity.ui.fragment.ResolvedHacksDetailedListFragment
-import com.zenrivio.sdk.dws.builder.DWSBuilder
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
 import java.time.Duration
 
@@ -42,13 +36,9 @@ class DashboardAlertsTest {
     @Before
     fun signInWithAMonitoredEmailThatWasBreached() {
         licenseIdentity(app)
-        DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)
-        DWSMainRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetSdk()
         signIn(app, server)
-        server.store()["dws/vault/user@example.com"] = JSONArray().put(JSONObject().put("publicId", "a-1")
-            .put("value", "me@example.com").put("name", "me@example.com")
-            .put("meta", JSONObject().put("type", "Email").put("dwsMonitor", "enabled").put("ownerValidated", true)))
-            .toString()
+        monitorEmail(server)
         breaches(breach("b-1", "Shop Forum"))
     }
 
@@ -58,11 +48,11 @@ class DashboardAlertsTest {
             JSONObject().put("password_available", JSONObject().put("key", "password_available").put("status", "2")).toString()
         val host = openDashboard()
         val dashboard = host.requireView()
-        idleUntil { titles(dashboard.findViewById(R.id.dwsRemediatedRV)) == listOf("Shop Forum") }
+        idleUntil(Duration.ofMillis(16)) { titles(dashboard.findViewById(R.id.dwsRemediatedRV)) == listOf("Shop Forum") }
         assertEquals(View.VISIBLE, dashboard.findViewById<View>(R.id.noAlertView).visibility)
 
         dashboard.findViewById<View>(R.id.ll_resolved_breach).performClick()
-        idleUntil { top(host) is ResolvedHacksDetailedListFragment && top(host).view != null }
+        idleUntil(Duration.ofMillis(16)) { top(host) is ResolvedHacksDetailedListFragment && top(host).view != null }
         assertEquals(listOf("Shop Forum"), titles(top(host).requireView().findViewById(R.id.detailRV)))
     }
 
@@ -70,9 +60,9 @@ class DashboardAlertsTest {
     fun breachFoundAfterTheDashboardLoadedShowsOncePulledToRefresh() {
         val host = openDashboard()
         val alerts = host.requireView().findViewById<RecyclerView>(R.id.activeBreachRV)
-        idleUntil { titles(alerts) == listOf("Shop Forum") }
+        idleUntil(Duration.ofMillis(16)) { titles(alerts) == listOf("Shop Forum") }
         val settled = System.currentTimeMillis() + 1000 // the first loads' fetches end
-        idleUntil { System.currentTimeMillis() >= settled }
+        idleUntil(Duration.ofMillis(16)) { System.currentTimeMillis() >= settled }
         breaches(breach("b-1", "Shop Forum"), breach("b-2", "Game Site"))
 
         val swipe = (host.requireActivity() as IdentityActivity).mSwipeRefreshLayout
@@ -84,7 +74,7 @@ class DashboardAlertsTest {
         // The spinner's animation end, which the host's animation runner does not hand to the view.
         val spinner = (0 until swipe.childCount).map(swipe::getChildAt).first { it is ImageView }
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
-        idleUntil { titles(alerts).toSet() == setOf("Shop Forum", "Game Site") && !swipe.isRefreshing }
+        idleUntil(Duration.ofMillis(16)) { titles(alerts).toSet() == setOf("Shop Forum", "Game Site") && !swipe.isRefreshing }
     }
 
     private fun breach(id: String, title: String) = JSONObject().put("breach_ref_id", id).put("title", title)
@@ -102,18 +92,6 @@ class DashboardAlertsTest {
         return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }
 
-    private fun top(host: NavHostFragment): Fragment = host.childFragmentManager.fragments.last()
-
     private fun titles(list: RecyclerView): List<String> =
         (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
-
-    /** Lets the main looper run (frames included) while the SDK's calls come back from the stand-in. */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
 }

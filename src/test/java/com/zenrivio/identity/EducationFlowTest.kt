@@ -2,10 +2,8 @@ package com.zenrivio.identity
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -14,17 +12,15 @@ import com.zenrivio.identity.ui.IdentityActivity
 import com.zenrivio.identity.ui.fragment.DWSEducationFlowFragment
 import com.zenrivio.identity.ui.fragment.DWSEnterEmailFragment
 import com.zenrivio.identity.ui.fragment.DWSFeatureLandingFragment
-import com.zenrivio.sdk.dws.builder.DWSBuilder
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
+import java.time.Duration
 
 /**
  * The feature landing of a signed-in user with no monitored e-mail: "learn more" opens the education
@@ -39,11 +35,10 @@ class EducationFlowTest {
     @Before
     fun signInWithNoMonitoredEmail() {
         licenseIdentity(app)
-        DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)
-        DWSMainRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetSdk()
         signIn(app, server)
         DWSMainRepository.getInstance(app).getAsset(null)
-        idleUntil { DWSMainRepository.getInstance(app).isAssetUpdated() }
+        idleUntil(Duration.ofMillis(100)) { DWSMainRepository.getInstance(app).isAssetUpdated() }
     }
 
     @Test
@@ -54,38 +49,26 @@ class EducationFlowTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         top(host).requireView().findViewById<View>(R.id.feature_learn_info).performClick()
 
-        idleUntil { top(host) is DWSEducationFlowFragment }
+        idleUntil(Duration.ofMillis(100)) { top(host) is DWSEducationFlowFragment }
         val pager = top(host).requireView().findViewById<ViewPager2>(R.id.education_pager)
         val next = top(host).requireView().findViewById<TextView>(R.id.btn_next)
         val titles = app.resources.getStringArray(R.array.education_flow_title)
         val descriptions = app.resources.getStringArray(R.array.education_flow_desc)
         assertEquals(3, pager.adapter!!.itemCount)
         for ((index, label) in listOf(R.string.identity_next, R.string.then_what, R.string.done).withIndex()) {
-            idleUntil { page(pager, index)?.findViewById<TextView>(R.id.education_title)?.text == titles[index] }
+            idleUntil(Duration.ofMillis(100)) { page(pager, index)?.findViewById<TextView>(R.id.education_title)?.text == titles[index] }
             assertEquals(descriptions[index], page(pager, index)!!.findViewById<TextView>(R.id.education_desc).text)
             assertEquals(app.getString(label), next.text.toString())
             next.performClick()
         }
 
-        idleUntil { top(host) is DWSFeatureLandingFragment }
+        idleUntil(Duration.ofMillis(100)) { top(host) is DWSFeatureLandingFragment }
         top(host).requireView().findViewById<View>(R.id.btn_continue).performClick()
-        idleUntil { top(host) is DWSEnterEmailFragment }
+        idleUntil(Duration.ofMillis(100)) { top(host) is DWSEnterEmailFragment }
     }
-
-    private fun top(host: NavHostFragment): Fragment = host.childFragmentManager.fragments.last()
 
     /** The page the pager shows at [position], once laid out. */
     private fun page(pager: ViewPager2, position: Int): View? =
         if (pager.currentItem != position) null
         else (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)?.itemView
-
-    /** Lets the main looper run (its clock too, for the page animations) while work comes back. */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
 }

@@ -2,16 +2,13 @@ package com.zenrivio.identity
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrivio.identity.repository.DWSMainRepository
 import com.zenrivio.identity.ui.IdentityActivity
 import com.zenrivio.identity.ui.fragment.EmailVerificationDialog
 import com.zenrivio.identity.ui.viewmodel.DWSEnterEmailViewModel
-import com.zenrivio.sdk.dws.builder.DWSBuilder
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -22,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
 
 /**
@@ -39,8 +35,7 @@ class EmailVerificationTest {
     @Before
     fun forgetSingletons() {
         licenseIdentity(app)
-        DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)
-        DWSMainRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetSdk()
     }
 
     @Before
@@ -96,15 +91,5 @@ class EmailVerificationTest {
     private fun enter(dialog: EmailVerificationDialog, code: String) {
         dialog.requireView().findViewById<EditText>(R.id.enter_pin_code).setText(code)
         dialog.requireView().findViewById<View>(R.id.itsme).performClick()
-    }
-
-    /** Lets the main looper run while the SDK's calls come back from the stand-in. */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 }

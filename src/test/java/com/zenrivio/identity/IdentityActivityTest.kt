@@ -11,8 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import com.zenrivio.sdk.dws.builder.DWSBuilder
-import com.zenrivio.identity.repository.DWSMainRepository
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -37,8 +35,7 @@ class IdentityActivityTest {
     @Before
     fun forgetSingletons() {
         licenseIdentity(app)
-        DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)
-        DWSMainRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetSdk()
     }
 
     private fun start(intent: Intent): ActivityController<IdentityActivity> {

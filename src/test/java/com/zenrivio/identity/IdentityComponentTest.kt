@@ -2,9 +2,13 @@ package com.zenrivio.identity
 
 import android.app.Application
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import com.android.mcafee.storage.AppStateManagerImpl
 import com.zenrivio.android.framework.Framework
 import com.zenrivio.identity.delegate.DWSManagerDelegate
+import com.zenrivio.identity.repository.DWSMainRepository
+import com.zenrivio.sdk.dws.builder.DWSBuilder
 import com.zenrivio.license.LicenseManagerDelegate
 import com.zenrivio.wsstorage.ConfigManager
 import com.zenrivio.wsstorage.StateManager
@@ -15,10 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.json.JSONArray
 import org.json.JSONObject
 import standin.cloud.CloudStandIn
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /**
  * The identity component, started by the framework, keeps the dark-web
@@ -77,4 +83,31 @@ fun signIn(app: Application, server: CloudStandIn) {
     }
     AppStateManagerImpl(app).setAccessToken(
         JSONObject(connection.inputStream.bufferedReader().readText()).getString("access_token"))
+}
+
+/** Forgets the monitoring service and repository that the licence announcement made, so the test's screens make their own. */
+fun forgetSdk() {
+    DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)
+    DWSMainRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}
+
+/** The signed-in user's vault holds me@example.com, monitored and verified. */
+fun monitorEmail(server: CloudStandIn) {
+    server.store()["dws/vault/user@example.com"] = JSONArray().put(JSONObject().put("publicId", "a-1")
+        .put("value", "me@example.com").put("name", "me@example.com")
+        .put("meta", JSONObject().put("type", "Email").put("dwsMonitor", "enabled").put("ownerValidated", true)))
+        .toString()
+}
+
+/** The screen on top of the identity navigation. */
+fun top(host: NavHostFragment): Fragment = host.childFragmentManager.fragments.last()
+
+/** Lets the main looper run (all that is due, or [step] of its clock each round) until [done], for at most 10 s. */
+fun idleUntil(step: Duration? = null, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        if (step == null) shadowOf(Looper.getMainLooper()).idle() else shadowOf(Looper.getMainLooper()).idleFor(step)
+        Thread.sleep(10)
+    }
+    assertTrue(done())
 }

@@ -2,7 +2,6 @@ package com.zenrivio.identity
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
@@ -18,13 +17,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import com.zenrivio.sdk.dws.builder.DWSBuilder
-import com.zenrivio.identity.repository.DWSMainRepository
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
 
 /**
@@ -41,8 +37,7 @@ class IdentityDashboardTest {
     @Before
     fun forgetSingletons() {
         licenseIdentity(app)
-        DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)
-        DWSMainRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetSdk()
     }
 
     @Before
@@ -75,16 +70,6 @@ class IdentityDashboardTest {
         idleUntil { result !== NONE }
         @Suppress("UNCHECKED_CAST")
         return result as T?
-    }
-
-    /** Lets the main looper run while the SDK's calls come back from the stand-in. */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     /** The dashboard's list of monitored e-mails. */

@@ -2,7 +2,6 @@ package com.zenrivio.identity
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -13,18 +12,14 @@ import com.zenrivio.identity.ui.IdentityActivity
 import com.zenrivio.identity.ui.fragment.DWSMainFragment
 import com.zenrivio.identity.ui.fragment.RemoveEmailDialogFragment
 import com.zenrivio.identity.ui.viewmodel.DWSEnterEmailViewModel
-import com.zenrivio.sdk.dws.builder.DWSBuilder
 import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.cloud.CloudStandIn
 import java.time.Duration
@@ -43,8 +38,7 @@ class RemoveEmailTest {
     @Before
     fun forgetSingletons() {
         licenseIdentity(app)
-        DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)
-        DWSMainRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetSdk()
     }
 
     @Before
@@ -58,7 +52,7 @@ class RemoveEmailTest {
         add("other@example.com")
         val list = openDashboard().requireView().findViewById<RecyclerView>(R.id.emailMonitoredRV)
         removeRow(list, "other@example.com")
-        idleUntil { list.adapter?.itemCount == 1 }
+        idleUntil(Duration.ofMillis(16)) { list.adapter?.itemCount == 1 }
         assertEquals(listOf("me@example.com"), vault())
     }
 
@@ -68,19 +62,19 @@ class RemoveEmailTest {
         // Verified by its OTP and made the primary e-mail, as the verification screen leaves it.
         server.store().computeIfPresent("dws/vault/user@example.com") { _, v -> v.replace("\"disabled\"", "\"enabled\"") }
         DWSMainRepository(app).addSetting("me@example.com", true, true, null)
-        idleUntil { server.store().keys.any { it.startsWith("settings:") } }
+        idleUntil(Duration.ofMillis(16)) { server.store().keys.any { it.startsWith("settings:") } }
         val host = openDashboard()
         removeRow(host.requireView().findViewById(R.id.emailMonitoredRV), "me@example.com")
-        idleUntil { host.childFragmentManager.fragments.lastOrNull() is RemoveEmailDialogFragment }
+        idleUntil(Duration.ofMillis(16)) { host.childFragmentManager.fragments.lastOrNull() is RemoveEmailDialogFragment }
         host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.remove_email).performClick()
-        idleUntil { vault().isEmpty() && host.childFragmentManager.fragments.last() is DWSMainFragment }
+        idleUntil(Duration.ofMillis(16)) { vault().isEmpty() && host.childFragmentManager.fragments.last() is DWSMainFragment }
         assertEquals("{}", server.store()["settings:setting/v1/account/pps/dws"])
         assertEquals(View.VISIBLE, host.requireView().findViewById<View>(R.id.noEmailMonitoredView).visibility)
     }
 
     private fun add(email: String) {
         val added = DWSEnterEmailViewModel(app).addEmail(email)
-        idleUntil { added.value != null }
+        idleUntil(Duration.ofMillis(16)) { added.value != null }
     }
 
     private fun vault(): List<String> = JSONArray(server.store()["dws/vault/user@example.com"] ?: "[]")
@@ -96,18 +90,8 @@ class RemoveEmailTest {
     /** Taps the trash button of the e-mail's row and confirms with Remove. */
     private fun removeRow(list: RecyclerView, email: String) {
         val row = { (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.email).text.startsWith(email) } }
-        idleUntil { row() != null }
+        idleUntil(Duration.ofMillis(16)) { row() != null }
         row()!!.findViewById<View>(R.id.trash).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).negativeButton.performClick()
-    }
-
-    /** Lets the main looper run (frames included) while the SDK's calls come back from the stand-in. */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 }

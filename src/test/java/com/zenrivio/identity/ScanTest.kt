@@ -2,11 +2,9 @@ package com.zenrivio.identity
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.zenrivio.identity.ui.IdentityActivity
 import com.zenrivio.identity.ui.fragment.DWSBreachesFoundFragment
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
 import java.time.Duration
 
@@ -63,20 +60,8 @@ class ScanTest {
         entry.findViewById<EditText>(R.id.et_emai_id).setText("me@example.com")
         entry.findViewById<View>(R.id.btn_start_scanning).performClick()
 
-        idleUntil { top(host) is DWSBreachesFoundFragment }
+        idleUntil(Duration.ofMillis(100)) { top(host) is DWSBreachesFoundFragment }
         assertEquals(app.getString(R.string.dws_breach_found_title, 2),
             top(host).requireView().findViewById<TextView>(R.id.dws_breach_title).text.toString())
-    }
-
-    private fun top(host: NavHostFragment): Fragment = host.childFragmentManager.fragments.last()
-
-    /** Lets the main looper (and the scan's animation) run while the SDK's calls come back from the stand-in. */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 }

@@ -2,11 +2,9 @@ package com.zenrivio.identity
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.ixsarix.utils.QuaveVexIntents
 import com.zenrivio.app.AlertDialog
@@ -15,11 +13,9 @@ import com.zenrivio.identity.ui.IdentityActivity
 import com.zenrivio.identity.ui.fragment.BreachDetailsFragment
 import com.zenrivio.identity.ui.fragment.SuccessfulActionFragment
 import com.zenrivio.identity.ui.fragment.WhatCanIDoFragment
-import com.zenrivio.sdk.dws.builder.DWSBuilder
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,13 +40,9 @@ class SuccessScreenTest {
     @Before
     fun signInWithAMonitoredEmailWhosePasswordLeaked() {
         licenseIdentity(app)
-        DWSBuilder::class.java.getDeclaredField("sDWSManager").apply { isAccessible = true }.set(null, null)
-        DWSMainRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetSdk()
         signIn(app, server)
-        server.store()["dws/vault/user@example.com"] = JSONArray().put(JSONObject().put("publicId", "a-1")
-            .put("value", "me@example.com").put("name", "me@example.com")
-            .put("meta", JSONObject().put("type", "Email").put("dwsMonitor", "enabled").put("ownerValidated", true)))
-            .toString()
+        monitorEmail(server)
         server.store()["dws/breaches/me@example.com"] = JSONArray().put(JSONObject().put("breach_ref_id", "b-1")
             .put("site", "unknown").put("breach_date", "03/01/2024 10:00:00").put("password_available", true)
             .put("password_type", "plaintext").put("password", "hunter2").put("email_available", true)).toString()
@@ -116,17 +108,5 @@ class SuccessScreenTest {
         idleUntil { top(host) is SuccessfulActionFragment }
         assertEquals("2", JSONObject(server.store()["dws/remediation/user@example.com/b-2"]!!)
             .getJSONObject("password_available").getString("status")) // acted on
-    }
-
-    private fun top(host: NavHostFragment): Fragment = host.childFragmentManager.fragments.last()
-
-    /** Lets the main looper run while the SDK's calls come back from the stand-in. */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 }
