@@ -1,22 +1,16 @@
 package com.zenrivio.identity
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrivio.identity.repository.DWSMainRepository
-import com.zenrivio.identity.ui.IdentityActivity
 import com.zenrivio.identity.ui.fragment.AdditionalBreachDetailsFragment
-import com.zenrivio.identity.ui.fragment.BreachDetailsFragment
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.cloud.CloudStandIn
@@ -47,11 +41,7 @@ class AdditionalBreachDataTest {
 
     @Test
     fun extraLeakedItemsAreListedBehindTheAdditionalDataLink() {
-        val activity = Robolectric.buildActivity(IdentityActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("mfe-mms://dwm/breach-details/b-1/a-1")).setClass(app, IdentityActivity::class.java))
-            .setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        idleUntil { (top(host) as? BreachDetailsFragment)?.view?.findViewById<View>(R.id.mainContent)?.visibility == View.VISIBLE }
+        val host = navHost(openBreachDetails(app, "b-1"))
         val link = top(host).requireView().findViewById<TextView>(R.id.additionalInfoText)
         assertEquals(View.VISIBLE, link.visibility)
         assertEquals(app.getString(R.string.dws_additional_breached_data), link.text.toString())

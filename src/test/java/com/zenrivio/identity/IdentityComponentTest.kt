@@ -1,26 +1,33 @@
 package com.zenrivio.identity
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.android.mcafee.storage.AppStateManagerImpl
 import com.zenrivio.android.framework.Framework
 import com.zenrivio.identity.delegate.DWSManagerDelegate
 import com.zenrivio.identity.repository.DWSMainRepository
-import com.zenrivio.sdk.dws.builder.DWSBuilder
+import com.zenrivio.identity.ui.IdentityActivity
+import com.zenrivio.identity.ui.fragment.BreachDetailsFragment
 import com.zenrivio.license.LicenseManagerDelegate
+import com.zenrivio.sdk.dws.builder.DWSBuilder
 import com.zenrivio.wsstorage.ConfigManager
 import com.zenrivio.wsstorage.StateManager
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.json.JSONArray
-import org.json.JSONObject
+import org.robolectric.android.controller.ActivityController
 import standin.cloud.CloudStandIn
 import java.net.HttpURLConnection
 import java.net.URL
@@ -111,3 +118,15 @@ fun idleUntil(step: Duration? = null, done: () -> Boolean) {
     }
     assertTrue(done())
 }
+
+/** Opens breach [ref] of the monitored e-mail by its deep link and waits until its details show. */
+fun openBreachDetails(app: Application, ref: String): ActivityController<IdentityActivity> =
+    Robolectric.buildActivity(IdentityActivity::class.java,
+        Intent(Intent.ACTION_VIEW, Uri.parse("mfe-mms://dwm/breach-details/$ref/a-1")).setClass(app, IdentityActivity::class.java))
+        .setup().also { controller ->
+            idleUntil { (top(navHost(controller)) as? BreachDetailsFragment)?.view?.findViewById<View>(R.id.mainContent)?.visibility == View.VISIBLE }
+        }
+
+/** The identity navigation of the activity [controller] shows. */
+fun navHost(controller: ActivityController<IdentityActivity>): NavHostFragment =
+    controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -1,15 +1,11 @@
 package com.zenrivio.identity
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import com.ixsarix.utils.QuaveVexIntents
 import com.zenrivio.app.AlertDialog
 import com.zenrivio.identity.repository.DWSMainRepository
-import com.zenrivio.identity.ui.IdentityActivity
 import com.zenrivio.identity.ui.fragment.BreachDetailsFragment
 import com.zenrivio.identity.ui.fragment.SuccessfulActionFragment
 import com.zenrivio.identity.ui.fragment.WhatCanIDoFragment
@@ -19,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,11 +47,7 @@ class SuccessScreenTest {
 
     @Test
     fun passwordNoLongerUsedIsRemediatedAndSuccessLeadsBackToTheResolvedBreach() {
-        val activity = Robolectric.buildActivity(IdentityActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("mfe-mms://dwm/breach-details/b-1/a-1")).setClass(app, IdentityActivity::class.java))
-            .setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        idleUntil { (top(host) as? BreachDetailsFragment)?.view?.findViewById<View>(R.id.mainContent)?.visibility == View.VISIBLE }
+        val host = navHost(openBreachDetails(app, "b-1"))
         top(host).requireView().findViewById<View>(R.id.btnActionPrimary).performClick()
 
         idleUntil { top(host) is WhatCanIDoFragment }
@@ -84,11 +75,8 @@ class SuccessScreenTest {
             .put("site", "https://shop.example.com").put("title", "Shop").put("breach_date", "03/01/2024 10:00:00")
             .put("password_available", true).put("password_type", "plaintext").put("password", "hunter2")
             .put("email_available", true)).toString()
-        val controller = Robolectric.buildActivity(IdentityActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("mfe-mms://dwm/breach-details/b-2/a-1")).setClass(app, IdentityActivity::class.java))
-            .setup()
-        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        idleUntil { (top(host) as? BreachDetailsFragment)?.view?.findViewById<View>(R.id.mainContent)?.visibility == View.VISIBLE }
+        val controller = openBreachDetails(app, "b-2")
+        val host = navHost(controller)
         top(host).requireView().findViewById<View>(R.id.btnActionPrimary).performClick()
 
         idleUntil { top(host) is WhatCanIDoFragment }
