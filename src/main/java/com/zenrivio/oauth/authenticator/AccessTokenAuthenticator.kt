@@ -39,9 +39,9 @@ class AccessTokenAuthenticator @Inject constructor(
                 return response.request.newBuilder().removeHeader("Authorization")
                     .addHeader("Authorization", "Bearer $currentToken").build()
             } else {
-                // The result is used directly as the new bearer value, so refreshToken() is
-                // expected to return a fresh access token.
-                val refreshToken = tokenProvider.accessTokenProvider.refreshToken()
+                // The result is used directly as the new bearer value, so refreshToken(true) is
+                // expected to return a fresh access token (the Auth0 session renews only when asked so).
+                val refreshToken = tokenProvider.accessTokenProvider.refreshToken(true)
                 return if (!refreshToken.isNullOrBlank()) {
                     response.request.newBuilder().removeHeader("Authorization")
                         .addHeader("Authorization", "Bearer $refreshToken").build()
