@@ -46,6 +46,7 @@ class DWSManagerTest {
     @Before
     fun setUp() {
         server.reset()
+        server.store()["auth0/refresh/session-1"] = "user@example.com"
         token = signIn()
         DWSSdkBuilder(app, DWSBuilderConfig(false, R.raw.dws_config, "", provider)).init()
     }
@@ -180,13 +181,13 @@ class DWSManagerTest {
         val NONE = Any()
         var token: String? = null
 
-        /** Signs the user in at the sign-in stand-in, as the app's token provider does. */
+        /** Renews the user's session at the sign-in stand-in, as the app's token provider does. */
         fun signIn(): String {
             val connection = URL(CloudStandIn.BASE_URL + "oauth/token").openConnection() as HttpURLConnection
             connection.requestMethod = "POST"
             connection.doOutput = true
             connection.outputStream.use {
-                it.write("""{"grant_type":"password","username":"user@example.com","password":"pw"}""".toByteArray())
+                it.write("""{"grant_type":"refresh_token","refresh_token":"session-1"}""".toByteArray())
             }
             return JSONObject(connection.inputStream.bufferedReader().readText()).getString("access_token")
         }

@@ -79,14 +79,15 @@ fun licenseIdentity(app: Application) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Empties the cloud stand-in and signs the user in to it: the app then holds the user's access token. */
+/** Empties the cloud stand-in and signs the user in to it (renews the session it holds): the app then holds the user's access token. */
 fun signIn(app: Application, server: CloudStandIn) {
     server.reset()
+    server.store()["auth0/refresh/session-1"] = "user@example.com"
     val connection = URL(CloudStandIn.BASE_URL + "oauth/token").openConnection() as HttpURLConnection
     connection.requestMethod = "POST"
     connection.doOutput = true
     connection.outputStream.use {
-        it.write("""{"grant_type":"password","username":"user@example.com","password":"pw"}""".toByteArray())
+        it.write("""{"grant_type":"refresh_token","refresh_token":"session-1"}""".toByteArray())
     }
     AppStateManagerImpl(app).setAccessToken(
         JSONObject(connection.inputStream.bufferedReader().readText()).getString("access_token"))
