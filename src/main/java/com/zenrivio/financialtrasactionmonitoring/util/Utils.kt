@@ -1,6 +1,5 @@
 package com.zenrivio.financialtrasactionmonitoring.util
 
-import java.text.NumberFormat
 import java.util.Locale
 
 /**
@@ -8,6 +7,6 @@ import java.util.Locale
  */
 object Utils {
 
-    /** An amount in US dollars, e.g. 1234.5 -> "$1,234.50". */
-    fun getCurrencyFormat(amount: Double): String = NumberFormat.getCurrencyInstance(Locale.US).format(amount)
+    /** An amount in US dollars without the sign, which the screen puts before it, e.g. 1234.5 -> "1,234.50". */
+    fun getCurrencyFormat(amount: Double): String = String.format(Locale.US, "%,.2f", amount)
 }
