@@ -2,6 +2,12 @@ package com.zenrivio.financialtrasactionmonitoring
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.android.mcafee.storage.AppStateManagerImpl
@@ -10,6 +16,7 @@ import com.zenrivio.financialtrasactionmonitoring.data.FtmTransactionRequestMode
 import com.zenrivio.financialtrasactionmonitoring.event.EventDeleteFtmAccount
 import com.zenrivio.financialtrasactionmonitoring.event.EventFetchFtmTransactionsList
 import com.zenrivio.financialtrasactionmonitoring.ui.R
+import com.zenrivio.financialtrasactionmonitoring.ui.fragment.UnenrollTransactionMonitoringBottomSheet
 import com.zenrivio.financialtrasactionmonitoring.ui.viewModel.TransactionMonitoringAllAccountsListViewModel
 import com.zenrivio.financialtrasactionmonitoring.ui.viewModel.TransactionMonitoringDashboardViewModel
 import com.zenrivio.financialtrasactionmonitoring.utils.FTMConstants
@@ -17,6 +24,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -87,6 +95,36 @@ class TransactionMonitoringTest {
         assertEquals(listOf("Cash", "Credit"), viewModel.getAccountSummaryData(viewModel.bankAccountsListValue.value).map { it.name })
         assertEquals(1, viewModel.disconnectedAccountValue.value)
         assertTrue(screen.texts().containsAll(listOf("Summary", "Transactions", "Accounts", "1 disconnected accounts found")))
+    }
+
+    /** The turn-off sheet showing on [screen], or null once it is closed. */
+    private fun sheet(screen: MainScreens) = screen.fragment.parentFragmentManager.fragments
+        .filterIsInstance<UnenrollTransactionMonitoringBottomSheet>().singleOrNull()
+
+    /** Taps the button of the turn-off sheet that reads [label]. */
+    private fun tap(screen: MainScreens, label: String) {
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+        val compose = (sheet(screen)!!.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
+        nodes(compose.semanticsOwner.rootSemanticsNode).single {
+            SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label)
+        }.config[SemanticsActions.OnClick].action!!()
+        MainScreens.idle()
+    }
+
+    @Test
+    fun turnOffSheetUnlinksEveryAccountAndKeepMonitoringKeepsThem() {
+        val screen = MainScreens.open(R.id.financial_transaction_monitoring_nav_graph)
+        screen.navController.navigate(R.id.unenrollTransactionMonitoringBottomSheet)
+        MainScreens.idle()
+        tap(screen, "Keep monitoring")
+        assertNull(sheet(screen))
+        assertEquals(2, JSONArray(server.store()["ftm/accounts"]).length())
+
+        screen.navController.navigate(R.id.unenrollTransactionMonitoringBottomSheet)
+        MainScreens.idle()
+        tap(screen, "Turn off")
+        settle { JSONArray(server.store()["ftm/accounts"]).length() == 0 }
+        assertEquals(0, JSONArray(server.store()["ftm/accounts"]).length())
     }
 
     @Test
