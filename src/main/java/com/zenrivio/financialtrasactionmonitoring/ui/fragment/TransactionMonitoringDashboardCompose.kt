@@ -2,6 +2,7 @@ package com.zenrivio.financialtrasactionmonitoring.ui.fragment
 
 import android.content.res.Resources
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -10,11 +11,17 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Button
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -25,11 +32,14 @@ import com.android.mcafee.theme.poppinsFontFamily
 import com.zenrivio.financialtrasactionmonitoring.data.Accounts
 import com.zenrivio.financialtrasactionmonitoring.ui.R
 import com.zenrivio.financialtrasactionmonitoring.ui.viewModel.TransactionMonitoringDashboardViewModel
+import kotlinx.coroutines.launch
 
 /**
  * The transaction monitoring dashboard: the Summary (balances per account kind and disconnected
- * accounts), Transactions (grouped by date, filter, paging) and Accounts tabs.
+ * accounts), Transactions (grouped by date, filter, paging) and Accounts tabs; pulled down, it
+ * refreshes the accounts.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun TransactionMonitoringDashboardCompose(
     resources: Resources,
@@ -41,6 +51,8 @@ fun TransactionMonitoringDashboardCompose(
 ) {
     val padding = dimensionResource(id = R.dimen.dimen_16dp)
     val accounts = viewModel.bankAccountsListValue.value
+    val scope = rememberCoroutineScope()
+    val pullRefreshState = rememberPullRefreshState(viewModel.isRefreshDoneValue.value, { scope.launch { viewModel.refresh() } })
     Scaffold(topBar = {
         ToolBarCompose(
             title = resources.getString(R.string.financial_monitoring_toolbar_title),
@@ -51,7 +63,8 @@ fun TransactionMonitoringDashboardCompose(
             actionIconDesc = resources.getString(R.string.settings_icon_desc)
         )
     }) { contentPadding ->
-        Column(modifier = Modifier.fillMaxSize().padding(contentPadding).testTag("ftm_dashboard")) {
+      Box(modifier = Modifier.fillMaxSize().padding(contentPadding).pullRefresh(pullRefreshState)) {
+        Column(modifier = Modifier.fillMaxSize().testTag("ftm_dashboard")) {
             val tabs = listOf(R.string.ftm_summary_tab, R.string.ftm_transactions_tab, R.string.ftm_accounts)
             TabRow(selectedTabIndex = viewModel.selectedTabIndexValue.value) {
                 tabs.forEachIndexed { index, title ->
@@ -78,6 +91,8 @@ fun TransactionMonitoringDashboardCompose(
                 else -> AccountsTab(resources, viewModel, accounts, transactionDashboardInterfaceImpl)
             }
         }
+        PullRefreshIndicator(viewModel.isRefreshDoneValue.value, pullRefreshState, Modifier.align(Alignment.TopCenter))
+      }
     }
 }
 
