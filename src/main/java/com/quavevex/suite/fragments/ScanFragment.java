@@ -77,10 +77,17 @@ public class ScanFragment extends FeatureFragment {
         return context != null && license(context).isFeatureEnabled(feature);
     }
 
-    /** Starts a quick scan of the installed apps unless a scan runs. */
+    /**
+     * Starts a quick scan of the installed apps unless a scan runs; without the device scan in the
+     * licence it opens the purchase instead.
+     */
     public void quickScanPrerequisiteAction() {
         Context context = getContext();
         if (context == null || ScanUtils.hasRunningScanTask(context)) {
+            return;
+        }
+        if (!isVSMEnabled(context)) {
+            startActivity("mcafee.intent.action.PremiumFeatureAction");
             return;
         }
         new VSMManagerDelegate(context).getAVScanManager().startScan(ScanUtils.getVSMDeviceScanRequest(context,

@@ -99,6 +99,23 @@ class MainScanFragmentTest {
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog())
     }
 
+    @Test
+    fun anUnlicensedTapOnTheScanOpensThePurchaseAndRunsNoScan() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.dropper"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.dropper"; name = "Dropper" }
+        })
+        VSMAVScanManager.addDefinition("com.example.dropper", "Android/Dropper.Test", VSMThreat.TYPE.TROJAN)
+        val activity = openScanScreen()
+        shadowOf(app).clearNextStartedActivities()
+
+        activity.findViewById<View>(R.id.img_main_scan_bg).performClick()
+        idleUntilScanEnds()
+
+        assertEquals(0, VSMManagerDelegate(app).threatManager.infectedObjCount)
+        assertEquals("mcafee.intent.action.PremiumFeatureAction", shadowOf(app).nextStartedActivity.action)
+    }
+
     /** The carrier Upgrade item in the action bar, while it is shown. */
     private fun upgradeItem(activity: MainActivity): View? {
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
