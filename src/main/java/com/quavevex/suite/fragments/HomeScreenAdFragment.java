@@ -64,7 +64,7 @@ public class HomeScreenAdFragment extends Fragment implements AdServer.AdListene
         try {
             AdMediator mediator = new AdMediator(requireContext().getApplicationContext());
             mediator.setAdListener(this);
-            mediator.loadAd(placementId(), 1);
+            mediator.loadAd(placementId(), 3);
         } catch (RuntimeException e) {
             Tracer.d(getClass().getSimpleName(), "ad load refused: " + e.getMessage());
         }

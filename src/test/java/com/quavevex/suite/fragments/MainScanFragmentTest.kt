@@ -14,6 +14,7 @@ import com.ixsarix.utils.QuaveVexIntents
 import com.quavevex.suite.scan.ThreatInfo
 import com.zenrivio.activities.TMobileUpsellActivity
 import com.zenrivio.activity.MainActivity
+import com.zenrivio.android.configurations.core.managers.McafeeConfigurationManager
 import com.zenrivio.fragments.TMobileHamburgerTileFragment
 import com.zenrivio.mms.resources.R
 import com.zenrivio.sdk.vsm.manager.VSMAVScanManager
@@ -30,8 +31,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import standin.cloud.CloudStandIn
+import java.io.ByteArrayOutputStream
+import java.util.Base64
 import java.util.concurrent.TimeUnit
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class MainScanFragmentTest {
@@ -58,6 +65,8 @@ class MainScanFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
     }
 
+    private lateinit var screen: ActivityController<MainActivity>
+
     private fun openScanScreen(): MainActivity {
         LaunchVSMMainScanEvent().publish()
         var next: android.content.Intent? = null
@@ -67,7 +76,8 @@ class MainScanFragmentTest {
             next = shadowOf(app).nextStartedActivity
         }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        return screen.get()
     }
 
     @Test
@@ -114,6 +124,35 @@ class MainScanFragmentTest {
 
         assertEquals(0, VSMManagerDelegate(app).threatManager.infectedObjCount)
         assertEquals("mcafee.intent.action.PremiumFeatureAction", shadowOf(app).nextStartedActivity.action)
+    }
+
+    @Test
+    fun theAdSlotShowsTheStoredHouseOffer() {
+        val server = CloudStandIn.start()
+        server.reset()
+        app.getSharedPreferences(McafeeConfigurationManager.STORAGE_NAME, 0).edit()
+            .putString("valid_offers", """{"offers":[{"id":"house1","impression_cap":-1,"layout_selection":1,"layout_impression_cap":"5,5"}]}""")
+            .putString("placement_home_screen_offers", """{"offers":[{"id":"house1","weight":100}]}""")
+            .commit()
+        val zip = ByteArrayOutputStream()
+        ZipOutputStream(zip).use {
+            it.putNextEntry(ZipEntry("house1/offer.json"))
+            it.write("""{"title":"Protect more devices","subTitle":"One plan","buttonText":"Add","suggestedServiceText":"Family"}""".toByteArray())
+        }
+        server.store()["/admediation/offers/house1.zip"] = Base64.getEncoder().encodeToString(zip.toByteArray())
+
+        val activity = openScanScreen()
+        val slot = activity.findViewById<View>(R.id.monetization_container)
+        val end = System.currentTimeMillis() + 5_000
+        while (slot.findViewById<TextView>(R.id.title) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+        }
+
+        // The screen lays out its cards, the ad slot among them, each time it is shown again.
+        screen.pause().resume()
+        assertEquals(View.VISIBLE, slot.visibility)
+        assertEquals("Protect more devices", slot.findViewById<TextView>(R.id.title).text.toString())
     }
 
     /** The carrier Upgrade item in the action bar, while it is shown. */
