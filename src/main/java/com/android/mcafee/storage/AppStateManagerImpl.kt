@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.android.mcafee.providers.ConfigManagerImpl
 import com.android.mcafee.storage.AppStateManager.Config
 import com.android.mcafee.storage.AppStateManager.GAReferrerDetail
 import com.android.mcafee.storage.AppStateManager.OnAppStateChangeListener
@@ -17,6 +18,9 @@ class AppStateManagerImpl(context: Context) : AppStateManager {
 
     private val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE)
+
+    /** The shipped settings, whose value stands for a key the app has not stored. */
+    private val shipped by lazy { ConfigManagerImpl(context) }
 
     private val listeners = CopyOnWriteArrayList<Pair<OnAppStateChangeListener, List<String>>>()
 
@@ -71,7 +75,7 @@ class AppStateManagerImpl(context: Context) : AppStateManager {
     override fun getFeaturesMetadata(): String = str(Config.FEATURES_METADATA, "")
     override fun getDeviceStatus(): String = str(Config.DEVICE_STATUS, "")
     override fun userRole(): String = str(Config.USER_ROLE, "")
-    override fun getPrivacyURL(): String = str(Config.PRIVACY_URL, "")
+    override fun getPrivacyURL(): String = str(Config.PRIVACY_URL, shipped.getString("PRIVACY_URL", ""))
     override fun isUserLoggedIn(): Boolean = bool(Config.USER_LOGGED_IN, false)
     override fun isExistingUser(): Boolean = bool(Config.EXISTING_USER, false)
     override fun isAuthenticationThroughAuth0(): Boolean = bool(Config.AUTHENTICATION_THROUGH_AUTH0, false)
