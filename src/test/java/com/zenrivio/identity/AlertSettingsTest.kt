@@ -8,9 +8,11 @@ import androidx.navigation.fragment.NavHostFragment
 import com.android.mcafee.storage.AppStateManagerImpl
 import com.zenrivio.identity.repository.DWSMainRepository
 import com.zenrivio.identity.ui.IdentityActivity
+import com.zenrivio.identity.ui.fragment.DWSMainFragment
 import com.zenrivio.identity.ui.fragment.DWSSettingsFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +25,10 @@ import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudStandIn
 import java.time.Duration
 
-/** The identity alert settings: a toggle changed on the settings screen is stored and shown again. */
+/**
+ * The identity alert settings: a toggle changed on the settings screen is stored and shown again; back
+ * from the settings leads to the dashboard they were opened from.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AlertSettingsTest {
 
@@ -68,6 +73,20 @@ class AlertSettingsTest {
         idleUntil(Duration.ofMillis(20)) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.dws_otp_get_api_failed) &&
             shows(toggle, R.drawable.ic_settings_on) }
         assertEquals("true", stored("email_enabled"))
+    }
+
+    @Test
+    fun backFromTheSettingsReturnsToTheDashboard() {
+        signIn(app, server)
+        monitorEmail(server)
+        val controller = Robolectric.buildActivity(IdentityActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("mfe-mms://dwm/home-screen")).setClass(app, IdentityActivity::class.java)).setup()
+        val host = navHost(controller)
+        shadowOf(controller.get()).clickMenuItem(R.id.dws_setting)
+        idleUntil { top(host) is DWSSettingsFragment }
+        controller.get().onBackPressed()
+        idleUntil { top(host) is DWSMainFragment }
+        assertFalse(controller.get().isFinishing)
     }
 
     private fun openEmailToggle(): ImageView {
