@@ -65,7 +65,10 @@ class IdentityActivityTest {
     @Test
     fun enterEmailDeepLinkOpensTheEmailEntry() {
         val controller = start(Intent(Intent.ACTION_VIEW, Uri.parse("mfe-mms://dwm/enter-on-boarding-email")))
-        assertTrue(shown(controller) is DWSEnterEmailFragment)
+        val shown = shown(controller)
+        assertTrue(shown is DWSEnterEmailFragment)
+        assertEquals("By continuing you agree to the Search and \nLicense Agreement, and acknowledge the Privacy Notice.",
+            shown!!.requireView().findViewById<TextView>(R.id.eula_text).text.toString())
     }
 
     @Test
@@ -73,9 +76,9 @@ class IdentityActivityTest {
         shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val screens = listOf(
             Triple("mfe-mms://dwm/enter-additional-email", DWSAddEmailFragment::class.java, R.string.layouts_b_add_email),
-            Triple("mfe-mms://dwm/dwm-settings", DWSSettingsFragment::class.java, R.string.identity_protection),
-            Triple("mfe-mms://dwm/network-error/dashboard", NetworkError::class.java, R.string.layouts_b_try_again),
-            Triple("mfe-mms://dwm/api-error", APIErrorFragment::class.java, R.string.identity_protection))
+            Triple("mfe-mms://dwm/dwm-settings", DWSSettingsFragment::class.java, R.string.dws_settings_email_alerts),
+            Triple("mfe-mms://dwm/network-error/dashboard", NetworkError::class.java, R.string.check_your_connection),
+            Triple("mfe-mms://dwm/api-error", APIErrorFragment::class.java, R.string.api_fail_generic_message_title))
         for ((link, screen, text) in screens) {
             val controller = start(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
             val shown = top(controller)
