@@ -24,7 +24,7 @@ import java.util.UUID;
  *   <li>POST /ispcapi/GetFlexKey (encrypted product key): the flex product key of that key, made on
  *   the first request and kept.</li>
  * </ul>
- * The CSID calls need the CSP security headers (401 without them).
+ * The CSID calls need the CSP security headers of a registered app ({@link CspSignature}; 401 without them).
  */
 final class IdtpEndpoints {
 
@@ -34,7 +34,7 @@ final class IdtpEndpoints {
     }
 
     static CloudStandIn.Response csid(CloudStandIn.Request request, Map<String, String> store) throws JSONException {
-        if (request.header("x-csp-signature") == null) {
+        if (!CspSignature.signed(request)) {
             return error(401, "Missing security tokens");
         }
         String path = request.path;

@@ -46,8 +46,6 @@ class StartupTasksTest {
         for ((type, field) in listOf(TMobileStateManager::class.java to "sInstance", CSPEncryptionManager::class.java to "instance")) {
             type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
-        config.setString("CSP_APP_KEY", "test-app-key")
-        config.setString("CSP_SHARED_KEY", "test-shared-key")
         config.setMDN("2065550100")
         StateManager.getInstance(app).setEULAAcceptance(true)
         StateManager.getInstance(app).setBooleanPolicy("CspPushMessageFlow", true)

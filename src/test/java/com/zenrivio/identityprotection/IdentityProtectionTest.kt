@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.junit.Before
 import org.junit.Test
 import com.zenrivio.partner.web.CSPEncryptionManager
-import com.zenrivio.wsstorage.ConfigManager
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -41,14 +40,12 @@ class IdentityProtectionTest {
     private val api = IdtpApiManager(app)
 
     /**
-     * The CSID calls are signed with the app's CSP keys (shipped configuration; these are the test's);
+     * The CSID calls are signed with the app's CSP keys of the shipped configuration;
      * the singletons that keep the first context made start afresh.
      */
     @Before
     fun freshState() {
         IPStateManager::class.java.getDeclaredField("instance2").apply { isAccessible = true }.set(null, null)
-        ConfigManager.getInstance(app).setString("CSP_APP_KEY", "test-app-key")
-        ConfigManager.getInstance(app).setString("CSP_SHARED_KEY", "test-shared-key")
         CSPEncryptionManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
