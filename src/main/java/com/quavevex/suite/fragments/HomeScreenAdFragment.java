@@ -17,10 +17,11 @@ import com.zenrivio.admediation.NativeAd;
 import com.zenrivio.admediation.views.NativeAdViewLocator;
 import com.zenrivio.android.debug.Tracer;
 import com.zenrivio.license.LicenseManagerDelegate;
+import com.zenrivio.mms.resources.R;
 
 /**
  * The home screen's first ad slot. The ad comes through the ad mediation (placement "home_screen", native ad); fbLoaded
- * tells the home scan screen that one loaded, so it shows this slot's container.
+ * tells the home scan screen that one loaded, so it shows this slot's container, at once if the screen is showing.
  */
 public class HomeScreenAdFragment extends Fragment implements AdServer.AdListener {
     public static boolean fbLoaded = false;
@@ -80,6 +81,10 @@ public class HomeScreenAdFragment extends Fragment implements AdServer.AdListene
             container.removeAllViews();
             container.addView(adView);
             setLoaded(true);
+            Fragment screen = getParentFragmentManager().findFragmentById(R.id.scan_container);
+            if (screen instanceof MainScanFragment) {
+                ((MainScanFragment) screen).onHomeAdLoaded();
+            }
         }
     }
 

@@ -1603,6 +1603,13 @@ public class MainScanFragment extends ScanFragment implements TaskStatusListAdap
         }
     }
 
+    /** The first ad slot's ad loaded after the cards were laid out: its container shows as the cards' rules say. */
+    void onHomeAdLoaded() {
+        if (isResumed() && countActionableThreats() == 0 && ScanBackgroundAndIssuesUpdateUtil.getOtherThreatCount() == 0) {
+            updateAdVisibility();
+        }
+    }
+
     /**
      * Resetting fbLoaded keeps the first ad container hidden until a new ad load sets it again.
      */

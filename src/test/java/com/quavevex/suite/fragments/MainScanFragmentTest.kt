@@ -31,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import standin.cloud.CloudStandIn
 import java.io.ByteArrayOutputStream
@@ -65,8 +64,6 @@ class MainScanFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
     }
 
-    private lateinit var screen: ActivityController<MainActivity>
-
     private fun openScanScreen(): MainActivity {
         LaunchVSMMainScanEvent().publish()
         var next: android.content.Intent? = null
@@ -76,8 +73,7 @@ class MainScanFragmentTest {
             next = shadowOf(app).nextStartedActivity
         }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        screen = Robolectric.buildActivity(MainActivity::class.java, next).setup()
-        return screen.get()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 
     @Test
@@ -149,8 +145,6 @@ class MainScanFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
         }
 
-        // The screen lays out its cards, the ad slot among them, each time it is shown again.
-        screen.pause().resume()
         assertEquals(View.VISIBLE, slot.visibility)
         assertEquals("Protect more devices", slot.findViewById<TextView>(R.id.title).text.toString())
     }

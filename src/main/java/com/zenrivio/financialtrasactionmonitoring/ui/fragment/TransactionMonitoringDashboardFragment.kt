@@ -102,6 +102,7 @@ class TransactionMonitoringDashboardFragment : BaseFragment(),
                     startRefreshCountdown()
                 }
                 else -> {
+                    viewModel.isRefreshDone.value = false
                     SnackBarUtility.show(
                         requireView(),
                         getString(R.string.unable_to_refresh_multiple_accounts),
