@@ -789,8 +789,8 @@ open class BaseActivity : PluginActivity(true), AppStateManager.OnAppStateChange
             McLog.d("BaseActivity", "view is removed")
         }
 
-        // The badge is always attached to the North Star bar, whichever flow is active.
-        val bottomNavigationView = northStarBottomNavView
+        // The badge is attached to the bar of the active flow.
+        val bottomNavigationView = if (isNorthStarFlow) northStarBottomNavView else bottomNavView
         val bottomNavigationMenuView =
             bottomNavigationView.getChildAt(0) as BottomNavigationMenuView
         // The badge is inflated with attachToRoot false so that it can be added to the chosen item
@@ -806,9 +806,12 @@ open class BaseActivity : PluginActivity(true), AppStateManager.OnAppStateChange
 
 
 
-        // The target tab index depends on whether the parental tab is present: index 1 with it and
-        // index 2 without it. Changing the menu order moves the badge to a different tab.
-        itemView = if (isFeatureEnabled(Feature.PARENTAL_CONTROL)) {
+        // The classic bar's items never change, so its Notifications item is taken by id. On the
+        // North Star bar the target tab index depends on whether the parental tab is present: index
+        // 1 with it and index 2 without it. Changing the menu order moves the badge to a different tab.
+        itemView = if (!isNorthStarFlow) {
+            bottomNavigationMenuView.findViewById<BottomNavigationItemView>(R.id.notificationListFragment)
+        } else if (isFeatureEnabled(Feature.PARENTAL_CONTROL)) {
             McLog.d("BaseActivity", "parental view")
             bottomNavigationMenuView.getChildAt(1) as BottomNavigationItemView
         } else {

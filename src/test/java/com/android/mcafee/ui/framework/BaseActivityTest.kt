@@ -12,9 +12,11 @@ import com.android.mcafee.storage.AppStateManagerImpl
 import com.android.mcafee.subscription.SubscriptionImpl
 import com.android.mcafee.ui.MainScreens
 import com.android.mcafee.widget.TextView
+import com.google.android.material.navigation.NavigationBarItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +52,25 @@ class BaseActivityTest {
         RuntimeEnvironment.getApplication().sendBroadcast(
             Intent("NotificationCount").putExtra("decrementCount", 0).setPackage(activity.packageName))
         assertEquals("1", badgeWhenSettled(activity, "1"))
+    }
+
+    @Test
+    fun badgeSitsOnTheNotificationsItemInBothFlows() {
+        listOf("Unsafe Wi-Fi", "Threat found").forEachIndexed { i, title ->
+            InsertNotificationEvent(1, title, "message $i", "vsm", "vsm_threat", 1000L + i,
+                mapOf<String, String>(), "mfe-pps:///dashboard", "account").publish()
+        }
+        fun badgeItemOn(bottomMenuScreen: Int): Int {
+            lateinit var activity: BaseActivity
+            MainScreens.open(bottomMenuScreen) { activity = it }
+            assertEquals("2", badgeWhenSettled(activity, "2"))
+            assertTrue(activity.getNotificationsBadge()!!.isShown)
+            return (activity.getNotificationsBadge()!!.parent as NavigationBarItemView).itemData!!.itemId
+        }
+        assertEquals(R.id.notificationListFragment, badgeItemOn(R.id.settingsFragment))
+
+        AppStateManagerImpl(RuntimeEnvironment.getApplication()).setNorthStarSplitTreatment("on")
+        assertEquals(R.id.notificationListFragment, badgeItemOn(R.id.dashboardFragmentExt1))
     }
 
     @Test
