@@ -2,9 +2,12 @@ package com.android.mcafee.ui
 
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -37,6 +40,11 @@ class MainScreens private constructor(val navController: NavController, private 
     /** The texts the screen's Compose content shows now. */
     fun texts(): List<String> {
         idle()
+        return shownTexts()
+    }
+
+    /** The texts the screen's Compose content shows, without running the main looper first. */
+    fun shownTexts(): List<String> {
         val out = mutableListOf<String>()
         fun walk(node: SemanticsNode) {
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
@@ -50,20 +58,41 @@ class MainScreens private constructor(val navController: NavController, private 
         return out
     }
 
+    /** Taps (touch down and up) the control of the screen's Compose content that shows [text], the innermost that takes taps. */
+    fun click(text: String) {
+        idle()
+        fun shows(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || node.children.any(::shows)
+        fun tappable(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull(::tappable)
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && shows(it) }
+        fun find(view: View): Pair<View, SemanticsNode>? = when (view) {
+            is ViewRootForTest -> tappable(view.semanticsOwner.unmergedRootSemanticsNode)?.let { view.view to it }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val (root, node) = find(fragment.requireView())!!
+        val center = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, it, center.x, center.y, 0))
+        }
+        idle()
+    }
+
     companion object {
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
         /**
          * Starts the main screen (BaseActivity), lets [prepare] set the app's state, and navigates its
-         * nav_graph to [destinationId].
+         * nav_graph to [destinationId] (and lets the main looper run, unless not [settle]).
          */
-        fun open(destinationId: Int, args: Bundle? = null, prepare: (BaseActivity) -> Unit = {}): MainScreens {
+        fun open(destinationId: Int, args: Bundle? = null, settle: Boolean = true, prepare: (BaseActivity) -> Unit = {}): MainScreens {
             val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
             idle()
             prepare(activity)
             val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             host.navController.navigate(destinationId, args)
-            idle()
+            if (settle) idle()
             return MainScreens(host.navController, host)
         }
     }

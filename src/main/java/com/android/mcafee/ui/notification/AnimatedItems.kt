@@ -24,19 +24,22 @@ class AnimatedItem(
 )
 
 /**
- * The rows for [newList], keeping the shown state of rows already on screen.
+ * The rows for [newList], keeping the shown state of rows already on screen. The rows are
+ * remembered while the list stays the same, so a composition with an equal list hands back the
+ * same rows and does not change the state it reads.
  */
 @Composable
 fun updateAnimatedItemsState(newList: List<NotificationItem>): State<List<AnimatedItem>> {
     val shown = remember { mutableMapOf<Any, MutableTransitionState<Boolean>>() }
-    val firstList = shown.isEmpty()
-    val items = newList.map { item ->
-        val key = NotificationTimeStampSelector(item)
-        AnimatedItem(item, key, shown.getOrPut(key) {
-            MutableTransitionState(firstList).apply { targetState = true }
-        })
+    val items = remember(newList) {
+        val firstList = shown.isEmpty()
+        newList.map { item ->
+            val key = NotificationTimeStampSelector(item)
+            AnimatedItem(item, key, shown.getOrPut(key) {
+                MutableTransitionState(firstList).apply { targetState = true }
+            })
+        }.also { rows -> shown.keys.retainAll(rows.map { it.key }.toSet()) }
     }
-    shown.keys.retainAll(items.map { it.key }.toSet())
     return rememberUpdatedState(items)
 }
 
