@@ -1,6 +1,8 @@
 package com.android.mcafee.action
 
 import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
 import com.android.mcafee.activation.listenFor
 import com.android.mcafee.activation.next
 import com.android.mcafee.activation.online
@@ -8,14 +10,18 @@ import com.android.mcafee.activation.registration.MFUJSuccessEvent
 import com.android.mcafee.activation.waitFor
 import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.common.event.SyncSubscriptionEvent
+import com.android.mcafee.eventsbus.Command
+import com.android.mcafee.ledger.LedgerManagerImpl
 import com.android.mcafee.storage.AppStateManager.Config
 import com.android.mcafee.storage.AppStateManagerImpl
 import com.android.mcafee.upgrade.action.ActionAppUpgraded
 import com.zenrivio.android.analytics.event.SendAnalyticsEvent
 import com.zenrivio.encryption.storage.PreferencesSettings
 import com.zenrivio.oauth.event.LogoutEvent
+import com.zenrivio.oauth.event.LogoutServiceEvent
 import com.zenrivio.oauth.event.LogoutTrigger
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,6 +49,17 @@ class AccountStateActionsTest {
         SyncSubscriptionEvent(false).publish()
 
         assertEquals(LogoutTrigger.DEVICE_REMOVED, events.next(LogoutEvent::class.java)?.trigger)
+    }
+
+    @Test
+    fun logoutServiceSignsTheUserOutAndAnswersItsCaller() {
+        LedgerManagerImpl(app).addState("user_authenticated")
+        val answer = MutableLiveData<Bundle>()
+
+        Command.publish(LogoutServiceEvent(answer, LogoutTrigger.MANUAL))
+
+        assertEquals("success", waitFor { answer.value }?.getString("status"))
+        assertFalse(LedgerManagerImpl(app).isStatePresent("user_authenticated"))
     }
 
     @Test

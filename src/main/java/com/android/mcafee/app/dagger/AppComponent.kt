@@ -16,6 +16,7 @@ import com.android.mcafee.tmobile.dagger.TMobileEventsModule
 import com.android.mcafee.app.BaseApplicationWithDagger
 import com.android.mcafee.app.UserAttributeMFUJSuccessAction
 import com.android.mcafee.app.UserAttributeTokenSuccessAction
+import com.android.mcafee.app.bus.actions.LogoutAction
 import com.android.mcafee.navigation.LaunchActivationScreenAction
 import com.android.mcafee.navigation.north_star.NorthStarLaunchActivationScreenAction
 import com.android.mcafee.ui.onboarding.navigation.action.OnBoardingMoveToNextScreenAction
@@ -122,6 +123,8 @@ interface AppComponent {
     fun inject(action: OnBoardingMoveToNextScreenEx1Action)
 
     fun inject(action: ActionAppUpgraded)
+
+    fun inject(action: LogoutAction)
 
     fun frameworkComponent(): FrameworkComponent
 

@@ -1,9 +1,17 @@
 package com.android.mcafee.ui.dashboard.settings
 
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import com.android.mcafee.activation.waitFor
+import com.android.mcafee.common.event.FetchNotificationCountEvent
+import com.android.mcafee.common.event.InsertNotificationEvent
 import com.android.mcafee.ledger.LedgerManagerImpl
+import com.android.mcafee.storage.AppStateManagerImpl
 import com.android.mcafee.ui.MainScreens
 import com.android.mcafee.ui.framework.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,5 +33,25 @@ class SettingsScreensTest {
 
         LedgerManagerImpl(RuntimeEnvironment.getApplication()).addState("user_authenticated")
         assertTrue(MainScreens.open(R.id.northStarSettingsFragment).texts().contains("Sign out"))
+    }
+
+    @Test
+    fun signOutForgetsTheUserEmptiesTheInboxAndReturnsToTheSplash() {
+        val app = RuntimeEnvironment.getApplication()
+        val ledger = LedgerManagerImpl(app)
+        listOf("user_authenticated", "post_registration_setup_completed").forEach(ledger::addState)
+        InsertNotificationEvent(1, "Threat found", "a.apk", "vsm", "vsm_threat", 1000L,
+            mapOf<String, String>(), "mfe-pps:///dashboard", "account").publish()
+        val screen = MainScreens.open(R.id.northStarSettingsFragment)
+        val shown = mutableListOf<Int>()
+        screen.navController.addOnDestinationChangedListener { _, destination, _ -> shown.add(destination.id) }
+
+        screen.click("Sign out")
+        assertNotNull(waitFor { shown.firstOrNull { it == R.id.splashFragment } })
+        assertFalse(ledger.isStatePresent("user_authenticated"))
+        assertEquals("MANUAL", AppStateManagerImpl(app).signOutTrigger)
+        val count = MutableLiveData<Bundle>()
+        FetchNotificationCountEvent(count).publish()
+        assertEquals(0, waitFor { count.value }?.getInt("notificationCount"))
     }
 }
