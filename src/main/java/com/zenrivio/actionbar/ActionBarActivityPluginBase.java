@@ -2,6 +2,7 @@ package com.zenrivio.actionbar;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.mcafee.debug.monitor.logger.TroubleshootingLog;
 import com.zenrivio.android.concurrent.UIThreadHandler;
 import com.zenrivio.android.debug.Tracer;
 import com.zenrivio.android.debug.TroubleShootingLogger;
@@ -78,7 +80,8 @@ public abstract class ActionBarActivityPluginBase extends BaseActivityPlugin {
 	/**
 	 * Counts home clicks while debug logging is enabled. The first click of a series loads the
 	 * target count from StateManager and arms the timer alarm. Once the count reaches that target,
-	 * a toast shows the logging state, with the stopped text if logging is already running.
+	 * the troubleshooting log capture is turned on or off and a toast says which, with the stopped
+	 * text if logging was running.
 	 */
 	public static void startDebugLoggingOpearion(final Context context) {
 		if (StateManager.getInstance(context).isDebugLoggingEnabled()) {
@@ -98,6 +101,7 @@ public abstract class ActionBarActivityPluginBase extends BaseActivityPlugin {
 			if (DebugLoggingUtils.getClicksCount() == savedClickCount) {
 				final int toastResId = TroubleShootingLogger.isRunning()
 						? R.string.toast_logging_stopped : R.string.toast_logging_enabled;
+				TroubleshootingLog.toggle((Application) context.getApplicationContext());
 				// Posted to the UI thread because this static entry point may be called from off
 				// the UI thread.
 				UIThreadHandler.runOnUIThread(new Runnable() {

@@ -5,10 +5,13 @@ import android.view.View
 import com.ixsarix.activities.UpsellPanelActivity
 import com.ixsarix.utils.DebugLoggingUtils
 import com.ixsarix.utils.QuaveVexIntents
+import com.zenrivio.android.debug.TroubleShootingLogger
 import com.zenrivio.framework.resources.R
 import com.zenrivio.wsstorage.StateManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,7 +47,12 @@ class DebugLoggingClicksTest {
         assertNull(ShadowToast.getTextOfLatestToast())
         tap(1)
         assertEquals("Debug logging enabled", ShadowToast.getTextOfLatestToast())
+        assertTrue(TroubleShootingLogger.isRunning())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DebugLoggingUtils.CLICKS_TIMER_MS))
         assertEquals(0, DebugLoggingUtils.getClicksCount())
+
+        tap(3) // the next series stops the log capture
+        assertEquals("Debug logging stopped", ShadowToast.getTextOfLatestToast())
+        assertFalse(TroubleShootingLogger.isRunning())
     }
 }

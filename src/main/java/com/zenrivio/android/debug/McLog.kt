@@ -30,6 +30,8 @@ object McLog {
             '%' in message -> runCatching { String.format(message, *rest) }.getOrElse { message + rest.joinToString(" ", " ") }
             else -> message + rest.joinToString(" ")
         }
-        Log.println(level, tag, if (tr != null) text + '\n' + Log.getStackTraceString(tr) else text)
+        val line = if (tr != null) text + '\n' + Log.getStackTraceString(tr) else text
+        Log.println(level, tag, line)
+        TroubleShootingLogger.log(level, tag, line)
     }
 }

@@ -9,8 +9,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * an earlier test's application (WorkManager would run this test's jobs with that application, the SDK services
  * would use its token and on/off state, the activation manager would send this test's user update as that
  * application's device, the device manager would ask that application's device policy service, the default view
- * model factory would hand that application to this test's view models, and the local broadcasts would reach that
- * application's receivers). Runs inside the test's sandbox, before its application.
+ * model factory would hand that application to this test's view models, the local broadcasts would reach that
+ * application's receivers, and the file provider would map content links to that application's folders). Runs inside
+ * the test's sandbox, before its application.
  */
 class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -25,6 +26,8 @@ class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
         forget("com.ixsarix.managers.DeviceManager", "instance")
         forget("androidx.lifecycle.ViewModelProvider\$AndroidViewModelFactory", "_instance")
         forget("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance")
+        (load("androidx.core.content.FileProvider").getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
     }
 
     private fun load(name: String) = Class.forName(name, true, Thread.currentThread().contextClassLoader)

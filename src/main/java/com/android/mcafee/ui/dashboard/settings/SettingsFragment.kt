@@ -58,6 +58,8 @@ class SettingsFragment : BaseFragment() {
     private fun onItemClicked(item: SettingDataModel) {
         if (item.type == SettingsViewModel.LOGOUT_ITEM_ID) {
             signOut()
+        } else {
+            openSettingScreen(item.type)
         }
     }
 

@@ -30,6 +30,7 @@ import com.android.mcafee.ui.BaseFragment
 import com.android.mcafee.ui.dashboard.settings.SettingDataModel
 import com.android.mcafee.ui.dashboard.settings.SettingsFlowType
 import com.android.mcafee.ui.dashboard.settings.SettingsViewModel
+import com.android.mcafee.ui.dashboard.settings.openSettingScreen
 import com.android.mcafee.ui.north_star.settings.UpgradeLabelLambda.renderUpgradeLabel
 import com.zenrivio.android.debug.McLog
 import com.zenrivio.oauth.event.LogoutEvent
@@ -112,6 +113,7 @@ class NorthStartSettingsFragment : BaseFragment() {
 
     private fun onItemClicked(item: SettingDataModel) {
         McLog.d(TAG, "setting item ${item.type} tapped")
+        openSettingScreen(item.type)
     }
 
     private fun signOut() {

@@ -1,5 +1,7 @@
 package com.android.mcafee.ui.dashboard.settings
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import com.android.mcafee.activation.waitFor
@@ -9,6 +11,8 @@ import com.android.mcafee.ledger.LedgerManagerImpl
 import com.android.mcafee.storage.AppStateManagerImpl
 import com.android.mcafee.ui.MainScreens
 import com.android.mcafee.ui.framework.R
+import com.zenrivio.android.debug.McLog
+import com.zenrivio.android.debug.TroubleShootingLogger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -17,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.zip.ZipInputStream
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
@@ -53,5 +59,31 @@ class SettingsScreensTest {
         val count = MutableLiveData<Bundle>()
         FetchNotificationCountEvent(count).publish()
         assertEquals(0, waitFor { count.value }?.getInt("notificationCount"))
+    }
+
+    @Test
+    fun transactionMonitoringRowOpensTransactionMonitoring() {
+        val screen = MainScreens.open(R.id.settingsFragment) {
+            it.mFeatureManager.updateFeaturesDefinition("""[{"name":"FinancialTransactionMonitoring","status":"enabled"}]""")
+        }
+        screen.click("Transaction monitoring")
+        assertEquals(R.id.financialMonitoringSetUpFragment, screen.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun troubleshootingCapturesTheLogUntilTappedAgainThenMailsItZipped() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = MainScreens.open(R.id.northStarSettingsFragment)
+        screen.click("Troubleshooting")
+        assertTrue(TroubleShootingLogger.isRunning())
+        McLog.d("SettingsScreensTest", "a line while capturing")
+        screen.click("Troubleshooting")
+        assertFalse(TroubleShootingLogger.isRunning())
+
+        val email = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, email.action)
+        val zip = ZipInputStream(app.contentResolver.openInputStream(email.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!)
+        zip.nextEntry
+        assertTrue(zip.bufferedReader().readText().contains("D/SettingsScreensTest: a line while capturing"))
     }
 }
