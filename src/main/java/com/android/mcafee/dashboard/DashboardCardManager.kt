@@ -7,6 +7,7 @@ import com.android.mcafee.dashboard.interfaces.DashboardFeatureCardChangeListene
 import com.android.mcafee.dashboard.model.ChangedCardWithNoContext
 import com.android.mcafee.dashboard.model.FeatureCard
 import com.android.mcafee.dashboard.model.ProtectionMenuCard
+import com.android.mcafee.dashboard.model.UpdateProtectionCard
 import com.android.mcafee.dashboard.storage.DashboardCardStateStorage
 import com.android.mcafee.entitlement.EntitledFeatures
 import com.android.mcafee.features.FeatureManager
@@ -116,6 +117,12 @@ class DashboardCardManager @Inject constructor(
     /** The protection menu cards shown now, higher priority first. */
     fun getProtectionMenuCards(): List<ProtectionMenuCard> = builders
         .mapNotNull { it.changedFeatureCard?.protectionMenuCardWithContext?.card }
+        .filter { policy.isCardAllowed(it.cardContext) }
+        .sortedByDescending { it.cardContext.priority }
+
+    /** The update protection cards of the protection menu shown now, higher priority first. */
+    fun getUpdateProtectionCards(): List<UpdateProtectionCard> = builders
+        .mapNotNull { it.changedFeatureCard?.updateProtectionCardWithContext?.card }
         .filter { policy.isCardAllowed(it.cardContext) }
         .sortedByDescending { it.cardContext.priority }
 }

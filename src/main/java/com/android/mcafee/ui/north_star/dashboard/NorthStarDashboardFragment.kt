@@ -19,7 +19,7 @@ import javax.inject.Inject
 
 /**
  * The home screen of the North Star flow (bottom navigation): the quick-action cards of the
- * features (FeatureCompose).
+ * features (FeatureCompose) and the protection menu (ProtectionMenuCompose).
  */
 class NorthStarDashboardFragment : BaseFragment() {
 
@@ -38,6 +38,7 @@ class NorthStarDashboardFragment : BaseFragment() {
             setContent {
                 Column(modifier = Modifier.fillMaxSize().background(Color.White)) {
                     FeatureCompose(mViewModel, requireActivity(), findNavController())
+                    ProtectionMenuCompose(mViewModel, requireActivity(), findNavController())
                 }
             }
         }

@@ -6,14 +6,16 @@ import androidx.lifecycle.AndroidViewModel
 import com.android.mcafee.dashboard.DashboardCardManager
 import com.android.mcafee.dashboard.interfaces.DashboardCommonDetails
 import com.android.mcafee.dashboard.interfaces.DashboardFeatureCardChangeListener
+import com.android.mcafee.dashboard.model.Card
 import com.android.mcafee.dashboard.model.ChangedCardWithNoContext
 import com.android.mcafee.ui.framework.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The North Star dashboard's quick-action cards (FeatureCompose): the feature cards that the
- * dashboard card builders show now, kept up to date as the builders change them.
+ * The North Star dashboard's quick-action cards (FeatureCompose) and protection menu
+ * (ProtectionMenuCompose): the cards that the dashboard card builders show now, kept up to date as
+ * the builders change them.
  */
 class NorthStarDashboardViewModel @Inject constructor(
     application: Application,
@@ -31,6 +33,9 @@ class NorthStarDashboardViewModel @Inject constructor(
         )
     )
 
+    /** The protection menu: its protection menu and update protection cards, higher priority first. */
+    val protectionMenuCards = mutableStateOf<List<Card>>(emptyList())
+
     init {
         mDashboardCardManager.register(this)
         mDashboardCardManager.initialize(null) { refreshFeatureCards() }
@@ -40,6 +45,8 @@ class NorthStarDashboardViewModel @Inject constructor(
 
     private fun refreshFeatureCards() {
         featureCardFlow.value.featureCardMenuList.value = mDashboardCardManager.getFeatureCards()
+        protectionMenuCards.value = (mDashboardCardManager.getProtectionMenuCards() +
+            mDashboardCardManager.getUpdateProtectionCards()).sortedByDescending { it.cardContext.priority }
     }
 
     override fun onFeatureCardAdded(changedCard: ChangedCardWithNoContext, onlyUpdatedChangedCard: ChangedCardWithNoContext?) =
