@@ -2,6 +2,7 @@ package com.zenrivio.financialtrasactionmonitoring
 
 import android.os.Bundle
 import android.os.Looper
+import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.android.mcafee.storage.AppStateManagerImpl
@@ -124,5 +125,15 @@ class TransactionMonitoringTest {
         assertTrue(viewModel.getProviderAccountIds("""{"data":{}}""").isEmpty())
         assertTrue(FTMConstants.isFtmUltimatePlan("ultimate"))
         assertFalse(FTMConstants.isFtmUltimatePlan(""))
+    }
+
+    @Test
+    fun goingHomeFromTheIntroductionOpensTheDashboardInTheClassicFlow() {
+        // the introduction after the last account was removed: back goes straight home
+        val screen = MainScreens.open(R.id.financial_transaction_monitoring_nav_graph, bundleOf("ftm_is_from_last_account" to true))
+        screen.fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+        MainScreens.idle()
+
+        assertEquals("NorthStarDashboardFragment", screen.navController.currentDestination?.label)
     }
 }
