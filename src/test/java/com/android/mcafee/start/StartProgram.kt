@@ -1,6 +1,7 @@
 package com.android.mcafee.start
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -16,6 +17,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.android.mcafee.ledger.LedgerManagerImpl
+import com.android.mcafee.storage.AppStateManager
+import com.android.mcafee.storage.AppStateManagerImpl
 import com.google.android.material.navigation.NavigationBarView
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +30,20 @@ import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
 
 /**
+ * The ledger and app-state entries that a finished onboarding leaves (EULA accepted, set up, signed in,
+ * post-registration set-up done, onboarding status); no licence, token or plan.
+ */
+fun onboard(app: Application) {
+    val ledger = LedgerManagerImpl(app)
+    listOf("eula_accepted", "initialize_successful", "user_authenticated", "post_registration_setup_completed")
+        .forEach(ledger::addState)
+    AppStateManagerImpl(app).setBoolean(AppStateManager.Config.ONBOARDING_STATUS.key, true)
+}
+
+/**
  * The start command (README): runs the program as Android starts it and prints what the screen shows.
- * Input: -Dstart= nothing (the launcher), a URI (a deep link, e.g. mfe-pps:///splash) or an intent action.
+ * Input: -Dstart= nothing (the launcher), a URI (a deep link, e.g. mfe-pps:///splash) or an intent action;
+ * -Dstate=onboarded first writes what the onboarding screens (not in the first commit) leave behind ([onboard]).
  * Not a test: it asserts nothing, and surefire runs it only when named (-Dtest=StartProgram).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +56,7 @@ class StartProgram {
             // Robolectric has created the manifest's application and run its onCreate.
             val app = RuntimeEnvironment.getApplication()
             println("application: ${app.javaClass.name}")
+            if (System.getProperty("state", "") == "onboarded") onboard(app)
             val input = System.getProperty("start", "").trim()
             val intent = when {
                 input.isEmpty() -> Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -1,15 +1,19 @@
 package com.android.mcafee.action.dagger
 
 import com.android.mcafee.action.ActionLogoutOnSubscriptionSync
+import com.android.mcafee.activation.onboarding.LaunchPhoneNumberVerificationEvent
+import com.android.mcafee.activation.onboarding.action.LaunchPhoneNumberVerificationAction
 import com.android.mcafee.activation.onboarding.action.LaunchWhatsNewAction
 import com.android.mcafee.activation.registration.MFUJSuccessEvent
 import com.android.mcafee.activation.subscription.events.EventSubscriptionSyncSuccess
 import com.android.mcafee.app.UserAttributeMFUJSuccessAction
-import com.android.mcafee.common.event.LaunchActivationScreen
+import com.android.mcafee.common.event.EventOnboardFeatures
+import com.android.mcafee.common.event.LaunchDashboardEvent
 import com.android.mcafee.common.event.OnBoardingMoveToNextScreenEvent
 import com.android.mcafee.events.LaunchWhatsNew
 import com.android.mcafee.eventsbus.ActionBinding
-import com.android.mcafee.navigation.north_star.NorthStarLaunchActivationScreenAction
+import com.android.mcafee.navigation.LaunchDashboardAction
+import com.android.mcafee.navigation.OnboardFeaturesAction
 import com.android.mcafee.ui.onboarding.navigation.action.OnBoardingMoveToNextScreenAction
 import com.android.mcafee.upgrade.action.ActionAppUpgraded
 import com.android.mcafee.upgrade.event.AppUpgradedEvent
@@ -19,9 +23,10 @@ import dagger.multibindings.IntoSet
 
 /**
  * The actions of onboarding and of the app's account state: onboarding routing (the action that
- * picks the handler for the flow), the activation screen (the North Star action, which reads all
- * the values LaunchActivationScreen carries), What's new, the logout check after each subscription
- * sync, the user attributes after the carrier account flow, and the app upgrade.
+ * picks the handler for the flow) and the onboarding screens in the build (the dashboard, phone
+ * number verification, the anonymous flow's features, What's new; the activation screens are not in
+ * the first commit, so LaunchActivationScreen has no action), the logout check after each
+ * subscription sync, the user attributes after the carrier account flow, and the app upgrade.
  */
 @Module
 class ActionEventsModule {
@@ -33,8 +38,18 @@ class ActionEventsModule {
 
     @Provides
     @IntoSet
-    fun launchActivationScreen(): ActionBinding =
-        ActionBinding.of(LaunchActivationScreen::class.java, ::NorthStarLaunchActivationScreenAction)
+    fun launchDashboard(): ActionBinding =
+        ActionBinding.of(LaunchDashboardEvent::class.java, ::LaunchDashboardAction)
+
+    @Provides
+    @IntoSet
+    fun launchPhoneNumberVerification(): ActionBinding =
+        ActionBinding.of(LaunchPhoneNumberVerificationEvent::class.java, ::LaunchPhoneNumberVerificationAction)
+
+    @Provides
+    @IntoSet
+    fun onboardFeatures(): ActionBinding =
+        ActionBinding.of(EventOnboardFeatures::class.java, ::OnboardFeaturesAction)
 
     @Provides
     @IntoSet

@@ -10,7 +10,8 @@ import com.android.mcafee.ui.BaseFragment
 
 /**
  * The start destination of nav_graph (mfe-pps:///splash): shows while the app starts, then asks the
- * onboarding navigation for the screen that comes next (it waits for the start work itself).
+ * onboarding navigation for the screen that comes next (it waits for the start work itself), handing
+ * it the link that started the main screen, once, as the screen to land on.
  */
 class SplashFragment : BaseFragment() {
 
@@ -20,7 +21,9 @@ class SplashFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (savedInstanceState == null) {
-            OnBoardingMoveToNextScreenEvent(NavigationUri.URI_LAUNCH_SPLASH_SCREEN.toString()).publish()
+            val link = (activity as? BaseActivity)?.deepLinkLiveData
+            OnBoardingMoveToNextScreenEvent(NavigationUri.URI_LAUNCH_SPLASH_SCREEN.toString(), link?.value).publish()
+            link?.value = null
         }
     }
 }
