@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.android.mcafee.storage.AppStateManagerImpl
@@ -162,5 +163,15 @@ class TransactionMonitoringTest {
         assertTrue(viewModel.getProviderAccountIds("""{"data":{}}""").isEmpty())
         assertTrue(FTMConstants.isFtmUltimatePlan("ultimate"))
         assertFalse(FTMConstants.isFtmUltimatePlan(""))
+    }
+
+    @Test
+    fun goingHomeFromTheIntroductionOpensTheDashboardInTheClassicFlow() {
+        // the introduction after the last account was removed: back goes straight home
+        val screen = MainScreens.open(R.id.financial_transaction_monitoring_nav_graph, bundleOf("ftm_is_from_last_account" to true))
+        screen.fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+        MainScreens.idle()
+
+        assertEquals("NorthStarDashboardFragment", screen.navController.currentDestination?.label)
     }
 }
