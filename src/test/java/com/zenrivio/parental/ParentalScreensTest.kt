@@ -5,8 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -84,11 +86,11 @@ class ParentalScreensTest {
     }
 
     /** The child's profile as the policy store holds it: two blocked categories, iOS rating 12+, a bedtime schedule. */
-    private fun storeChildProfile() {
+    private fun storeChildProfile(child: String = "child-7") {
         cloud.store()["/trek/policystore-orch/policy-store/v1/domain-category-list"] =
             """{"categories":["games","social","news","adult","gambling"]}"""
-        cloud.store()["/trek/policystore-orch/policy-store/v1/group/accounts/acct-1/users/child-7"] =
-            """{"usrrefId":"child-7","userpolicygroups":[
+        cloud.store()["/trek/policystore-orch/policy-store/v1/group/accounts/acct-1/users/$child"] =
+            """{"usrrefId":"$child","userpolicygroups":[
               {"userPolicygroupId":"g0","name":"default","isEnabled":true,"isDefaultTimeSpan":true,"days":[],"timeFrom":"","timeTo":"",
                "policyGroup":{"policies":{"categoriesDomainBlocked":{"list":["adult","gambling"]},"iosAgeRating":"12+"}}},
               {"userPolicygroupId":"g1","name":"Bedtime","isEnabled":true,"isDefaultTimeSpan":false,"days":["Mon"],"timeFrom":"21:00","timeTo":"07:00"}]}"""
@@ -130,6 +132,29 @@ class ParentalScreensTest {
         assertEquals("App filters", activity.findViewById<TextView>(R.id.toolbarTitle)!!.text.toString())
         assertTrue(activity.findViewById<RadioButton>(R.id.rbVersion12)!!.isChecked)
         assertFalse(activity.findViewById<RadioButton>(R.id.rbVersion17)!!.isChecked)
+    }
+
+    @Test
+    fun familyScreenListsTheChildrenEachOpeningItsProfileAndAddsAChild() {
+        cloud.store()["/trek/account-func/api/v1/accounts/acct-1"] =
+            """{"data":{"accountRefID":"acct-1","users":[{"userRefID":"p1","userNickName":"Dad","role":{"roleName":"Parent"}},""" +
+            """{"userRefID":"c1","userNickName":"Mia","role":{"roleName":"Child"}},{"userRefID":"c2","userNickName":"Leo","role":{"roleName":"Child"}}]}}"""
+        val (activity, nav) = open("mfe-pps:///parental/child_users")
+        val rows = { activity.findViewById<ViewGroup>(R.id.childUsersList)?.children?.map { (it as TextView).text.toString() }?.toList() }
+        settle { rows()?.isNotEmpty() == true }
+        assertEquals(listOf("Mia", "Leo"), rows())
+
+        activity.findViewById<View>(R.id.addChildButton)!!.performClick()
+        settle(5) { false }
+        assertEquals(R.id.coppaFragment, nav.currentDestination!!.id)
+        nav.popBackStack()
+        settle { rows()?.size == 2 }
+        storeChildProfile("c2")
+        activity.findViewById<ViewGroup>(R.id.childUsersList)!!.getChildAt(1).performClick()
+        settle { activity.findViewById<TextView>(R.id.domainBlocked)?.text?.toString() == "2" }
+        assertEquals(R.id.screenTimeNotSet, nav.currentDestination!!.id)
+        assertEquals("Leo's profile", activity.findViewById<TextView>(R.id.toolbarTitle)!!.text.toString())
+        assertEquals("2", activity.findViewById<TextView>(R.id.domainBlocked)!!.text.toString())
     }
 
     @Test

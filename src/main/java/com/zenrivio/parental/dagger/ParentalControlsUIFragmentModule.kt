@@ -3,6 +3,7 @@ package com.zenrivio.parental.dagger
 import androidx.lifecycle.ViewModel
 import com.android.mcafee.dagger.ViewModelKey
 import com.zenrivio.parental.fragment.ChildLinkDownloadFragment
+import com.zenrivio.parental.fragment.ChildUsersFragment
 import com.zenrivio.parental.fragment.CoppaFragment
 import com.zenrivio.parental.fragment.IosAppFilterFragment
 import com.zenrivio.parental.fragment.ScreenTimeNotSetFragment
@@ -31,6 +32,9 @@ abstract class ParentalControlsUIFragmentModule {
 
     @ContributesAndroidInjector
     abstract fun contributeIosAppFilterFragment(): IosAppFilterFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeChildUsersFragment(): ChildUsersFragment
 
     @Binds
     @IntoMap
