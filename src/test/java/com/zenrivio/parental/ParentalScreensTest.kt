@@ -158,6 +158,18 @@ class ParentalScreensTest {
     }
 
     @Test
+    fun childWithoutAStoredPolicyGetsTheErrorScreenLeadingToTheDashboard() {
+        val (activity, nav) = open("mfe-pps:///parental/screen_time_not_set")
+        settle { nav.currentDestination!!.id == com.android.mcafee.ui.framework.R.id.errorSupportFragment }
+        assertEquals("Error code: 1001", activity.findViewById<TextView>(com.android.mcafee.ui.framework.R.id.errorCode)!!.text.toString())
+        val button = activity.findViewById<TextView>(com.android.mcafee.ui.framework.R.id.errorButton)!!
+        assertEquals("Go back", button.text.toString())
+        button.performClick()
+        settle(5) { false }
+        assertEquals(com.android.mcafee.ui.framework.R.id.dashboardFragmentExt1, nav.currentDestination!!.id)
+    }
+
+    @Test
     fun leavingTheChildProfileShowsTheFamilyScreenWithTheBottomBar() {
         storeChildProfile()
         val (activity, nav) = open("mfe-pps:///parental/screen_time_not_set")
