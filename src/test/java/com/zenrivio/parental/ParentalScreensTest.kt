@@ -170,6 +170,28 @@ class ParentalScreensTest {
     }
 
     @Test
+    fun permissionSlipNotificationOpensTheSlipAndAllowSendsTheDecision() {
+        appState.setChildUserNames("""{"c1":"Mia"}""")
+        val body = """{"user_ref_id":"c1","duration":"00:30","notf_category":"app_permission_slip_requested",""" +
+            """"app_name":"Minecraft","permission_slip_id":"slip-9"}"""
+        // the notification's content intent
+        val tap = Intent(Intent.ACTION_MAIN).setPackage(RuntimeEnvironment.getApplication().packageName)
+            .putExtra("action", "permission_slip").putExtra("permission_slip_body", body)
+        controller = Robolectric.buildActivity(BaseActivity::class.java, tap).setup()
+        val activity = controller.get()
+        val nav = activity.findNavController(com.android.mcafee.ui.framework.R.id.nav_host_fragment)
+        settle { nav.currentDestination?.id == R.id.permissionSlipFragment }
+        assertEquals("Mia is asking for more time", activity.findViewById<TextView>(R.id.slipTitle)!!.text.toString())
+        assertEquals("Mia would like 30 minutes more on Minecraft.", activity.findViewById<TextView>(R.id.slipBody)!!.text.toString())
+
+        activity.findViewById<View>(R.id.allowButton)!!.performClick()
+        settle { nav.currentDestination?.id == R.id.childUsersFragment }
+        assertEquals(R.id.childUsersFragment, nav.currentDestination!!.id)
+        val sent = cloud.store()["/trek/policystore-orch/policy-store/v1/permissionslips/slip-9/status"]!!
+        assertTrue(sent, sent.contains("\"status\":\"approved\"") && sent.contains("\"duration\":\"00:30\""))
+    }
+
+    @Test
     fun leavingTheChildProfileShowsTheFamilyScreenWithTheBottomBar() {
         storeChildProfile()
         val (activity, nav) = open("mfe-pps:///parental/screen_time_not_set")

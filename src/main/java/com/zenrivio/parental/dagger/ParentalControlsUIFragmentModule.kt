@@ -6,6 +6,7 @@ import com.zenrivio.parental.fragment.ChildLinkDownloadFragment
 import com.zenrivio.parental.fragment.ChildUsersFragment
 import com.zenrivio.parental.fragment.CoppaFragment
 import com.zenrivio.parental.fragment.IosAppFilterFragment
+import com.zenrivio.parental.fragment.PermissionSlipFragment
 import com.zenrivio.parental.fragment.ScreenTimeNotSetFragment
 import com.zenrivio.parental.viewmodel.AppFiltersViewModel
 import com.zenrivio.parental.viewmodel.CoppaViewModel
@@ -35,6 +36,9 @@ abstract class ParentalControlsUIFragmentModule {
 
     @ContributesAndroidInjector
     abstract fun contributeChildUsersFragment(): ChildUsersFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributePermissionSlipFragment(): PermissionSlipFragment
 
     @Binds
     @IntoMap
