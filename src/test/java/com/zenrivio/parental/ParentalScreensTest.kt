@@ -105,6 +105,9 @@ class ParentalScreensTest {
         assertEquals("2", blocked())
         assertEquals("3", activity.findViewById<TextView>(R.id.domainAllowed)!!.text.toString())
         assertEquals(1, activity.findViewById<RecyclerView>(R.id.rvScreenActiveList)!!.adapter!!.itemCount)
+        val labels = listOf(R.id.tvAllowed, R.id.tvBlocked, R.id.tvSeeDetails, R.id.tvText, R.id.tvSend)
+            .map { activity.findViewById<TextView>(it)!!.text.toString() }
+        assertEquals(listOf("Allowed", "Blocked", "See details", "Manage web filters", "Send link"), labels)
 
         // Turning the schedule off sends it changed to the policy store.
         val list = activity.findViewById<RecyclerView>(R.id.rvScreenActiveList)!!
