@@ -1,9 +1,13 @@
 package com.zenrivio.homeprotection
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -83,6 +87,28 @@ class HomeProtectionTest {
         settle { cloud.store()["/shp/v1/profile"]!!.contains("OFF") && !appState.isHomeProtectionOn }
         assertTrue(cloud.store()["/shp/v1/profile"]!!.contains("\"shp_agent_status\":\"OFF\""))
         assertFalse(appState.isHomeProtectionOn)
+    }
+
+    /** The view with [id] that the user sees (the screen's coach mark holds hidden copies of some). */
+    private fun shown(root: View, id: Int): View? =
+        if (root.id == id && root.isShown) root
+        else (root as? ViewGroup)?.children?.firstNotNullOfOrNull { shown(it, id) }
+
+    @Test
+    fun routerPushShowsTheDevicesAndAWorkingSwitchOnTheVisibleScreen() {
+        appState.isHomeProtectionSetUpCompleted = true
+        appState.isHomeProtectionOn = true
+        appState.isShpCoachMarkActivated = true
+        // the router push notification's tap
+        val tap = Intent(Intent.ACTION_MAIN).setPackage(app.packageName)
+            .putExtra("action", "shp").putExtra("shp_device_list", """["d1","d2"]""")
+        val screen = Robolectric.buildActivity(BaseActivity::class.java, tap).setup().get().window.decorView
+        val list = { shown(screen, R.id.deviceListRecyclerView) as RecyclerView? }
+        settle { list()?.adapter?.itemCount == 4 }
+        assertEquals(4, list()!!.adapter!!.itemCount)
+        assertEquals(app.getString(R.string.on), (shown(screen, R.id.tvDesc) as TextView).text.toString())
+        shown(screen, R.id.toggle)!!.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is AlertDialog)
     }
 
     @Test
