@@ -1,12 +1,17 @@
 package com.zenrivio.tmobile.receivers
 
 import android.content.Intent
+import com.android.mcafee.activation.waitFor
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.ixsarix.utils.QuaveVexIntents
 import com.quavevex.suite.R
 import com.zenrivio.activities.TMobileUpsellActivity
+import com.zenrivio.license.LicenseManagerDelegate
 import com.zenrivio.registration.storage.TMobileStateManager
+import com.zenrivio.wsstorage.ConfigManager
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudStandIn
 import java.time.Duration
 
 /** The carrier's pushes, handed by the platform to the service that the manifest names for the messaging event. */
@@ -47,5 +53,25 @@ class CarrierPushTest {
         assertEquals(app.getString(R.string.event_sub_upsell_trigger_noti), tmo.triggerPointForCatalogScreen)
         push("Message" to "{\"command_string\":\"suspend\"}")
         assertEquals(1, licenceChecks().size)
+    }
+
+    @Test
+    fun cspRenewPushRechecksTheCarrierPlanAndTellsTheLicenceObservers() {
+        val cloud = CloudStandIn.start().apply { reset() }
+        try {
+            val config = ConfigManager.getInstance(app)
+            config.setMDN("5551234567")
+            config.setFeatureType("MMS")
+            // the carrier has moved the number to the premium plan
+            cloud.store()["/ispsdk/subscriber/15551234567"] =
+                JSONObject().put("partner_customer_identifier", "C-1").put("feature_type", "MMA").toString()
+            var told = false
+            LicenseManagerDelegate(app).registerLicenseObserver { told = true }
+            push("Message" to "{\"command_string\":\"RENEW\"}")
+            assertNotNull(waitFor { told.takeIf { it } })
+            assertEquals("MMA", config.featureType)
+        } finally {
+            CloudStandIn.stop()
+        }
     }
 }
