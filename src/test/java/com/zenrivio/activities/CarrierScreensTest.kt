@@ -151,6 +151,7 @@ class CarrierScreensTest {
         assertEquals(app.resources.getStringArray(R.array.payment_subscription_types)[0],
             activity.findViewById<TextView>(R.id.subscription_status).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.catalog_app_link).visibility)
+        assertEquals("Manage your subscription online", activity.findViewById<TextView>(R.id.registration_url).text.toString().trim())
 
         config.setString("UPSELL_ENABLED", "true")
         config.setUpsellFeatureAvailability(true)
