@@ -6,6 +6,9 @@ import android.widget.Button
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.android.mcafee.activation.waitFor
+import com.google.firebase.FirebaseApp
+import com.google.firebase.iid.FirebaseInstanceId
 import com.ixsarix.utils.Constants
 import com.ixsarix.utils.QuaveVexIntents
 import com.zenrivio.android.framework.Framework
@@ -18,6 +21,7 @@ import com.zenrivio.wsstorage.ConfigManager
 import com.zenrivio.wsstorage.StateManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,6 +74,15 @@ class AppPrivacyTest {
 
         scan.keepApp(listOf("com.example.flashlight"))
         assertNull(notifications.getNotification(Constants.APP_PRIVACY__NOTIFICATION_ID))
+    }
+
+    @Test
+    fun instanceIdFetchOfTheStartFindsTheDefaultFirebaseAppAndFailsQuietly() {
+        // what the component's start runs on a background thread
+        val fetch = FirebaseInstanceId.getInstance().instanceId
+        assertNotNull(waitFor { fetch.takeIf { it.isComplete } })
+        assertFalse(fetch.isSuccessful)
+        assertEquals("security-local", FirebaseApp.getInstance().options.projectId)
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.appsflyer.AppsFlyerLib
 import com.appsflyer.AppsFlyerProperties
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
+import com.google.firebase.FirebaseApp
 import com.zenrivio.admediation.MonetizationEngine
 import com.zenrivio.vsm.VSMGlobalObserver
 import com.zenrivio.android.concurrent.BackgroundWorker
@@ -156,6 +157,9 @@ class PPSApplication : BaseApplicationWithDagger(), Configuration.Provider, SHPU
     }
 
     override fun onCreate() {
+        // The default FirebaseApp, from the project settings in values/google_services.xml, before
+        // the framework components that ask for the instance id start.
+        FirebaseApp.initializeApp(this)
         super.onCreate()
         // The ad mediation's configuration core (read by the ad slots of the scan home screen).
         MonetizationEngine.initMonetizationEngine(this)
