@@ -1,8 +1,15 @@
 package com.zenrivio.navigation
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.navigation.NavigationView
+import com.ixsarix.activities.HelpAndContactActivity
+import com.ixsarix.utils.QuaveVexIntents
 import com.quavevex.suite.R
 import com.zenrivio.activities.TMobileUpsellActivity
 import com.zenrivio.fragments.TMobileSubscriptionStatusFragment
@@ -49,5 +56,38 @@ class NavigationMenuTest {
         config.setUpsellUpgradationStatus(true)
         screen.pause().resume()
         assertEquals(View.GONE, upgrade.visibility)
+    }
+
+    /** Picks [item] in the hamburger's menu; the intent it starts. */
+    private fun pick(item: Int): Intent {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val menu = NavigationMenuFragment()
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, menu).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        menu.openHamburger()
+        fun find(view: View): NavigationView? =
+            view as? NavigationView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
+        find(screen.window.decorView)!!.menu.performIdentifierAction(item, 0)
+        return shadowOf(screen).nextStartedActivity
+    }
+
+    @Test
+    fun helpAndContactOpensTheAgreementThePrivacyNoticeAndTheRating() {
+        val intent = pick(R.id.nav_help_contact)
+        assertEquals(HelpAndContactActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val help = Robolectric.buildActivity(HelpAndContactActivity::class.java, intent).setup().get()
+        val shown = listOf(R.id.license_layout, R.id.privacy_layout, R.id.rate_app_layout).map { help.findViewById<ViewGroup>(it) }
+        assertEquals(listOf("License agreement", "Privacy notice", "Rate the app"),
+            shown.map { row -> row.children.filterIsInstance<TextView>().single().text.toString() })
+
+        shown[0].performClick()
+        var started = shadowOf(help).nextStartedActivity
+        assertEquals(QuaveVexIntents.EULA_WEB_VIEW_ACTIVITY.toString(), started.action)
+        assertEquals(ConfigManager.getInstance(app).getString("EULA_URL", ""), started.getStringExtra("launch_url"))
+        shown[1].performClick()
+        assertEquals(ConfigManager.getInstance(app).getString("PRIVACY_URL", ""), shadowOf(help).nextStartedActivity.getStringExtra("launch_url"))
+        shown[2].performClick()
+        started = shadowOf(help).nextStartedActivity
+        assertEquals(QuaveVexIntents.USER_FEEDBACK.toString(), started.action)
     }
 }
