@@ -7,12 +7,20 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import com.android.mcafee.activation.listenFor
+import com.android.mcafee.activation.next
+import com.android.mcafee.app.BaseApplicationWithDagger
+import com.android.mcafee.ui.framework.BaseActivity
 import com.google.android.material.navigation.NavigationView
 import com.ixsarix.activities.HelpAndContactActivity
 import com.ixsarix.utils.QuaveVexIntents
 import com.quavevex.suite.R
 import com.zenrivio.activities.TMobileUpsellActivity
 import com.zenrivio.fragments.TMobileSubscriptionStatusFragment
+import com.zenrivio.oauth.event.LogoutEvent
+import com.zenrivio.oauth.event.LogoutTrigger
 import com.zenrivio.registration.storage.TMobileStateManager
 import com.zenrivio.wsstorage.ConfigManager
 import org.junit.Assert.assertEquals
@@ -69,6 +77,28 @@ class NavigationMenuTest {
             view as? NavigationView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
         find(screen.window.decorView)!!.menu.performIdentifierAction(item, 0)
         return shadowOf(screen).nextStartedActivity
+    }
+
+    /** The main screen that takes [intent], as the platform resolves it. */
+    private fun mainScreen(intent: Intent): NavController {
+        assertEquals(BaseActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val activity = Robolectric.buildActivity(BaseActivity::class.java, intent).setup().get()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        return activity.findNavController(com.android.mcafee.ui.framework.R.id.nav_host_fragment)
+    }
+
+    @Test
+    fun settingsItemOpensTheSettingsScreen() {
+        val nav = mainScreen(pick(R.id.nav_settings))
+        assertEquals(com.android.mcafee.ui.framework.R.id.settingsFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun signOutItemSignsOutOnTheSettingsScreen() {
+        val logouts = listenFor(app as BaseApplicationWithDagger, LogoutEvent::class.java)
+        val nav = mainScreen(pick(R.id.nav_signout))
+        assertEquals(LogoutTrigger.MANUAL, logouts.next(LogoutEvent::class.java)!!.trigger)
+        assertEquals(com.android.mcafee.ui.framework.R.id.settingsFragment, nav.currentDestination!!.id)
     }
 
     @Test

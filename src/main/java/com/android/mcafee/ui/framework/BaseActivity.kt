@@ -55,6 +55,8 @@ import com.zenrivio.bp.messaging.inapp.MessagingInAppListener
 import com.zenrivio.bp.messaging.inapp.MsgInAppHandler
 import com.zenrivio.homeprotection.analytics.HomeProtectionActionAnalytics
 import com.zenrivio.homeprotection.event.InitializeHomeProtectionSdkEvent
+import com.zenrivio.oauth.event.LogoutEvent
+import com.zenrivio.oauth.event.LogoutTrigger
 import com.zenrivio.parental.fragment.ChildUsersFragment
 import com.zenrivio.plugin.PluginActivity
 import com.zenrivio.vpn.analytics.NotificationAnalyticsEvents
@@ -188,6 +190,7 @@ open class BaseActivity : PluginActivity(true), AppStateManager.OnAppStateChange
 
         setupNavGraph()
         setupBottomNavigation()
+        if (savedInstanceState == null) takeLegacyMenuItem(intent)
 
         registerScreenLaunchReceiver()
 
@@ -220,6 +223,21 @@ open class BaseActivity : PluginActivity(true), AppStateManager.OnAppStateChange
             }
         }
         customiseNotificationBadgeCount()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (takeLegacyMenuItem(intent)) navController.navigate(R.id.settingsFragment)
+    }
+
+    /**
+     * The legacy main screen's hamburger (NavigationMenuFragment) starts this screen for Settings and
+     * Sign out: both show the settings screen (at the start, nav_graph's deep links of these actions
+     * put it first), Sign out signs the user out. True for either action.
+     */
+    private fun takeLegacyMenuItem(intent: Intent): Boolean {
+        if (intent.action == ACTION_SIGN_OUT) LogoutEvent(application, LogoutTrigger.MANUAL).publish()
+        return intent.action == ACTION_SIGN_OUT || intent.action == ACTION_SETTINGS
     }
 
     override fun onDestroy() {
@@ -834,6 +852,8 @@ open class BaseActivity : PluginActivity(true), AppStateManager.OnAppStateChange
 
     companion object {
         private const val TAG = "BaseActivity"
+        private const val ACTION_SETTINGS = "mcafee.intent.action.settings"
+        private const val ACTION_SIGN_OUT = "mcafee.intent.action.sign_out"
 
         private val whitelistedHosts = listOf("surveymonkey.com", "play.google.com", "appvendor.example")
         /**
