@@ -45,8 +45,8 @@ class ChildUsersFragment : BaseFragment() {
         val liveData = MutableLiveData<Bundle>()
         liveData.observe(viewLifecycleOwner) { bundle ->
             val response = bundle.getString("response").orEmpty()
-            // An empty response (the call failed) lists no one.
-            val users = if (response.isEmpty()) emptyList()
+            // A failed call (empty response) or an answer without data lists no one.
+            val users = if (!response.contains("\"data\"")) emptyList()
             else GsonBuilder().create().fromJson(response, UsersData::class.java).data.users
             showChildren(view.findViewById(R.id.childUsersList), users.filter { it.role.roleName == "Child" })
         }
