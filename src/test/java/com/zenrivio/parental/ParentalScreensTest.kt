@@ -5,8 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -84,11 +86,11 @@ class ParentalScreensTest {
     }
 
     /** The child's profile as the policy store holds it: two blocked categories, iOS rating 12+, a bedtime schedule. */
-    private fun storeChildProfile() {
+    private fun storeChildProfile(child: String = "child-7") {
         cloud.store()["/trek/policystore-orch/policy-store/v1/domain-category-list"] =
             """{"categories":["games","social","news","adult","gambling"]}"""
-        cloud.store()["/trek/policystore-orch/policy-store/v1/group/accounts/acct-1/users/child-7"] =
-            """{"usrrefId":"child-7","userpolicygroups":[
+        cloud.store()["/trek/policystore-orch/policy-store/v1/group/accounts/acct-1/users/$child"] =
+            """{"usrrefId":"$child","userpolicygroups":[
               {"userPolicygroupId":"g0","name":"default","isEnabled":true,"isDefaultTimeSpan":true,"days":[],"timeFrom":"","timeTo":"",
                "policyGroup":{"policies":{"categoriesDomainBlocked":{"list":["adult","gambling"]},"iosAgeRating":"12+"}}},
               {"userPolicygroupId":"g1","name":"Bedtime","isEnabled":true,"isDefaultTimeSpan":false,"days":["Mon"],"timeFrom":"21:00","timeTo":"07:00"}]}"""
@@ -103,6 +105,9 @@ class ParentalScreensTest {
         assertEquals("2", blocked())
         assertEquals("3", activity.findViewById<TextView>(R.id.domainAllowed)!!.text.toString())
         assertEquals(1, activity.findViewById<RecyclerView>(R.id.rvScreenActiveList)!!.adapter!!.itemCount)
+        val labels = listOf(R.id.tvAllowed, R.id.tvBlocked, R.id.tvSeeDetails, R.id.tvText, R.id.tvSend)
+            .map { activity.findViewById<TextView>(it)!!.text.toString() }
+        assertEquals(listOf("Allowed", "Blocked", "See details", "Manage web filters", "Send link"), labels)
 
         // Turning the schedule off sends it changed to the policy store.
         val list = activity.findViewById<RecyclerView>(R.id.rvScreenActiveList)!!
@@ -130,6 +135,63 @@ class ParentalScreensTest {
         assertEquals("App filters", activity.findViewById<TextView>(R.id.toolbarTitle)!!.text.toString())
         assertTrue(activity.findViewById<RadioButton>(R.id.rbVersion12)!!.isChecked)
         assertFalse(activity.findViewById<RadioButton>(R.id.rbVersion17)!!.isChecked)
+    }
+
+    @Test
+    fun familyScreenListsTheChildrenEachOpeningItsProfileAndAddsAChild() {
+        cloud.store()["/trek/account-func/api/v1/accounts/acct-1"] =
+            """{"data":{"accountRefID":"acct-1","users":[{"userRefID":"p1","userNickName":"Dad","role":{"roleName":"Parent"}},""" +
+            """{"userRefID":"c1","userNickName":"Mia","role":{"roleName":"Child"}},{"userRefID":"c2","userNickName":"Leo","role":{"roleName":"Child"}}]}}"""
+        val (activity, nav) = open("mfe-pps:///parental/child_users")
+        val rows = { activity.findViewById<ViewGroup>(R.id.childUsersList)?.children?.map { (it as TextView).text.toString() }?.toList() }
+        settle { rows()?.isNotEmpty() == true }
+        assertEquals(listOf("Mia", "Leo"), rows())
+
+        activity.findViewById<View>(R.id.addChildButton)!!.performClick()
+        settle(5) { false }
+        assertEquals(R.id.coppaFragment, nav.currentDestination!!.id)
+        nav.popBackStack()
+        settle { rows()?.size == 2 }
+        storeChildProfile("c2")
+        activity.findViewById<ViewGroup>(R.id.childUsersList)!!.getChildAt(1).performClick()
+        settle { activity.findViewById<TextView>(R.id.domainBlocked)?.text?.toString() == "2" }
+        assertEquals(R.id.screenTimeNotSet, nav.currentDestination!!.id)
+        assertEquals("Leo's profile", activity.findViewById<TextView>(R.id.toolbarTitle)!!.text.toString())
+        assertEquals("2", activity.findViewById<TextView>(R.id.domainBlocked)!!.text.toString())
+    }
+
+    @Test
+    fun childWithoutAStoredPolicyGetsTheErrorScreenLeadingToTheDashboard() {
+        val (activity, nav) = open("mfe-pps:///parental/screen_time_not_set")
+        settle { nav.currentDestination!!.id == com.android.mcafee.ui.framework.R.id.errorSupportFragment }
+        assertEquals("Error code: 1001", activity.findViewById<TextView>(com.android.mcafee.ui.framework.R.id.errorCode)!!.text.toString())
+        val button = activity.findViewById<TextView>(com.android.mcafee.ui.framework.R.id.errorButton)!!
+        assertEquals("Go back", button.text.toString())
+        button.performClick()
+        settle(5) { false }
+        assertEquals(com.android.mcafee.ui.framework.R.id.dashboardFragmentExt1, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun permissionSlipNotificationOpensTheSlipAndAllowSendsTheDecision() {
+        appState.setChildUserNames("""{"c1":"Mia"}""")
+        val body = """{"user_ref_id":"c1","duration":"00:30","notf_category":"app_permission_slip_requested",""" +
+            """"app_name":"Minecraft","permission_slip_id":"slip-9"}"""
+        // the notification's content intent
+        val tap = Intent(Intent.ACTION_MAIN).setPackage(RuntimeEnvironment.getApplication().packageName)
+            .putExtra("action", "permission_slip").putExtra("permission_slip_body", body)
+        controller = Robolectric.buildActivity(BaseActivity::class.java, tap).setup()
+        val activity = controller.get()
+        val nav = activity.findNavController(com.android.mcafee.ui.framework.R.id.nav_host_fragment)
+        settle { nav.currentDestination?.id == R.id.permissionSlipFragment }
+        assertEquals("Mia is asking for more time", activity.findViewById<TextView>(R.id.slipTitle)!!.text.toString())
+        assertEquals("Mia would like 30 minutes more on Minecraft.", activity.findViewById<TextView>(R.id.slipBody)!!.text.toString())
+
+        activity.findViewById<View>(R.id.allowButton)!!.performClick()
+        settle { nav.currentDestination?.id == R.id.childUsersFragment }
+        assertEquals(R.id.childUsersFragment, nav.currentDestination!!.id)
+        val sent = cloud.store()["/trek/policystore-orch/policy-store/v1/permissionslips/slip-9/status"]!!
+        assertTrue(sent, sent.contains("\"status\":\"approved\"") && sent.contains("\"duration\":\"00:30\""))
     }
 
     @Test

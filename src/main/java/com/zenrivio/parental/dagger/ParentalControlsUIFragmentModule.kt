@@ -3,8 +3,10 @@ package com.zenrivio.parental.dagger
 import androidx.lifecycle.ViewModel
 import com.android.mcafee.dagger.ViewModelKey
 import com.zenrivio.parental.fragment.ChildLinkDownloadFragment
+import com.zenrivio.parental.fragment.ChildUsersFragment
 import com.zenrivio.parental.fragment.CoppaFragment
 import com.zenrivio.parental.fragment.IosAppFilterFragment
+import com.zenrivio.parental.fragment.PermissionSlipFragment
 import com.zenrivio.parental.fragment.ScreenTimeNotSetFragment
 import com.zenrivio.parental.viewmodel.AppFiltersViewModel
 import com.zenrivio.parental.viewmodel.CoppaViewModel
@@ -31,6 +33,12 @@ abstract class ParentalControlsUIFragmentModule {
 
     @ContributesAndroidInjector
     abstract fun contributeIosAppFilterFragment(): IosAppFilterFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeChildUsersFragment(): ChildUsersFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributePermissionSlipFragment(): PermissionSlipFragment
 
     @Binds
     @IntoMap
