@@ -9,9 +9,8 @@ import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import com.android.mcafee.activation.listenFor
-import com.android.mcafee.activation.next
-import com.android.mcafee.app.BaseApplicationWithDagger
+import com.android.mcafee.activation.waitFor
+import com.android.mcafee.ledger.LedgerManagerImpl
 import com.android.mcafee.ui.framework.BaseActivity
 import com.google.android.material.navigation.NavigationView
 import com.ixsarix.activities.HelpAndContactActivity
@@ -19,12 +18,11 @@ import com.ixsarix.utils.QuaveVexIntents
 import com.quavevex.suite.R
 import com.zenrivio.activities.TMobileUpsellActivity
 import com.zenrivio.fragments.TMobileSubscriptionStatusFragment
-import com.zenrivio.oauth.event.LogoutEvent
-import com.zenrivio.oauth.event.LogoutTrigger
 import com.zenrivio.registration.storage.TMobileStateManager
 import com.zenrivio.wsstorage.ConfigManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,11 +92,12 @@ class NavigationMenuTest {
     }
 
     @Test
-    fun signOutItemSignsOutOnTheSettingsScreen() {
-        val logouts = listenFor(app as BaseApplicationWithDagger, LogoutEvent::class.java)
+    fun signOutItemSignsTheUserOutAndReturnsToTheSplash() {
+        val ledger = LedgerManagerImpl(app)
+        ledger.addState("user_authenticated")
         val nav = mainScreen(pick(R.id.nav_signout))
-        assertEquals(LogoutTrigger.MANUAL, logouts.next(LogoutEvent::class.java)!!.trigger)
-        assertEquals(com.android.mcafee.ui.framework.R.id.settingsFragment, nav.currentDestination!!.id)
+        assertNotNull(waitFor { true.takeIf { !ledger.isStatePresent("user_authenticated") } })
+        assertNotNull(waitFor { nav.currentDestination?.takeIf { it.id == com.android.mcafee.ui.framework.R.id.splashFragment } })
     }
 
     @Test

@@ -4,14 +4,14 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * Each test's application starts as a fresh process would: the A/B client, a process-wide object, holds no init
- * listeners of an earlier test's application (they would write into that application's torn-down storage and
- * block the background workers of every later test), and the process-wide holders below keep no instance made for
- * an earlier test's application (WorkManager would run this test's jobs with that application, the SDK services
- * would use its token and on/off state, the activation manager would send this test's user update as that
- * application's device, the device manager would ask that application's device policy service, the default view
- * model factory would hand that application to this test's view models, the local broadcasts would reach that
- * application's receivers, and the file provider would map content links to that application's folders). Runs inside
- * the test's sandbox, before its application.
+ * listeners of an earlier test's application (they would write into that application's torn-down storage and block
+ * the background workers of every later test), and the process-wide holders below keep no instance made for an
+ * earlier test's application (WorkManager would run this test's jobs with that application, the SDK services would
+ * use its token and on/off state, the activation manager would send this test's user update as that application's
+ * device, the device manager would ask that application's device policy service, the carrier registration manager
+ * would check the plan with that application's settings, the default view model factory would hand that application
+ * to this test's view models, the local broadcasts would reach that application's receivers, and the file provider
+ * would map content links to that application's folders). Runs inside the test's sandbox, before its application.
  */
 class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -24,6 +24,7 @@ class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
         forget("com.zenrivio.identity.repository.DWSMainRepository", "instance")
         forget("com.zenrivio.activation.ActivationManager", "sInstance")
         forget("com.ixsarix.managers.DeviceManager", "instance")
+        forget("com.zenrivio.tmobile.registration.PartnerOOBERegManager", "instance")
         forget("androidx.lifecycle.ViewModelProvider\$AndroidViewModelFactory", "_instance")
         forget("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance")
         (load("androidx.core.content.FileProvider").getDeclaredField("sCache").apply { isAccessible = true }
