@@ -51,14 +51,8 @@ public final class CSPUtility {
             byte[] nonceBytes = new byte[Math.max(request.optInt("secure_padding_length", 6), 1)];
             RANDOM.nextBytes(nonceBytes);
             String nonce = hex(nonceBytes);
-            String bodyHash = hex(MessageDigest.getInstance("SHA-256")
-                    .digest(request.optString("body").getBytes(StandardCharsets.UTF_8)));
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(sharedKey.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            String signature = request.optString("method", "GET") + "\n" + bodyHash + "\n" + timestamp + "\n" + nonce;
-            for (int i = Math.max(request.optInt("secure_hash_count", 1), 1); i > 0; i--) {
-                signature = hex(mac.doFinal(signature.getBytes(StandardCharsets.UTF_8)));
-            }
+            String signature = signature(sharedKey, request.optString("method", "GET"), request.optString("body"),
+                    timestamp, nonce, request.optInt("secure_hash_count", 1));
             callback.onResult(new SecurityTokensResult(new Status(0, "signed"), new SecurityToken[]{
                     new SecurityToken("x-csp-appkey", appKey),
                     new SecurityToken("x-csp-version", request.optString("security_version", "V1")),
@@ -68,6 +62,22 @@ public final class CSPUtility {
         } catch (JSONException | GeneralSecurityException e) {
             callback.onResult(new SecurityTokensResult(new Status(2, String.valueOf(e.getMessage())), null));
         }
+    }
+
+    /**
+     * The request signature: HMAC-SHA256 with the shared key over method, SHA-256 of the body,
+     * timestamp and nonce, applied hashCount times (at least once).
+     */
+    public static String signature(String sharedKey, String method, String body, String timestamp, String nonce,
+                                   int hashCount) throws GeneralSecurityException {
+        String bodyHash = hex(MessageDigest.getInstance("SHA-256").digest(body.getBytes(StandardCharsets.UTF_8)));
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(sharedKey.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        String signature = method + "\n" + bodyHash + "\n" + timestamp + "\n" + nonce;
+        for (int i = Math.max(hashCount, 1); i > 0; i--) {
+            signature = hex(mac.doFinal(signature.getBytes(StandardCharsets.UTF_8)));
+        }
+        return signature;
     }
 
     private static String hex(byte[] bytes) {

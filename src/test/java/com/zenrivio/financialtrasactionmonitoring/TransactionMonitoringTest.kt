@@ -2,12 +2,6 @@ package com.zenrivio.financialtrasactionmonitoring
 
 import android.os.Bundle
 import android.os.Looper
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
@@ -102,28 +96,18 @@ class TransactionMonitoringTest {
     private fun sheet(screen: MainScreens) = screen.fragment.parentFragmentManager.fragments
         .filterIsInstance<UnenrollTransactionMonitoringBottomSheet>().singleOrNull()
 
-    /** Taps the button of the turn-off sheet that reads [label]. */
-    private fun tap(screen: MainScreens, label: String) {
-        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
-        val compose = (sheet(screen)!!.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
-        nodes(compose.semanticsOwner.rootSemanticsNode).single {
-            SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label)
-        }.config[SemanticsActions.OnClick].action!!()
-        MainScreens.idle()
-    }
-
     @Test
     fun turnOffSheetUnlinksEveryAccountAndKeepMonitoringKeepsThem() {
         val screen = MainScreens.open(R.id.financial_transaction_monitoring_nav_graph)
         screen.navController.navigate(R.id.unenrollTransactionMonitoringBottomSheet)
         MainScreens.idle()
-        tap(screen, "Keep monitoring")
+        screen.click("Keep monitoring", sheet(screen)!!.requireView())
         assertNull(sheet(screen))
         assertEquals(2, JSONArray(server.store()["ftm/accounts"]).length())
 
         screen.navController.navigate(R.id.unenrollTransactionMonitoringBottomSheet)
         MainScreens.idle()
-        tap(screen, "Turn off")
+        screen.click("Turn off", sheet(screen)!!.requireView())
         settle { JSONArray(server.store()["ftm/accounts"]).length() == 0 }
         assertEquals(0, JSONArray(server.store()["ftm/accounts"]).length())
     }

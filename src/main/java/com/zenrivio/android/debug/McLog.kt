@@ -30,8 +30,6 @@ object McLog {
             '%' in message -> runCatching { String.format(message, *rest) }.getOrElse { message + rest.joinToString(" ", " ") }
             else -> message + rest.joinToString(" ")
         }
-        val line = if (tr != null) text + '\n' + Log.getStackTraceString(tr) else text
-        Log.println(level, tag, line)
-        TroubleShootingLogger.log(level, tag, line)
+        Tracer.println(level, tag, if (tr != null) text + '\n' + Log.getStackTraceString(tr) else text)
     }
 }

@@ -18,42 +18,44 @@ public final class Tracer {
     }
 
     public static void d(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-        TroubleShootingLogger.log(Log.DEBUG, tag, String.valueOf(msg));
+        println(Log.DEBUG, tag, msg, null);
     }
 
     public static void d(String tag, String msg, Throwable tr) {
-        Log.d(tag, String.valueOf(msg), tr);
-        TroubleShootingLogger.log(Log.DEBUG, tag, msg + '\n' + Log.getStackTraceString(tr));
+        println(Log.DEBUG, tag, msg, tr);
     }
 
     public static void i(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-        TroubleShootingLogger.log(Log.INFO, tag, String.valueOf(msg));
+        println(Log.INFO, tag, msg, null);
     }
 
     public static void i(String tag, String msg, Throwable tr) {
-        Log.i(tag, String.valueOf(msg), tr);
-        TroubleShootingLogger.log(Log.INFO, tag, msg + '\n' + Log.getStackTraceString(tr));
+        println(Log.INFO, tag, msg, tr);
     }
 
     public static void w(String tag, String msg) {
-        Log.w(tag, String.valueOf(msg));
-        TroubleShootingLogger.log(Log.WARN, tag, String.valueOf(msg));
+        println(Log.WARN, tag, msg, null);
     }
 
     public static void w(String tag, String msg, Throwable tr) {
-        Log.w(tag, String.valueOf(msg), tr);
-        TroubleShootingLogger.log(Log.WARN, tag, msg + '\n' + Log.getStackTraceString(tr));
+        println(Log.WARN, tag, msg, tr);
     }
 
     public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
-        TroubleShootingLogger.log(Log.ERROR, tag, String.valueOf(msg));
+        println(Log.ERROR, tag, msg, null);
     }
 
     public static void e(String tag, String msg, Throwable tr) {
-        Log.e(tag, String.valueOf(msg), tr);
-        TroubleShootingLogger.log(Log.ERROR, tag, msg + '\n' + Log.getStackTraceString(tr));
+        println(Log.ERROR, tag, msg, tr);
+    }
+
+    private static void println(int level, String tag, String msg, Throwable tr) {
+        println(level, tag, tr == null ? String.valueOf(msg) : msg + '\n' + Log.getStackTraceString(tr));
+    }
+
+    /** Logs one line to the platform's log and, while it runs, to the troubleshooting log capture. */
+    static void println(int level, String tag, String line) {
+        Log.println(level, tag, line);
+        TroubleShootingLogger.log(level, tag, line);
     }
 }

@@ -58,8 +58,11 @@ class MainScreens private constructor(val navController: NavController, private 
         return out
     }
 
-    /** Taps (touch down and up) the control of the screen's Compose content that shows [text], the innermost that takes taps. */
-    fun click(text: String) {
+    /**
+     * Taps (touch down and up) the control of the Compose content under [root] (the screen's, or a sheet's over it)
+     * that shows [text], the innermost that takes taps.
+     */
+    fun click(text: String, root: View = fragment.requireView()) {
         idle()
         fun shows(node: SemanticsNode): Boolean =
             node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || node.children.any(::shows)
@@ -70,11 +73,11 @@ class MainScreens private constructor(val navController: NavController, private 
             is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        val (root, node) = find(fragment.requireView())!!
+        val (compose, node) = find(root)!!
         val center = node.boundsInRoot.center
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            root.dispatchTouchEvent(MotionEvent.obtain(time, time, it, center.x, center.y, 0))
+            compose.dispatchTouchEvent(MotionEvent.obtain(time, time, it, center.x, center.y, 0))
         }
         idle()
     }

@@ -63,36 +63,36 @@ fun TransactionMonitoringDashboardCompose(
             actionIconDesc = resources.getString(R.string.settings_icon_desc)
         )
     }) { contentPadding ->
-      Box(modifier = Modifier.fillMaxSize().padding(contentPadding).pullRefresh(pullRefreshState)) {
-        Column(modifier = Modifier.fillMaxSize().testTag("ftm_dashboard")) {
-            val tabs = listOf(R.string.ftm_summary_tab, R.string.ftm_transactions_tab, R.string.ftm_accounts)
-            TabRow(selectedTabIndex = viewModel.selectedTabIndexValue.value) {
-                tabs.forEachIndexed { index, title ->
-                    Tab(
-                        selected = viewModel.selectedTabIndexValue.value == index,
-                        onClick = {
-                            viewModel.selectedTabIndexValue.value = index
-                            transactionDashboardInterfaceImpl.setSelectedTabIndex(index)
-                        },
-                        text = { Text(resources.getString(title)) }
+        Box(modifier = Modifier.fillMaxSize().padding(contentPadding).pullRefresh(pullRefreshState)) {
+            Column(modifier = Modifier.fillMaxSize().testTag("ftm_dashboard")) {
+                val tabs = listOf(R.string.ftm_summary_tab, R.string.ftm_transactions_tab, R.string.ftm_accounts)
+                TabRow(selectedTabIndex = viewModel.selectedTabIndexValue.value) {
+                    tabs.forEachIndexed { index, title ->
+                        Tab(
+                            selected = viewModel.selectedTabIndexValue.value == index,
+                            onClick = {
+                                viewModel.selectedTabIndexValue.value = index
+                                transactionDashboardInterfaceImpl.setSelectedTabIndex(index)
+                            },
+                            text = { Text(resources.getString(title)) }
+                        )
+                    }
+                }
+                if (viewModel.accountsApiResponseValue.value == "FAILURE") {
+                    Text(
+                        text = resources.getString(R.string.unable_to_refresh_multiple_accounts),
+                        modifier = Modifier.padding(padding).testTag("ftm_dashboard_failure")
                     )
+                    return@Column
+                }
+                when (viewModel.selectedTabIndexValue.value) {
+                    0 -> SummaryTab(resources, viewModel, accounts, onSummaryInfoClick, transactionDashboardInterfaceImpl)
+                    1 -> TransactionsTab(resources, viewModel, accounts, transactionDashboardInterfaceImpl)
+                    else -> AccountsTab(resources, viewModel, accounts, transactionDashboardInterfaceImpl)
                 }
             }
-            if (viewModel.accountsApiResponseValue.value == "FAILURE") {
-                Text(
-                    text = resources.getString(R.string.unable_to_refresh_multiple_accounts),
-                    modifier = Modifier.padding(padding).testTag("ftm_dashboard_failure")
-                )
-                return@Column
-            }
-            when (viewModel.selectedTabIndexValue.value) {
-                0 -> SummaryTab(resources, viewModel, accounts, onSummaryInfoClick, transactionDashboardInterfaceImpl)
-                1 -> TransactionsTab(resources, viewModel, accounts, transactionDashboardInterfaceImpl)
-                else -> AccountsTab(resources, viewModel, accounts, transactionDashboardInterfaceImpl)
-            }
+            PullRefreshIndicator(viewModel.isRefreshDoneValue.value, pullRefreshState, Modifier.align(Alignment.TopCenter))
         }
-        PullRefreshIndicator(viewModel.isRefreshDoneValue.value, pullRefreshState, Modifier.align(Alignment.TopCenter))
-      }
     }
 }
 
