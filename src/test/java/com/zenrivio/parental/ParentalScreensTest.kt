@@ -12,6 +12,7 @@ import androidx.core.view.children
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.android.mcafee.start.onboard
 import com.android.mcafee.storage.AppStateManager
 import com.android.mcafee.storage.AppStateManagerImpl
 import com.android.mcafee.ui.framework.BaseActivity
@@ -173,7 +174,8 @@ class ParentalScreensTest {
     }
 
     @Test
-    fun permissionSlipNotificationOpensTheSlipAndAllowSendsTheDecision() {
+    fun onboardedUsersPermissionSlipNotificationOpensTheSlipAndAllowSendsTheDecision() {
+        onboard(RuntimeEnvironment.getApplication())
         appState.setChildUserNames("""{"c1":"Mia"}""")
         val body = """{"user_ref_id":"c1","duration":"00:30","notf_category":"app_permission_slip_requested",""" +
             """"app_name":"Minecraft","permission_slip_id":"slip-9"}"""
@@ -183,7 +185,10 @@ class ParentalScreensTest {
         controller = Robolectric.buildActivity(BaseActivity::class.java, tap).setup()
         val activity = controller.get()
         val nav = activity.findNavController(com.android.mcafee.ui.framework.R.id.nav_host_fragment)
-        settle { nav.currentDestination?.id == R.id.permissionSlipFragment }
+        // the splash hands on to the home screen under the slip
+        val home = { nav.previousBackStackEntry?.destination?.label?.toString() }
+        settle { nav.currentDestination?.id == R.id.permissionSlipFragment && home() == "NorthStarDashboardFragment" }
+        assertEquals("NorthStarDashboardFragment", home())
         assertEquals("Mia is asking for more time", activity.findViewById<TextView>(R.id.slipTitle)!!.text.toString())
         assertEquals("Mia would like 30 minutes more on Minecraft.", activity.findViewById<TextView>(R.id.slipBody)!!.text.toString())
 

@@ -13,6 +13,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.ui.setupWithNavController
@@ -99,6 +100,8 @@ open class BaseActivity : PluginActivity(true), AppStateManager.OnAppStateChange
     lateinit var itemView: BottomNavigationItemView
 
     private var deepLink: String? = null
+    /** The screen a notification or push opened (processIntentExtras): the splash lands under it. */
+    private var notificationScreen: NavBackStackEntry? = null
 
     private var notificationBadge: TextView? = null
     private var notificationBadge100: TextView? = null
@@ -444,6 +447,7 @@ open class BaseActivity : PluginActivity(true), AppStateManager.OnAppStateChange
         val body = base.intent.getStringExtra("permission_slip_body")
         base.findNavController(com.android.mcafee.ui.framework.R.id.nav_host_fragment)
             .navigate(NavigationUri.PERMISSION_SLIP_FRAGMENT.getUri(body.toString()))
+        notificationScreen = navController.currentBackStackEntry
     }
 
     private fun navigateToShpDevices(base: BaseActivity) {
@@ -480,6 +484,7 @@ open class BaseActivity : PluginActivity(true), AppStateManager.OnAppStateChange
                 base.findNavController(com.android.mcafee.ui.framework.R.id.nav_host_fragment)
                     .navigate(NavigationUri.HOME_PROTECTION.getUri(shpDeviceJson))
             }
+            notificationScreen = navController.currentBackStackEntry
         }
     }
 
@@ -589,6 +594,7 @@ open class BaseActivity : PluginActivity(true), AppStateManager.OnAppStateChange
             val navController = findNavController(com.android.mcafee.ui.framework.R.id.nav_host_fragment)
             val uri = Uri.parse(deepLink)
             navController.navigate(uri)
+            notificationScreen = navController.currentBackStackEntry
         } catch (e: Exception) {
             McLog.w(TAG, "Exception in navigating to:$deepLink")
             McLog.w(TAG, "Exception in navigation:${e.message}")
@@ -690,7 +696,13 @@ open class BaseActivity : PluginActivity(true), AppStateManager.OnAppStateChange
                                       return
                                   }
                               }
-                                if (options == null) {
+                                val top = navController.currentBackStackEntry
+                                val link = top?.arguments?.getParcelable<Intent>(NavController.KEY_DEEP_LINK_INTENT)?.data
+                                if (link != null && top == notificationScreen && options?.navOptions?.popUpToId == R.id.splashFragment) {
+                                    // The splash lands under the notification's screen, which opens again on top.
+                                    navController.navigate(it, options.navOptions)
+                                    navController.navigate(link)
+                                } else if (options == null) {
                                     navController.navigate(it)
                                 } else {
                                     navController.navigate(it, options.navOptions)

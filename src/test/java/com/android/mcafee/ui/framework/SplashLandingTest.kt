@@ -5,11 +5,14 @@ import android.net.Uri
 import android.view.View
 import androidx.navigation.findNavController
 import com.android.mcafee.activation.waitFor
+import com.android.mcafee.ledger.LedgerManagerImpl
 import com.android.mcafee.start.onboard
+import com.android.mcafee.storage.AppStateManagerImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +22,7 @@ import standin.cloud.CloudStandIn
 
 /**
  * The splash of a user whose onboarding is done: it hands on to the home screen, or to the screen of the
- * mfe-pps:/// link that started the app.
+ * mfe-pps:/// link that started the app; the anonymous flow's home step leaves no splash under the home screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashLandingTest {
@@ -47,6 +50,16 @@ class SplashLandingTest {
         val menu = activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view)
         assertEquals(View.VISIBLE, menu.visibility)
         assertEquals(menu.menu.getItem(0).itemId, menu.selectedItemId)
+    }
+
+    @Test
+    fun anonymousFlowsHomeStepLeavesNoSplashUnderTheDashboard() {
+        AppStateManagerImpl(app).northStarSplitTreatment = "on"
+        LedgerManagerImpl(app).apply { addState("eula_accepted"); addState("initialize_successful") }
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+
+        assertNotNull(shownLabel(activity, "NorthStarDashboardFragment"))
+        assertNull(activity.findNavController(R.id.nav_host_fragment).previousBackStackEntry)
     }
 
     @Test
