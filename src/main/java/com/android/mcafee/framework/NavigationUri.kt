@@ -18,8 +18,6 @@ enum class NavigationUri(private val uriString: String, vararg val constraints: 
     URI_POST_EULA_SERVICES("mfe-pps:///post_eula_services"),
     URI_ONBOARD_EDUCATION("mfe-pps:///onboard_education"),
     WHATS_NEW_SCREEN("mfe-pps:///whats_new"),
-    URI_PHONE_NUMBER_PERMISSION("mfe-pps:///phone_number_permission"),
-    URI_VERIFY_ISP_SUBSCRIPTION("mfe-pps:///verify_isp_subscription"),
     /** {type} */
     ACTIVATION_SCREEN("mfe-pps:///activation"),
     /** {type} */

@@ -1,8 +1,6 @@
 package com.android.mcafee.action.dagger
 
 import com.android.mcafee.action.ActionLogoutOnSubscriptionSync
-import com.android.mcafee.activation.onboarding.LaunchPhoneNumberVerificationEvent
-import com.android.mcafee.activation.onboarding.action.LaunchPhoneNumberVerificationAction
 import com.android.mcafee.activation.onboarding.action.LaunchWhatsNewAction
 import com.android.mcafee.activation.registration.MFUJSuccessEvent
 import com.android.mcafee.activation.subscription.events.EventSubscriptionSyncSuccess
@@ -23,10 +21,11 @@ import dagger.multibindings.IntoSet
 
 /**
  * The actions of onboarding and of the app's account state: onboarding routing (the action that
- * picks the handler for the flow) and the onboarding screens in the build (the dashboard, phone
- * number verification, the anonymous flow's features, What's new; the activation screens are not in
- * the first commit, so LaunchActivationScreen has no action), the logout check after each
- * subscription sync, the user attributes after the carrier account flow, and the app upgrade.
+ * picks the handler for the flow) and the onboarding screens in the build (the dashboard, the
+ * anonymous flow's features, What's new; the activation and phone-number entry screens are not in
+ * the first commit, so LaunchActivationScreen and LaunchPhoneNumberVerificationEvent have no action),
+ * the logout check after each subscription sync, the user attributes after the carrier account flow,
+ * and the app upgrade.
  */
 @Module
 class ActionEventsModule {
@@ -40,11 +39,6 @@ class ActionEventsModule {
     @IntoSet
     fun launchDashboard(): ActionBinding =
         ActionBinding.of(LaunchDashboardEvent::class.java, ::LaunchDashboardAction)
-
-    @Provides
-    @IntoSet
-    fun launchPhoneNumberVerification(): ActionBinding =
-        ActionBinding.of(LaunchPhoneNumberVerificationEvent::class.java, ::LaunchPhoneNumberVerificationAction)
 
     @Provides
     @IntoSet
