@@ -41,6 +41,8 @@ class SettingsFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val settingInterface = SettingInterfaceImpl({ onItemClicked(it) }, { signOut() })
+        // filled before the list is first laid out too: the bottom bar's enter animation holds onResume back until after that
+        rows.value = mViewModel.getSettingsData()
         return ComposeView(requireContext()).apply {
             setContent {
                 LazyColumn(modifier = Modifier.fillMaxSize().background(Color.White)) {

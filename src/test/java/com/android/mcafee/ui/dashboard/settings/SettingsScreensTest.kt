@@ -3,6 +3,7 @@ package com.android.mcafee.ui.dashboard.settings
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.android.mcafee.activation.waitFor
 import com.android.mcafee.common.event.FetchNotificationCountEvent
@@ -10,6 +11,7 @@ import com.android.mcafee.common.event.InsertNotificationEvent
 import com.android.mcafee.ledger.LedgerManagerImpl
 import com.android.mcafee.storage.AppStateManagerImpl
 import com.android.mcafee.ui.MainScreens
+import com.android.mcafee.ui.framework.BaseActivity
 import com.android.mcafee.ui.framework.R
 import com.zenrivio.android.debug.McLog
 import com.zenrivio.android.debug.TroubleShootingLogger
@@ -30,6 +32,15 @@ class SettingsScreensTest {
     @Test
     fun settingsShowTheGeneralRowsAndSignOut() {
         val texts = MainScreens.open(R.id.settingsFragment).texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("General", "My account", "About", "Sign out")))
+    }
+
+    @Test
+    fun classicSettingsTabOfTheBottomBarShowsTheRows() {
+        lateinit var activity: BaseActivity
+        val screen = MainScreens.open(R.id.dashboardFragment) { activity = it }
+        activity.findViewById<View>(R.id.settingsFragment).performClick()
+        val texts = screen.textsWhen("Sign out")
         assertTrue(texts.toString(), texts.containsAll(listOf("General", "My account", "About", "Sign out")))
     }
 
