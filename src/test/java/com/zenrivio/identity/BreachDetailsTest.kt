@@ -86,6 +86,14 @@ class BreachDetailsTest {
         idleUntil { top(host) is WhatCanIDoFragment && password.text.toString() == "hunter2" }
     }
 
+    @Test
+    fun breachOpenedByItsLinkShowsEachTime() {
+        repeat(2) {
+            val details = top(navHost(openBreachDetails(app, "b-1"))).requireView()
+            assertEquals("Shop Forum", details.findViewById<TextView>(R.id.appName).text.toString())
+        }
+    }
+
     /** The dashboard's list of new alerts. */
     private fun findAlerts(view: View): RecyclerView? = when {
         view is RecyclerView && view.id == R.id.activeBreachRV -> view

@@ -1190,18 +1190,17 @@ class DWSMainViewModel(application: Application) : AndroidViewModel(application)
     ): LiveData<DWMServiceStatusWithData> {
         val assetsStatus = MutableLiveData<DWMServiceStatus>()
         val breachDetailStatus = MutableLiveData<DWMServiceStatusWithData>()
-        // publicBreachDetail is replaced with a new instance rather than updated. Observers
-        // attached to the earlier LiveData never see the new result, so getPublicBreachLiveData
-        // has to be called again after SUCCESS.
-        publicBreachDetail = MutableLiveData()
+        // publicBreachDetail is replaced with a new, empty instance before the screen observes it,
+        // so an earlier breach is not shown; the result is posted into that same instance.
+        val breachDetailLiveData = MutableLiveData<DWSBreachDetail>()
+        publicBreachDetail = breachDetailLiveData
         assetsStatus.postValue(DWMServiceStatus.IN_PROGRESS)
         breachDetailStatus.postValue(DWMServiceStatusWithData(DWMServiceStatus.IN_PROGRESS, ""))
         viewModelScope.launch(Dispatchers.IO) {
             val breachDetail = getRepository().getPublicBreachDetail(breachRefId, assetPublicId, trigger)
             if (breachDetail != null) {
-                // This assignment is made on the IO thread. The new LiveData already holds its
-                // value when created, so a later observer receives it straight away.
-                publicBreachDetail = MutableLiveData(breachDetail)
+                // Posted before SUCCESS, so the observers have the breach when the status arrives.
+                breachDetailLiveData.postValue(breachDetail)
                 assetsStatus.postValue(DWMServiceStatus.SUCCESS)
                 breachDetailStatus.postValue(DWMServiceStatusWithData(DWMServiceStatus.SUCCESS, ""))
             } else {
