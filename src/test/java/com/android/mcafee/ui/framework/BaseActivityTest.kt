@@ -1,7 +1,15 @@
 package com.android.mcafee.ui.framework
 
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import com.android.mcafee.activation.listenFor
 import com.android.mcafee.activation.next
@@ -23,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BaseActivityTest {
@@ -39,18 +48,37 @@ class BaseActivityTest {
         return if (badge.visibility == View.VISIBLE) badge.text.toString() else "hidden"
     }
 
+    /** Swipes the inbox row that shows [title] to the start, as the user deletes a notification. */
+    private fun swipeToStart(inbox: MainScreens, title: String) {
+        fun compose(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { compose(group.getChildAt(it)) } }
+        fun row(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull(::row)
+            ?: node.takeIf { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == title } == true }
+        val root = compose(inbox.fragment.requireView())!!
+        val y = row(root.semanticsOwner.unmergedRootSemanticsNode)!!.boundsInRoot.center.y
+        val width = root.view.width.toFloat()
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float) {
+            root.view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        send(MotionEvent.ACTION_DOWN, width - 10)
+        (1..10).forEach { send(MotionEvent.ACTION_MOVE, width - 10 - it * (width - 20) / 10) }
+        send(MotionEvent.ACTION_UP, 10f)
+    }
+
     @Test
-    fun mainScreenShowsTheUnreadCountAndTakesItDownOnARead() {
+    fun badgeCountsTheStoredNotificationsAndADeleteInTheInboxTakesItDown() {
         listOf("Unsafe Wi-Fi", "Threat found").forEachIndexed { i, title ->
             InsertNotificationEvent(1, title, "message $i", "vsm", "vsm_threat", 1000L + i,
                 mapOf<String, String>(), "mfe-pps:///dashboard", "account").publish()
         }
-        val activity = Robolectric.buildActivity(BaseActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        lateinit var activity: BaseActivity
+        val inbox = MainScreens.open(R.id.notificationListFragment) { activity = it }
         assertEquals("2", badgeWhenSettled(activity, "2"))
 
-        // a notification read in the inbox broadcasts the decrement
-        RuntimeEnvironment.getApplication().sendBroadcast(
-            Intent("NotificationCount").putExtra("decrementCount", 0).setPackage(activity.packageName))
+        inbox.textsWhen("Threat found")
+        swipeToStart(inbox, "Threat found")
         assertEquals("1", badgeWhenSettled(activity, "1"))
     }
 
