@@ -2,6 +2,9 @@ package com.zenrivio.financialtrasactionmonitoring
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
@@ -75,6 +78,17 @@ class TransactionMonitoringTest {
         return data.value!!
     }
 
+    /** The texts of [screen] after a layout pass, which the host makes for no window it keeps invisible (lazy rows). */
+    private fun laidOutTexts(screen: MainScreens): List<String> {
+        fun layOut(view: View) {
+            if (view is ViewRootForTest) view.measureAndLayoutForTest()
+            else if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+        }
+        MainScreens.idle()
+        layOut(screen.fragment.requireView())
+        return screen.texts()
+    }
+
     @Test
     fun dashboardShowsTheLinkedAccountsTheirSummaryAndTransactions() {
         // into the monitoring graph (its introduction), then on to its dashboard
@@ -89,7 +103,10 @@ class TransactionMonitoringTest {
         // the summary tab: one row per account kind, and the card account needs its credentials again
         assertEquals(listOf("Cash", "Credit"), viewModel.getAccountSummaryData(viewModel.bankAccountsListValue.value).map { it.name })
         assertEquals(1, viewModel.disconnectedAccountValue.value)
-        assertTrue(screen.texts().containsAll(listOf("Summary", "Transactions", "Accounts", "1 disconnected accounts found")))
+        assertTrue(laidOutTexts(screen).containsAll(listOf("Summary", "Transactions", "Accounts", "1 disconnected accounts found", "$120.50")))
+        // the transactions tab: amounts read as on the details screen
+        screen.click("Transactions")
+        assertTrue(laidOutTexts(screen).containsAll(listOf("$20.00", "$30.00", "$10.00")))
     }
 
     /** The turn-off sheet showing on [screen], or null once it is closed. */

@@ -32,6 +32,7 @@ import com.android.mcafee.theme.poppinsFontFamily
 import com.zenrivio.financialtrasactionmonitoring.data.Accounts
 import com.zenrivio.financialtrasactionmonitoring.ui.R
 import com.zenrivio.financialtrasactionmonitoring.ui.viewModel.TransactionMonitoringDashboardViewModel
+import com.zenrivio.financialtrasactionmonitoring.util.Utils
 import kotlinx.coroutines.launch
 
 /**
@@ -130,7 +131,7 @@ private fun SummaryTab(
                     modifier = Modifier.weight(1f),
                     fontFamily = poppinsFontFamily
                 )
-                Text("${item.totalAmount} ${item.currency}")
+                Text("$${Utils.getCurrencyFormat(item.totalAmount.toDouble())}")
             }
         }
         item {
@@ -191,7 +192,7 @@ private fun TransactionsTab(
                     }.padding(horizontal = padding).testTag("ftm_transaction_row")
                 ) {
                     Text(transaction.description?.simple ?: transaction.category ?: "", modifier = Modifier.weight(1f))
-                    Text(transaction.amount?.amount?.toString() ?: "")
+                    Text(transaction.amount?.amount?.let { "$${Utils.getCurrencyFormat(it)}" } ?: "")
                 }
                 if (position == count - 1) listener.fetchMoreTransactionsList(position, count)
             }
