@@ -66,6 +66,7 @@ class CarrierScreensTest {
     @Test
     fun smsCodeSentToTheNumberAndTypedInVerifiesTheUser() {
         val activity = open(QuaveVexIntents.SMS_OTP, TMobileOTPAuthActivity::class.java)
+        assertEquals("Verify your carrier number", activity.findViewById<TextView>(R.id.otptop_header).text.toString())
         enter(activity, sentCode())
         assertNotNull(waitFor { activity.isFinishing.takeIf { it } })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
