@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.ixsarix.utils.QuaveVexIntents
 import com.zenrivio.registration.storage.RegPolicyManager
 import com.zenrivio.resources.R
@@ -42,6 +43,8 @@ class ClientRegistrationTest {
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, intent).setup().get()
         waitFor("the e-mail page") { activity.findViewById<View>(R.id.btn_next) != null }
+        assertEquals("Enter your e-mail address to set up Security.",
+            activity.findViewById<TextView>(R.id.message_banner_text)!!.text.toString())
 
         activity.findViewById<EditText>(R.id.enter_email_input_edit_text)!!.setText("new.user@example.com")
         activity.findViewById<View>(R.id.btn_next)!!.performClick()
