@@ -27,6 +27,9 @@ class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
         forget("com.zenrivio.tmobile.registration.PartnerOOBERegManager", "instance")
         forget("androidx.lifecycle.ViewModelProvider\$AndroidViewModelFactory", "_instance")
         forget("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance")
+        // (else the accessibility service's window changes would reach an earlier test's screens)
+        forget("com.zenrivio.monitor.MMSAccessibilityManager", "sInstance")
+        forget("com.zenrivio.monitor.TopAppMonitor\$AccessibilityTopAppMonitor", "sInstance")
         (load("androidx.core.content.FileProvider").getDeclaredField("sCache").apply { isAccessible = true }
             .get(null) as MutableMap<*, *>).clear()
     }

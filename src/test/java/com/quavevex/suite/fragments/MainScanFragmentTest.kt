@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import androidx.appcompat.widget.ActionMenuView
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -15,10 +16,14 @@ import com.quavevex.suite.scan.ThreatInfo
 import com.zenrivio.activities.TMobileUpsellActivity
 import com.zenrivio.activity.MainActivity
 import com.zenrivio.android.configurations.core.managers.McafeeConfigurationManager
+import com.zenrivio.billingui.UpsellPrimerPageActivity
 import com.zenrivio.fragments.TMobileHamburgerTileFragment
 import com.zenrivio.mms.resources.R
+import com.zenrivio.monitor.MMSAccessibilityService
 import com.zenrivio.sdk.vsm.manager.VSMAVScanManager
 import com.zenrivio.sdk.vsm.scan.VSMThreat
+import com.zenrivio.tmobile.registration.PartnerSubscriptionManager
+import com.zenrivio.tmobile.web.models.CheckEligibilityResponse
 import com.zenrivio.vsm.sdk.VSMManagerDelegate
 import com.zenrivio.wsstorage.ConfigManager
 import org.junit.Assert.assertEquals
@@ -44,14 +49,20 @@ class MainScanFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** A paid subscription whose plan has the device scan ("vsm"), as the licence server stores it. */
+    /** The carrier's premium plan, stored as the carrier provisioning stores it (the shipped settings name the features). */
     private fun licenseDeviceScan() {
-        val config = ConfigManager.getInstance(app)
-        config.setString("FEATURE_BITS", "vsm")
-        config.setConfig(ConfigManager.Configuration.MSS_DISPLAY_ENUM, "1")
-        config.setConfig(ConfigManager.Configuration.MSS_PAID_ENUM, "1")
-        config.setString("SUBSCRIPTION_TYPE", "3")
-        config.setString("SUBSCRIPTION_END_TIME", (System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)).toString())
+        PartnerSubscriptionManager(app, CheckEligibilityResponse().apply { featureType = "MMA" }).run {
+            storeProvisioningInfo()
+            createSubscription()
+        }
+    }
+
+    private fun plantThreat() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.dropper"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.dropper"; name = "Dropper" }
+        })
+        VSMAVScanManager.addDefinition("com.example.dropper", "Android/Dropper.Test", VSMThreat.TYPE.TROJAN)
     }
 
     private fun idleUntilScanEnds() {
@@ -79,11 +90,7 @@ class MainScanFragmentTest {
     @Test
     fun aScanFindsThePlantedThreatAndRemovingItClearsTheList() {
         licenseDeviceScan()
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.example.dropper"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.example.dropper"; name = "Dropper" }
-        })
-        VSMAVScanManager.addDefinition("com.example.dropper", "Android/Dropper.Test", VSMThreat.TYPE.TROJAN)
+        plantThreat()
         val activity = openScanScreen()
 
         activity.findViewById<android.view.View>(R.id.img_main_scan_bg).performClick()
@@ -107,11 +114,7 @@ class MainScanFragmentTest {
 
     @Test
     fun anUnlicensedTapOnTheScanOpensThePurchaseAndRunsNoScan() {
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.example.dropper"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.example.dropper"; name = "Dropper" }
-        })
-        VSMAVScanManager.addDefinition("com.example.dropper", "Android/Dropper.Test", VSMThreat.TYPE.TROJAN)
+        plantThreat()
         val activity = openScanScreen()
         shadowOf(app).clearNextStartedActivities()
 
@@ -119,7 +122,20 @@ class MainScanFragmentTest {
         idleUntilScanEnds()
 
         assertEquals(0, VSMManagerDelegate(app).threatManager.infectedObjCount)
-        assertEquals("mcafee.intent.action.PremiumFeatureAction", shadowOf(app).nextStartedActivity.action)
+        val purchase = app.packageManager.resolveActivity(shadowOf(app).nextStartedActivity, 0)
+        assertEquals(UpsellPrimerPageActivity::class.java.name, purchase!!.activityInfo.name)
+    }
+
+    @Test
+    fun leavingTheAppUnlicensedBeforeAFirstScanRunsNoAutomaticScan() {
+        plantThreat()
+        openScanScreen()
+
+        Robolectric.setupService(MMSAccessibilityService::class.java).onAccessibilityEvent(
+            AccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED).apply { packageName = "com.example.browser" })
+        idleUntilScanEnds()
+
+        assertEquals(0, VSMManagerDelegate(app).threatManager.infectedObjCount)
     }
 
     @Test
