@@ -10,8 +10,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * use its token and on/off state, the activation manager would send this test's user update as that application's
  * device, the device manager would ask that application's device policy service, the carrier registration manager
  * would check the plan with that application's settings, the default view model factory would hand that application
- * to this test's view models, the local broadcasts would reach that application's receivers, and the file provider
- * would map content links to that application's folders). Runs inside the test's sandbox, before its application.
+ * to this test's view models, the local broadcasts would reach that application's receivers, the OTP and carrier
+ * state stores would write this test's policies into that application's database, and the file provider would map
+ * content links to that application's folders). Runs inside the test's sandbox, before its application.
  */
 class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -32,6 +33,8 @@ class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
         forget("com.zenrivio.monitor.TopAppMonitor\$AccessibilityTopAppMonitor", "sInstance")
         (load("androidx.core.content.FileProvider").getDeclaredField("sCache").apply { isAccessible = true }
             .get(null) as MutableMap<*, *>).clear()
+        forget("com.zenrivio.sms_otp.manager.OTPStateManager", "instance4")
+        forget("com.zenrivio.registration.storage.TMobileStateManager", "sInstance")
     }
 
     private fun load(name: String) = Class.forName(name, true, Thread.currentThread().contextClassLoader)
