@@ -92,7 +92,7 @@ class IdentityProtectionTest {
             app.packageManager.resolveService(intent, 0)!!.serviceInfo.name)
         Robolectric.buildService(CSIDRegistrationIntentService::class.java, intent).create().startCommand(0, 1)
 
-        idleUntil { IPStateManager.getInstance(app).getCSIDRegistrationState() == IPStateManager.CSID_REGISTRATION_DONE }
+        idleUntil { IPStateManager.getInstance(app).getCSIDRegistrationState() == IPStateManager.CSID_REGISTRATION_DONE && answersHandled() }
         assertEquals(server.store()["idtp/subscriber/key/pk-2"], TMobileStateManager.getInstance(app).idtpSubscriberNumber)
     }
 
@@ -117,7 +117,16 @@ class IdentityProtectionTest {
         button.performClick()
         idleUntil { IPStateManager.getInstance(app).getCSIDRegistrationState() == IPStateManager.CSID_REGISTRATION_DONE }
         assertEquals(server.store()["idtp/subscriber/email/me@example.com"], TMobileStateManager.getInstance(app).idtpSubscriberNumber)
+        // the screen then asks for the alerts and the profile status
+        idleUntil { listOf("csid/alertreports", "csid/profile").all { p -> server.requests().any { it.path.endsWith(p) } } && answersHandled() }
     }
+
+    /**
+     * No answer is still being handled on the HTTP client's threads: a test ends only then, else the rest of its
+     * callbacks would run in a later test and switch the process-wide managers (ConfigManager, ...) to this test's
+     * application.
+     */
+    private fun answersHandled() = Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") }
 
     private fun enroll(email: String, productKey: String): String {
         val enrollment = EnrollmentRequestModel().apply {
