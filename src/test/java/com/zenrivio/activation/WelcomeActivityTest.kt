@@ -1,8 +1,11 @@
 package com.zenrivio.activation
 
+import android.content.Context
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
+import com.android.mcafee.activation.waitFor
+import com.elmetor.analytics.api.Track
 import com.ixsarix.utils.QuaveVexIntents
 import com.zenrivio.registration.storage.RegPolicyManager
 import com.zenrivio.unifiedregistration.resources.R
@@ -38,5 +41,10 @@ class WelcomeActivityTest {
         activity.findViewById<android.view.View>(R.id.btn_next).performClick()
         assertTrue(RegPolicyManager.getInstance(app).hasEULABeenAccepted())
         assertTrue(activity.isFinishing)
+        // Accepting also reports the install on a background worker, last under the tracker's lock: wait for it, or
+        // it runs into this test's teardown (where a preference write can hang for good, holding that lock).
+        val installs = app.getSharedPreferences("TrackUserAttributes_app", Context.MODE_PRIVATE)
+        assertEquals("INSTALL", waitFor { installs.getString("app_install_status", null) })
+        synchronized(Track::class.java) {}
     }
 }

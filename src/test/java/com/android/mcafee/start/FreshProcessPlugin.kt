@@ -10,8 +10,10 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * use its token and on/off state, the activation manager would send this test's user update as that application's
  * device, the device manager would ask that application's device policy service, the carrier registration manager
  * would check the plan with that application's settings, the default view model factory would hand that application
- * to this test's view models, the local broadcasts would reach that application's receivers, and the file provider
- * would map content links to that application's folders). Runs inside the test's sandbox, before its application.
+ * to this test's view models, the local broadcasts would reach that application's receivers, the file provider
+ * would map content links to that application's folders, and the analytics tracker would keep that application's
+ * user attributes and install status and store this test's in its preferences). Runs inside the test's sandbox,
+ * before its application.
  */
 class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -31,6 +33,9 @@ class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
         forget("com.zenrivio.monitor.MMSAccessibilityManager", "sInstance")
         forget("com.zenrivio.monitor.TopAppMonitor\$AccessibilityTopAppMonitor", "sInstance")
         (load("androidx.core.content.FileProvider").getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
+        forget("com.elmetor.analytics.api.Track", "appContext", "installStatus")
+        (load("com.elmetor.analytics.api.Track").getDeclaredField("userAttributes").apply { isAccessible = true }
             .get(null) as MutableMap<*, *>).clear()
     }
 
