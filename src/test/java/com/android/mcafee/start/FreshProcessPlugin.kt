@@ -11,8 +11,10 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * device, the device manager would ask that application's device policy service, the carrier registration manager
  * would check the plan with that application's settings, the default view model factory would hand that application
  * to this test's view models, the local broadcasts would reach that application's receivers, the OTP and carrier
- * state stores would write this test's policies into that application's database, and the file provider would map
- * content links to that application's folders). Runs inside the test's sandbox, before its application.
+ * state stores would write this test's policies into that application's database, the file provider would map
+ * content links to that application's folders, and the analytics tracker would keep that application's user
+ * attributes and install status and store this test's in its preferences). Runs inside the test's sandbox, before
+ * its application.
  */
 class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -35,6 +37,9 @@ class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
             .get(null) as MutableMap<*, *>).clear()
         forget("com.zenrivio.sms_otp.manager.OTPStateManager", "instance4")
         forget("com.zenrivio.registration.storage.TMobileStateManager", "sInstance")
+        forget("com.elmetor.analytics.api.Track", "appContext", "installStatus")
+        (load("com.elmetor.analytics.api.Track").getDeclaredField("userAttributes").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
     }
 
     private fun load(name: String) = Class.forName(name, true, Thread.currentThread().contextClassLoader)
