@@ -86,5 +86,8 @@ class DeviceScanObserversTest {
         delegate.trustedThreatManager.delete("com.example.adware")
         scan("DeviceScanManual")
         assertTrue(delegate.threatManager.allInfectedObjList.contains("com.example.adware"))
+        // (removed again: the engine's threat store is process-wide, and later tests' scans would report it)
+        delegate.threatManager.processThreat(com.zenrivio.sdk.vsm.threat.common.VSMActionType.DELETE,
+            delegate.threatManager.getThreatInObject("com.example.adware")!![0], null, null)
     }
 }
