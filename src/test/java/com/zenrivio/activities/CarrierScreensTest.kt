@@ -27,13 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.cloud.CloudStandIn
 
-/** The OTP state stores keep the first application they get; each test's application starts afresh. */
-fun forgetOtpState() {
-    listOf(OTPStateManager::class.java to "instance4", TMobileStateManager::class.java to "sInstance").forEach { (type, name) ->
-        type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-    }
-}
-
 /** The carrier screens: SMS OTP, the blocked screen, the upsell catalog, the CSP policy of the OTP. */
 @RunWith(RobolectricTestRunner::class)
 class CarrierScreensTest {
@@ -44,7 +37,6 @@ class CarrierScreensTest {
 
     @Before
     fun setUp() {
-        forgetOtpState()
         server = CloudStandIn.start().apply { reset() }
         ConfigManager.getInstance(app).setMDN(mdn)
     }

@@ -43,9 +43,7 @@ class StartupTasksTest {
     /** A provisioned, EULA-accepted device whose push-messaging enrollment is pending. */
     @Before
     fun provisionedDevice() {
-        for ((type, field) in listOf(TMobileStateManager::class.java to "sInstance", CSPEncryptionManager::class.java to "instance")) {
-            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        }
+        CSPEncryptionManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         config.setMDN("2065550100")
         StateManager.getInstance(app).setEULAAcceptance(true)
         StateManager.getInstance(app).setBooleanPolicy("CspPushMessageFlow", true)

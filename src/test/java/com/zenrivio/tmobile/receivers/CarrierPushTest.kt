@@ -43,7 +43,6 @@ class CarrierPushTest {
 
     @Test
     fun cspRenewPushAsksForTheLicenceCheckAndRestartsTheWeeklyCheck() {
-        TMobileStateManager::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         push("Message" to "{\"command_string\":\"RENEW\"}")
         assertEquals("CSP_PUSH", licenceChecks().single().getStringExtra("CSP_NOTIFICATION_KEY"))
         val tmo = TMobileStateManager.getInstance(app)
