@@ -70,9 +70,10 @@ class ActionLogoutOnSubscriptionSync(application: Application, event: Event):
                     if(mLedgerManager is DataChangeListenerHandler) {
                         ledgerChangeListener = object : OnDataChangeListener {
                             override fun onDataChanged(dataMap: Map<String, Any>?) {
-                                if (mLedgerManager.isStatePresent(USER_AUTHENTICATED)) {
-                                    // Cleared before publishing so later ledger changes do not
-                                    // publish a second logout from this listener.
+                                if (ledgerChangeListener != null && mLedgerManager.isStatePresent(USER_AUTHENTICATED)) {
+                                    // Unregistered and cleared before publishing so later ledger
+                                    // changes do not publish a second logout from this listener.
+                                    (mLedgerManager as DataChangeListenerHandler).unregister(this)
                                     ledgerChangeListener = null
                                     LogoutEvent(
                                         application,
