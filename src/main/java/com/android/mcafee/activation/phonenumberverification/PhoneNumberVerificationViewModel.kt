@@ -76,6 +76,17 @@ class PhoneNumberVerificationViewModel @Inject constructor(application: Applicat
         context.registerReceiver(mDynamicBrandingReceiver, filter)
     }
 
+    override fun onCleared() {
+        mDynamicBrandingReceiver?.let {
+            try {
+                mContext.unregisterReceiver(it)
+            } catch (e: IllegalArgumentException) {
+                // Already unregistered after receiving the broadcast.
+            }
+        }
+        super.onCleared()
+    }
+
     var mDynamicBrandingLiveData = MediatorLiveData<Boolean>()
 
     val dynamicBrandingLiveData: MediatorLiveData<Boolean>
