@@ -13,6 +13,7 @@ import com.android.mcafee.network.okhttp.utils.OkhttpUtils
 import com.android.mcafee.purchase.data.FeatureListApiResponse
 import com.android.mcafee.util.DataChangeListenerHandler
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.zenrivio.android.debug.McLog
 import okhttp3.ResponseBody
 import org.json.JSONException
@@ -81,8 +82,16 @@ class FeatureListManagerImpl(
                     // A successful response with no body falls through to the failure path with
                     // the HTTP code.
                     if (rawResponse != null) {
-                        val featureListApiResponse =
+                        val featureListApiResponse = try {
                             Gson().fromJson(rawResponse, FeatureListApiResponse::class.java)
+                        } catch (e: JsonParseException) {
+                            notifySyncFailed(
+                                featureListCallback,
+                                response.code().toString(),
+                                "Feature List. invalid response"
+                            )
+                            return
+                        }
                         // A parse error here is logged and swallowed, so the success event is
                         // still published.
                         parseFeatureListResponse(rawResponse)
