@@ -62,8 +62,8 @@ class ActCodeVerificationChain(private val actCode: String?) : ChainableTaskWith
         // Any arg1 other than 0 or 1 is ignored and the chain stays waiting for a later message.
         val error = when (aMessage.arg1) {
             0 /* PASSED */ -> {
-                // Throws if verification passed by the reference id flow while actCode is null.
-                mChainContext.chainOutput.outputMap["code"] = actCode!!
+                // The code is stored only when one was passed in; the reference id flow may have none.
+                actCode?.let { mChainContext.chainOutput.outputMap["code"] = it }
                 null
             }
             1 /* FAILED */ -> {
