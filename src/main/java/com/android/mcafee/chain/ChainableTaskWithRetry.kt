@@ -21,7 +21,9 @@ abstract class ChainableTaskWithRetry : ChainableTask() {
         retryCount = retryCount.inc()
         val maxRetry = totalRetry
         if (retryCount <= maxRetry) {
-            return executeTask(retryCount)
+            val error = executeTask(retryCount)
+            if (error != null) notifyChainCompleted(error)
+            return error
         } else {
             super.notifyChainCompleted(chainError)
         }
