@@ -17,17 +17,29 @@ interface ParallelChainableTask {
     class ChainableParallelTaskList(private val listener: OnChainListener) : OnChainListener {
 
         private val tasks: MutableList<ChainableParallelTask> = mutableListOf()
+        private var firstFailedChain: ChainableTask? = null
+        private var firstChainError: ChainError? = null
 
         override fun onCompleted(chainOutput: ChainOutput) {
             synchronized(this) {
                 if (isCompletionReady()) {
-                    listener.onCompleted(chainOutput)
+                    val failed = firstFailedChain
+                    val error = firstChainError
+                    if (failed != null && error != null) {
+                        listener.onFailed(failed, error, chainOutput)
+                    } else {
+                        listener.onCompleted(chainOutput)
+                    }
                 }
             }
         }
 
         override fun onFailed(failedChain: ChainableTask, chainError: ChainError, chainOutput: ChainOutput) {
             synchronized(this) {
+                if (firstFailedChain == null) {
+                    firstFailedChain = failedChain
+                    firstChainError = chainError
+                }
                 if (isCompletionReady()) {
                     listener.onFailed(failedChain, chainError, chainOutput)
                 }
@@ -146,13 +158,17 @@ interface ParallelChainableTask {
         }
 
         override fun onCompleted(chainOutput: ChainOutput) {
-            markSuccess()
-            listener.onCompleted(chainOutput)
+            synchronized(listener) {
+                markSuccess()
+                listener.onCompleted(chainOutput)
+            }
         }
 
         override fun onFailed(failedChain: ChainableTask, chainError: ChainError, chainOutput: ChainOutput) {
-            markFailed()
-            listener.onFailed(failedChain, chainError, chainOutput)
+            synchronized(listener) {
+                markFailed()
+                listener.onFailed(failedChain, chainError, chainOutput)
+            }
         }
     }
 
