@@ -30,6 +30,7 @@ import com.android.mcafee.subscription.Subscription
 import com.android.mcafee.util.AnalyticsUtil
 import com.android.mcafee.util.PermissionUtils
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.zenrivio.android.debug.McLog
 import com.zenrivio.dws.IdentityTrigger
 import com.zenrivio.dws.einstein.data.AssetLimit
@@ -199,10 +200,15 @@ class IdentityDashboardCardBuilderImpl(dashboardContext: DashboardContext) :
     private fun handleAssetLimitResponse(response: String) {
         McLog.d(logTag, "fetchAssets response :- $response")
         val gson = Gson()
-        // An empty response string makes Gson return null, so the assetLimits access below would
-        // throw.
-        val lists = gson.fromJson(response, AssetLimitResponse::class.java)
-        val assetLimitList = lists.assetLimits
+        // An empty response string makes Gson return null and a malformed one fails to parse;
+        // both are treated as a response without an asset limit list.
+        val lists = try {
+            gson.fromJson(response, AssetLimitResponse::class.java)
+        } catch (ex: JsonParseException) {
+            McLog.d(logTag, "fetchAssets response parse failed: ${ex.message}")
+            null
+        }
+        val assetLimitList = lists?.assetLimits
         // A response without an asset limit list leaves the stored limit flags, card state and
         // card list untouched.
         if (assetLimitList != null) {
