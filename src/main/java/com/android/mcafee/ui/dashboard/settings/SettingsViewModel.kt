@@ -133,8 +133,8 @@ class SettingsViewModel @Inject constructor(
 
     private fun buildSettingActivation(): SettingActivation {
         val isLoggedIn = isUserSignedIn()
-        val iconId = if (isLoggedIn) R.drawable.ic_signin else R.drawable.ic_signout
-        val textId = if (isLoggedIn) R.string.sign_in_text else R.string.signout_text
+        val iconId = if (isLoggedIn) R.drawable.ic_signout else R.drawable.ic_signin
+        val textId = if (isLoggedIn) R.string.signout_text else R.string.sign_in_text
         val resources = mApplication.resources
         val iconDrawable = CardDrawable(iconId, ResourcesCompat.getDrawable(resources, iconId, mApplication.theme))
         val text = resources.getString(textId)
