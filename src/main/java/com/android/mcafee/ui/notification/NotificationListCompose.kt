@@ -142,9 +142,9 @@ fun ComposeNotificationList(
         mutableStateListOf<NotificationItem>()
     }
 
-    // Resync only on a size change: a list with the same count but different items is not copied
-    // into uiData, so an in-place change keeps the old entries until the count differs.
-    if(notificationState.value.size != uiData.size) {
+    // Resync whenever the view model list differs from uiData, by count or by items, so a list
+    // with the same count but different items is copied into uiData as well.
+    if(notificationState.value.size != uiData.size || notificationState.value != uiData.toList()) {
         McLog.d(TAG, "size is not same")
         if (uiData.size > 0)
             uiData.clear()
