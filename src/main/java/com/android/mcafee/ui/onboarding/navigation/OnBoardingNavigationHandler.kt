@@ -230,7 +230,9 @@ class OnBoardingNavigationHandler(
         if (NavigationUri.WHATS_NEW_SCREEN.toString() == fromFragmentUrl) {
             if (mAppStateManager.isDataMigrationFlow()) {
                 when {
-                    allowAnonymousFlowToAvoidPostEula -> {
+                    allowAnonymousFlowToAvoidPostEula
+                            && !isKeyCardFlow
+                            && !isTMOSecondaryUserMigrated -> {
                         val newFeedUrl = HomeScreenNavigationHelper(mAppStateManager).getHomeScreenUri("DEFAULT").toString()
                         launchOnboardFeatures(newFeedUrl)
                     }
