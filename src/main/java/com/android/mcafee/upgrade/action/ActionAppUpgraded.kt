@@ -220,14 +220,19 @@ class ActionAppUpgraded(
         migrateSmbCommands()
         // When the event carries no Int version code, 60000001 is used, which a stored real code
         // usually exceeds, so the upgrade steps are skipped.
-        val upgradedToVersionCode = (event.data["upgraded_version_code"] as? Int)
+        val eventVersionCode = event.data["upgraded_version_code"] as? Int
+        val upgradedToVersionCode = eventVersionCode
             ?: 60000001
 
         val storage: SettingsStorage = PreferencesSettings(application, STORAGE_NAME)
         val oldVersion = storage.getInt(VERSION_UPGRADED_TO, -1)
 
         McLog.d(TAG, "App upgraded currentVersion:$oldVersion, toVersion:$upgradedToVersionCode")
-        var transaction = storage.transaction()!!.putInt(VERSION_UPGRADED_TO, upgradedToVersionCode)!!
+        var transaction = storage.transaction()!!
+        // The fallback code is only stored when it does not lower the stored one.
+        if (eventVersionCode != null || oldVersion < upgradedToVersionCode) {
+            transaction = transaction.putInt(VERSION_UPGRADED_TO, upgradedToVersionCode)!!
+        }
 
         // Equal or lower codes mean the action already ran for this version or the app went down a
         // version; the upgrade steps and the config reload are skipped then.
