@@ -167,7 +167,10 @@ public class DeviceUtility {
                 if (mTelephony != null) {
                     // The telephony id is only tried with phone-state permission; otherwise the
                     // secure settings id is used.
-                    deviceId = mTelephony.getDeviceId();
+                    try {
+                        deviceId = mTelephony.getDeviceId();
+                    } catch (SecurityException ignored) {
+                    }
                 }
             }
             if (TextUtils.isEmpty(deviceId)) {
