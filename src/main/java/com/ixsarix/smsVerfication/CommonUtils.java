@@ -21,6 +21,7 @@ public class CommonUtils {
 
     public static final String SMS_RETRIEVED_ACTION = "com.google.android.gms.auth.api.phone.SMS_RETRIEVED";
     public static final String EXTRA_SMS_MESSAGE = "com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE";
+    private static final String SMS_RETRIEVER_SEND_PERMISSION = "com.google.android.gms.auth.api.phone.permission.SEND";
     private static final String TAG = CommonUtils.class.getSimpleName();
     private static BroadcastReceiver smsReceiver;
     private static Context registeredContext;
@@ -43,6 +44,6 @@ public class CommonUtils {
             }
         };
         ContextCompat.registerReceiver(appContext, smsReceiver, new IntentFilter(SMS_RETRIEVED_ACTION),
-                ContextCompat.RECEIVER_EXPORTED);
+                SMS_RETRIEVER_SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED);
     }
 }
