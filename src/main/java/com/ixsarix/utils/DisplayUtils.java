@@ -156,7 +156,7 @@ public class DisplayUtils {
             titleView.setText(pendingTitle);
             if (messageView != null) {
                 if (pendingMessage != null && pendingMessage.length() != 0) {
-                    messageView.setVisibility(View.GONE);
+                    messageView.setVisibility(View.VISIBLE);
                     messageView.setText(pendingMessage);
                 } else {
                     messageView.setVisibility(View.GONE);
