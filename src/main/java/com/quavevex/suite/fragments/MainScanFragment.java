@@ -1823,7 +1823,7 @@ public class MainScanFragment extends ScanFragment implements TaskStatusListAdap
     }
 
     public void startShieldAnimation() {
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        UIThreadHandler.runOnUIThread(new Runnable() {
 
             @Override
             public void run() {
