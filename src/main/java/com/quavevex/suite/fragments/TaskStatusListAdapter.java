@@ -350,17 +350,19 @@ public class TaskStatusListAdapter extends RecyclerView.Adapter<TaskStatusListAd
 
     /**
      * Only ThreatInfo items are accepted; other types and null are silently dropped. The item is
-     * appended at the end, yet insertion is reported at position 0.
+     * appended at the end, and insertion is reported at that last position.
      */
     public void addItem(Object item) {
         if (item == null || !(item instanceof ThreatInfo)) {
             return;
         }
 
+        int position;
         synchronized (issues) {
             issues.add((ThreatPrivacyIssue) item);
+            position = issues.size() - 1;
         }
-        notifyItemInserted(0);
+        notifyItemInserted(position);
 
     }
 
