@@ -872,8 +872,10 @@ public class DeviceAndPinState
         	return;
         }
 
-        // inputNumber still holds the value from the last setupPhoneNumberField or
-        // verifyPhoneNumber here; it is refreshed from the field only after validation succeeds.
+        // inputNumber is refreshed from the phone field, when there is one, before validation.
+        if (theNumberET != null) {
+            inputNumber = theNumberET.getText().toString();
+        }
         Constants.DialogID ret = mActivity.registrationHelper.validateRegistration(inputNumber, mfeEmail, getWSPIN(), getWSPIN2());
 
         if (ret == Constants.DialogID.ACTIVATION_SUCCESS) {
