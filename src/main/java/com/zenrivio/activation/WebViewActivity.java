@@ -25,10 +25,9 @@ import com.ixsarix.utils.CommonPhoneUtils;
 
 public class WebViewActivity extends BaseActivity implements ActionBarPluginExclusion,NotificationsMenuPluginExclusion,UpgradeMenuPluginExlusion{
     /**
-     * Static, so a second instance replaces the first, and destroying either one nulls the shared
-     * reference.
+     * Held per instance, so each screen owns and destroys only its own view.
      */
-    private static WebView webView;
+    private WebView webView;
     private Context context;
     private String url;
     private ActionMode actionMode;
