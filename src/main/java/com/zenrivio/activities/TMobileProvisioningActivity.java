@@ -179,8 +179,8 @@ public class TMobileProvisioningActivity extends WebCommActivity implements Acti
             dismissProgressDialog();
             Tracer.d(TAG, "Transaction successful. But non TMobile user, so loading reenter MDN UI");
             // Code 1000 leads to the standard error screen and any other code to the Metro
-            // variant. This line calls resp directly, so a null resp would throw here.
-            if (resp.getResponseCode() != 1000) {
+            // variant. A null resp leads to the standard error screen.
+            if (resp != null && resp.getResponseCode() != 1000) {
                 showProvisioningError(true);
             } else {
                 showProvisioningError(false);
