@@ -255,8 +255,10 @@ public class AdMediator implements AdServer,AdServer.AdListener {
             throw new InvalidParameterException("Unrecognized Ad Type");
         }
 
+        String loadPlacementId = this.placementId;
         this.placementId = placementId;
         adServer=preLoadFanServer(isAutomate);
+        this.placementId = loadPlacementId;
     }
 
     private AdServer preLoadFanServer(boolean isAutomate) {
@@ -269,7 +271,9 @@ public class AdMediator implements AdServer,AdServer.AdListener {
         }
         else
         {
-            onError(placementId,AdError.NETWORK_ERROR);
+            if (Tracer.isLoggable(tag, 3)) {
+                Tracer.d(tag, "Preload skipped, no network for placement " + placementId);
+            }
             return null;
         }
 
@@ -307,6 +311,7 @@ public class AdMediator implements AdServer,AdServer.AdListener {
      */
     private void scheduleTimeout(long operationTimeout)
     {
+        createHandler().removeCallbacks(timeoutRunnable);
         if(offerId.equals("facebook"))
             return;
         createHandler().postDelayed(timeoutRunnable,operationTimeout);
