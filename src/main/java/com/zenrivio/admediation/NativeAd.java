@@ -25,13 +25,13 @@ public class NativeAd implements Ad
     private long adCachedTime;
 
     /**
-     * Uses the bundle's class, not the bundle itself, matching equals, which compares only bundle
-     * classes.
+     * Leaves out the bundle, since equals lets an unset bundle match any bundle, and uses the
+     * getters so that unset and empty values hash alike, as they compare in equals.
      */
     @Override
     public int hashCode()
     {
-        return new HashCodeBuilder(43, 11).append(placementId).append(adLoaded).append(adType).append(adNetwork).append(offerId).append(bundleClass()).append(recommendedViewTypes).append(adLayout).append(adSupportedView).toHashCode();
+        return new HashCodeBuilder(43, 11).append(placementId).append(adLoaded).append(adType).append(adNetwork).append(getOfferID()).append(recommendedViewTypes).append(getAdLayout()).append(getAdSupportedView()).toHashCode();
     }
 
     @Override
@@ -213,11 +213,6 @@ public class NativeAd implements Ad
     public Object getAdBundle()
     {
         return adBundle;
-    }
-
-    private Object bundleClass()
-    {
-        return adBundle != null ? adBundle.getClass() : null;
     }
 
     private String bundleClassName()
