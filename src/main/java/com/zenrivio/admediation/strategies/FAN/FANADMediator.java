@@ -48,7 +48,7 @@ public class FANADMediator implements AdServer, AdServer.AdListener {
 
     private TimeoutTask timeoutTask;
     /**
-     * Static, so the most recently created handler is shared by every mediator instance; removing
+     * Static, so one handler is created once and shared by every mediator instance; removing
      * callbacks targets only this instance's latest task.
      */
     static Handler timeoutHandler;
@@ -229,9 +229,11 @@ public class FANADMediator implements AdServer, AdServer.AdListener {
 
 
     public Handler createHandler(String placementId) {
-        // A new main-looper handler is created on every call and replaces the static reference;
+        // A main-looper handler is created on the first call and reused afterwards;
         // the placementId parameter is unused.
-        timeoutHandler = new Handler(Looper.getMainLooper());
+        if (timeoutHandler == null) {
+            timeoutHandler = new Handler(Looper.getMainLooper());
+        }
         return timeoutHandler;
     }
 
@@ -241,8 +243,11 @@ public class FANADMediator implements AdServer, AdServer.AdListener {
 
     @NonNull
     public TimeoutTask getRunnableTask(String placementId) {
-        // Replaces the tracked task, so only the latest timer can be cancelled by onAdLoaded or
-        // onError.
+        // Cancels this mediator's pending timer before tracking the new task, so onAdLoaded or
+        // onError can cancel the current one.
+        if (timeoutHandler != null && timeoutTask != null) {
+            timeoutHandler.removeCallbacks(timeoutTask);
+        }
         timeoutTask = getRunnableTask();
         timeoutTask.setPlacementId(placementId);
         return timeoutTask;
