@@ -98,9 +98,12 @@ public class FANAdCacheManager implements AdServer.AdListener{
             pendingRequests.add(placementID);
 
 
-        // workerRunning is set inside the thread, so two quick calls may both start a worker.
-        if(!workerRunning)
+        // workerRunning is set before the thread starts, so a second quick call does not start
+        // another worker.
+        if(!workerRunning) {
+            workerRunning = true;
             startWorkerThread();
+        }
     }
 
     public void processRequest(){
