@@ -98,13 +98,24 @@ public class FANNativeAdTemplate implements NativeAdListener, AdServer {
         if (!isMultipleAdRequestSkip()) {     //When multiple ad request skip is true then it should not check for operationInProgress
             if (isOperationInProgress()) {
 
-                // Marks this failure so onError leaves the in-progress flag set; clearing it here
-                // would release the lock held by the load that is still running.
-                isMultipleRequest = true;
-                // Reports the rejection through the normal error path with code 3004, so failure
-                // analytics and the listener's onError both fire; requestStartTime is still from
-                // the previous request at this point.
-                onError(null, new com.facebook.ads.AdError(3004, com.zenrivio.admediation.AdError.MULTIPLE_AD_REQUEST_ERROR.getErrorMessage()));
+                // Reports the rejection with code 3004 under the requested placement ID, so failure
+                // analytics and the listener's onError both fire without touching the in-progress
+                // flag or the state of the load that is still running.
+                final String rejectedPlacementId = placementId;
+                final com.zenrivio.admediation.AdError rejectError = new com.zenrivio.admediation.AdError(3004, com.zenrivio.admediation.AdError.MULTIPLE_AD_REQUEST_ERROR.getErrorMessage());
+                FBAnalytics rejectAnalytics = createFBAnalyticsSink(FBAnalytics.FBAnalyticsAction.ADS_FACEBOOK_FAILURE);
+                rejectAnalytics.setPlacementId(rejectedPlacementId);
+                rejectAnalytics.setErrorCode(String.valueOf(3004));
+                rejectAnalytics.setResponseTime(0);
+                rejectAnalytics.sendEvent();
+                UIThreadHandler.runOnUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (adListener != null) {
+                            adListener.onError(rejectedPlacementId, rejectError);
+                        }
+                    }
+                });
                 return;
             }
 
