@@ -321,14 +321,15 @@ public class DirectADTemplate implements AdServer, FileObserver {
         @Override
         protected void onPostExecute(JSONObject jsonObject) {
             NativeAd nativeAd = new NativeAd(placementId);
-            // A null result sends no callback at all, neither success nor error, so the listener
-            // is never notified.
+            // A null result is reported to the listener through onError.
             if (jsonObject != null) {
                 nativeAd.setAdBundle(jsonObject);
                 nativeAd.setAdType(adType);
                 // onPostExecute already runs on the UI thread; the extra post only delays
                 // onAdLoaded to a later message.
                 sendSuccessCallbackOnUIThread(nativeAd);
+            } else {
+                onError(AdError.FILE_IO_ERROR);
             }
         }
     }
