@@ -100,7 +100,15 @@ public class WeightedCategorySelector {
         } catch (FileNotFoundException e) {
             Tracer.d(TAG, "Exception : " + e.getMessage());
         }
-        return Drawable.createFromStream(inputStream, null);
+        Drawable drawable = Drawable.createFromStream(inputStream, null);
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                Tracer.d(TAG, "Exception : " + e.getMessage());
+            }
+        }
+        return drawable;
     }
 
     /**
@@ -217,7 +225,11 @@ public class WeightedCategorySelector {
     public ArrayList<String> getIconListForDiscoverOffer(Context context, String offerId, String category) {
         ArrayList<String> iconList = new ArrayList<String>();
         try {
-            JSONObject jsonRootObject = new JSONObject(getJsonStringFromOffer(context, offerId));
+            String offerJsonString = getJsonStringFromOffer(context, offerId);
+            if (offerJsonString == null) {
+                return iconList;
+            }
+            JSONObject jsonRootObject = new JSONObject(offerJsonString);
 
             //get discover category array
             if (jsonRootObject.has(DISCOVER_CATEGORY)) {
@@ -250,7 +262,11 @@ public class WeightedCategorySelector {
         String animationType = "drawable";
 
         try {
-            JSONObject jsonRootObject = new JSONObject(getJsonStringFromOffer(context, offerId));
+            String offerJsonString = getJsonStringFromOffer(context, offerId);
+            if (offerJsonString == null) {
+                return animationType;
+            }
+            JSONObject jsonRootObject = new JSONObject(offerJsonString);
 
             //get discover category array
             if (jsonRootObject.has(DISCOVER_CATEGORY)) {
