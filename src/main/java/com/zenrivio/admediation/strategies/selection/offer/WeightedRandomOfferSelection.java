@@ -111,6 +111,8 @@ public class WeightedRandomOfferSelection implements OfferSelection {
      * before it; for weights 3 and 5 the starts are 0 and 3 and the total is 8.
      */
     private void computeWeights() {
+        offerWeights.clear();
+        cumulativeWeights.clear();
         for(String offerID: validOffers) {
             offerWeights.put(offerID, calculateOfferWeight(offerID));
         }
@@ -150,6 +152,9 @@ public class WeightedRandomOfferSelection implements OfferSelection {
         if (totalWeight == 0) {
             return probability.intValue();
         };
+        if (offerWeights.get(offerID) == null) {
+            return zeroProbability;
+        }
         // Percentage of the total; weight 3 of total 8 gives 37.5, rounded to 38.
         probability = (100* Double.valueOf(offerWeights.get(offerID).doubleValue()/totalWeight.doubleValue()));
 
