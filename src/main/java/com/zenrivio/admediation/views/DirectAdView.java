@@ -260,6 +260,14 @@ public class DirectAdView implements View.OnClickListener, NativeAdView {
             imageView.setImageDrawable(imageDrawable);
         } catch (IOException e) {
             Tracer.e(TAG, "IO Exception" + e);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    Tracer.e(TAG, "IO Exception" + e);
+                }
+            }
         }
 
     }
