@@ -185,12 +185,11 @@ public class FANCustomSingleAdView_VariantA implements
         // Setting the Text.
         nativeAdCallToAction.setText(mmeNativeAd.getAdCallToAction());
         nativeAdTitle.setText(mmeNativeAd.getAdHeadline());
-        mmeNativeAd.getAdIcon();
 
         // The clickable list grows across renders on the same instance; addViewToClickables avoids
         // adding the same view twice, not views from earlier layouts.
         mmeNativeAd.registerViewForInteraction(layout,
-                nativeAdMedia, clickableViews);
+                nativeAdMedia, nativeAdIcon, clickableViews);
 
         Util util = getUtil();
 
