@@ -123,7 +123,7 @@ public class FBIconADView implements View.OnClickListener, NativeAdView {
     public boolean updateIcon() {
         ImageView icon_image_view = (ImageView) this.getViewWithTag(this.getAdView(), TAG_ICON);
         if (icon_image_view == null) return false;
-        this.getFBNativeAd().getAdIcon();
+        icon_image_view.setImageDrawable(this.getFBNativeAd().getPreloadedIconViewDrawable());
         icon_image_view.setOnClickListener(this);
         return true;
     }
