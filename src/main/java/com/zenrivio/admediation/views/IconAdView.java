@@ -49,13 +49,16 @@ public class IconAdView implements View.OnClickListener,NativeAdView {
 	
 	
 	/**
-	 * This overload sets only the context and category; placementId, offerId, adPosition and ad
-	 * keep whatever an earlier call left, so impression tracking and the count key use those older
-	 * values, or null on a fresh instance.
+	 * This overload sets the context, placementId, offerId, adPosition, ad and category from the
+	 * given arguments before drawing at HEIGHT_400.
 	 */
 	public View render(Context context, ViewGroup viewGroup, NativeAd ad,
 			String adPosition) {
 		this.context = context;
+		placementId = ad.getPlacementId();
+		offerId = ad.getOfferID();
+		this.adPosition = adPosition;
+		this.ad = ad;
 		// The category must be picked before drawView, because the icon, title and animation
 		// lookups all read it from the field.
 		category = getWeightedCategorySelector(context).getCategory();
