@@ -42,7 +42,8 @@ public class NativeAdViewLocator implements NativeAdView {
 				AdView.Type.FAN_NATIVE_AD_SCROLL_TEMPLATE)) {
 			nativeAdViewRenderer = createViewRenderer(AdView.Type.FAN_NATIVE_AD_SCROLL_TEMPLATE);
 		} else if (nativeAd.getRecommendedViewTypes().contains(
-				AdView.Type.FAN_CUSTOM_MULTIPLE_AD_TEMPLATE)) {
+				AdView.Type.FAN_CUSTOM_MULTIPLE_AD_TEMPLATE)
+				&& createViewRenderer(AdView.Type.FAN_CUSTOM_MULTIPLE_AD_TEMPLATE) != null) {
 			nativeAdViewRenderer = createViewRenderer(AdView.Type.FAN_CUSTOM_MULTIPLE_AD_TEMPLATE);
 		} else if (nativeAd.getRecommendedViewTypes().contains(
 				AdView.Type.DIRECT_AD_TEMPLATE_COVER)) {
