@@ -148,7 +148,7 @@ public class NotificationAdView  implements NativeAdView {
         textView3.setText(adBundle.getAdCallToAction());
         textView1.setText(adBundle.getAdHeadline());
 
-        adBundle.getAdIcon();
+        nativeAdIcon.setImageDrawable(adBundle.getPreloadedIconViewDrawable());
         if(ad.getAdLayout().equalsIgnoreCase("Layout A")) {
             setIconSize(nativeAdIcon);
         }
