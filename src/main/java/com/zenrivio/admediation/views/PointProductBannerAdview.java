@@ -134,6 +134,7 @@ public class PointProductBannerAdview implements NativeAdListener, NativeAdView 
         this.fbNativeAd = (NativeAdBase) nativeAd.getAdBundle();
         getFBNativeAd().setAdListener(this);
         this.adView = session;
+        getClickableViews().clear();
 
         if (!updateTitle()) {
             return null;
