@@ -127,7 +127,7 @@ public class SAComponent implements Component, LicenseObserver, MMSAccessibility
         // Both the license feature and the user's SA setting must be on. A missing license
         // short-circuits before getRuntime is called.
         if (lDelegate.isFeatureEnabled(appCtx.getString(R.string.feature_sa))
-                && getRuntime(appCtx).getIsUserSAEnabled()) {
+                && getRuntime(appCtx) != null && getRuntime(appCtx).getIsUserSAEnabled()) {
             Tracer.d(TAG, "MMS Licensing indicates SA be enabled as a component.");
             webProtectionManager.enableWebProtection();
             webProtectionManager
@@ -217,8 +217,8 @@ public class SAComponent implements Component, LicenseObserver, MMSAccessibility
 
     @Override
     public void onAccessibilityServiceStatusChanged(boolean isEnabled) {
-        // The status is always stored. This path only enables and never disables, and it does not
-        // check the user's SA setting, unlike syncWebProtection.
+        // The status is always stored. This path only enables and never disables, and it leaves
+        // the user's SA setting check to syncWebProtection.
         SAStorageAgent.getSettings(appContext).transaction().
                 putBoolean("accesibility_enabled",
                         isEnabled).commit();
@@ -228,7 +228,7 @@ public class SAComponent implements Component, LicenseObserver, MMSAccessibility
         // Enables only when licensed, the service is on and protection is currently off, so
         // repeated events do not re-enable it.
         if (lDelegate.isFeatureEnabled(appContext.getString(R.string.feature_sa)) && webProtectionManager.isAccessibilityServiceEnabled() && !webProtectionManager.isWebProtectionEnabled()){
-            webProtectionManager.enableWebProtection();
+            syncWebProtection(appContext);
         }
     }
 
