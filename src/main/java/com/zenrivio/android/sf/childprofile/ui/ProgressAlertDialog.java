@@ -519,6 +519,9 @@ public class ProgressAlertDialog extends Dialog implements DialogInterface {
                 this.contentPanel.setVisibility(8);
             }
         } else if (messageView != null) {
+            if (this.contentPanel != null) {
+                this.contentPanel.setVisibility(View.VISIBLE);
+            }
             if (attrs.messageBold) {
                 StringUtils.applyBoldStylesToString(messageView, attrs.message.toString());
             } else {
