@@ -216,7 +216,7 @@ public class ShowNotification {
         } else if (notification.getType() != NotificationType.DA_DISABLE) {
             Intent intent = new Intent(appContext, SFMainActivity.class);
             intent.setAction((QuaveVexIntents.SF_KID_REQUESTS.toString()));
-            notificationPendingIntent = PendingIntent.getActivity(appContext, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
+            notificationPendingIntent = PendingIntent.getActivity(appContext, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         return notificationPendingIntent;
@@ -235,7 +235,7 @@ public class ShowNotification {
         forSyncRules.putExtra("isFromSystemNotification", true);
         PendingIntent notificationPendingIntent = PendingIntent.getActivity(
                 appContext, 0, forSyncRules,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return notificationPendingIntent;
     }
 
@@ -436,7 +436,7 @@ public class ShowNotification {
         intent.setAction(QuaveVexIntents.SF_PROFILE_SWITCH_ACTIVITY.toString());
         // Request code 0 with FLAG_UPDATE_CURRENT. A matching existing PendingIntent is reused,
         // and its extras are replaced.
-        return PendingIntent.getActivity(appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public void showNotification(String title, String message, int notificationID, final PendingIntent notificationPendingIntent) {
