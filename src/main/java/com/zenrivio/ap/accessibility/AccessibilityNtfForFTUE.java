@@ -1,7 +1,11 @@
 package com.zenrivio.ap.accessibility;
 
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.Context;
+import android.content.pm.ResolveInfo;
 import android.view.accessibility.AccessibilityManager;
+
+import java.util.List;
 
 import com.zenrivio.android.debug.Tracer;
 
@@ -22,8 +26,24 @@ public final class AccessibilityNtfForFTUE {
             return;
         }
         AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
-        boolean on = manager != null && manager.isEnabled();
+        boolean on = manager != null && isOwnServiceEnabled(context, manager);
         prefs.edit().putBoolean("ftue_checked", true).putBoolean("ftue_accessibility_on", on).apply();
         Tracer.d(TAG, "accessibility on at first use: " + on);
+    }
+
+    private static boolean isOwnServiceEnabled(Context context, AccessibilityManager manager) {
+        List<AccessibilityServiceInfo> services =
+                manager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
+        if (services == null) {
+            return false;
+        }
+        for (AccessibilityServiceInfo info : services) {
+            ResolveInfo resolveInfo = info.getResolveInfo();
+            if (resolveInfo != null && resolveInfo.serviceInfo != null
+                    && context.getPackageName().equals(resolveInfo.serviceInfo.packageName)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
