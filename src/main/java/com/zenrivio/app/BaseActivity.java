@@ -60,8 +60,12 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (this instanceof ActionBarPluginToolbar && !(this instanceof ActionBarPluginExclusion) && plugins.isEmpty()) {
-            plugins.add(new ToolBarAppCompatActivityPlugin());
+        boolean hasToolbarPlugin = false;
+        for (BaseActivityPlugin plugin : plugins) {
+            hasToolbarPlugin |= plugin instanceof ToolBarAppCompatActivityPlugin;
+        }
+        if (this instanceof ActionBarPluginToolbar && !(this instanceof ActionBarPluginExclusion) && !hasToolbarPlugin) {
+            plugins.add(0, new ToolBarAppCompatActivityPlugin());
         }
         super.onCreate(savedInstanceState);
         for (BaseActivityPlugin plugin : plugins) {
