@@ -28,8 +28,8 @@ import org.jetbrains.annotations.Nullable;
 public class CacheFileHandler {
   private final File cacheDir;
   /**
-   * Counts up from 0 for each handler instance only, so file names are unique only within one
-   * process run; a clash makes createNewFile return false and the record is dropped.
+   * Counts up from 0 for each handler instance only; addRecord skips names whose file already
+   * exists, so files left from an earlier process run are not reused.
    */
   private final AtomicLong recordCounter;
   private final StorageEncryptor encryptor;
@@ -177,7 +177,12 @@ public class CacheFileHandler {
 
     // Each add creates a new file and never overwrites an older record for the same name and id;
     // readers pick one by prefix or by newest time.
-    File fullPath = createCacheFile(getCacheDir(cacheName, true), nextFileName(fileRecord.getCache()));
+    File parentDir = getCacheDir(cacheName, true);
+    String fName = nextFileName(fileRecord.getCache());
+    while (new File(parentDir, fName).exists()) {
+      fName = nextFileName(fileRecord.getCache());
+    }
+    File fullPath = createCacheFile(parentDir, fName);
 
     if (fullPath != null) {
       try (FileOutputStream fos = new FileOutputStream(fullPath)) {
@@ -277,7 +282,7 @@ public class CacheFileHandler {
     String cacheNameToMatch = null;
 
     if (id >= 0) {
-      cacheNameToMatch = buildFileName(name, id, -1);
+      cacheNameToMatch = buildFileName(name, id, -1) + "_";
     }
 
     File[] allCacheFiles = cacheNameDir.listFiles();
@@ -392,7 +397,7 @@ public class CacheFileHandler {
     if ((aCacheId >= 0)) {
       //match with custom name and id
       customNameLookUp = true;
-      cacheNameToMatch = buildFileName(aCacheName, aCacheId, -1);
+      cacheNameToMatch = buildFileName(aCacheName, aCacheId, -1) + "_";
     }
 
     File[] allCacheFiles = cacheFileDir.listFiles();
