@@ -200,6 +200,7 @@ public class CacheFileHandler {
         if (Tracer.isLoggable("CacheFileHdlr", 3)) {
           Tracer.d("CacheFileHdlr", "addRecord IOException:" + ioe.getMessage());
         }
+        deleteFile(fullPath);
       }
     }
   }

@@ -64,9 +64,12 @@ public class FileCacheRecords {
     }
 
     for (String str : cacheInfoList) {
-      // A pair without ":" gives an array of length 1 and [1] throws, and a value that contains
-      // ":" is cut short; names with "," or ":" do not round-trip.
+      // A pair without ":" is skipped, and a value keeps any further ":"; names with "," do not
+      // round-trip.
       String[] cacheAttrinfoList = splitPair(str);
+      if (cacheAttrinfoList.length < 2) {
+        continue;
+      }
       String key = cacheAttrinfoList[0];
       String value = cacheAttrinfoList[1];
 
@@ -114,7 +117,7 @@ public class FileCacheRecords {
   }
 
   /**
-   * If encoding fails, the plain data is written without notice.
+   * If encoding fails, null is returned.
    */
   private String encryptData(StorageEncryptor encr) {
     String content = data;
@@ -122,12 +125,13 @@ public class FileCacheRecords {
       content = encr.encode(content);
     } catch (Exception e) {
       e.printStackTrace();
+      content = null;
     }
     return content;
   }
 
   private static String[] splitPair(String input) {
-    return input.split(KEY_VALUE_SEPARATOR);
+    return input.split(KEY_VALUE_SEPARATOR, 2);
   }
 
   private static int parseIntOrZero(String str) {
@@ -211,7 +215,7 @@ public class FileCacheRecords {
     return meta;
   }
 
-  public void writeObjectToOutput(OutputStream outputStream,StorageEncryptor encr) {
+  public void writeObjectToOutput(OutputStream outputStream,StorageEncryptor encr) throws IOException {
     OutputStreamWriter writer = new OutputStreamWriter(outputStream);
     BufferedWriter fileWriter = new BufferedWriter(writer);
     try {
@@ -225,6 +229,9 @@ public class FileCacheRecords {
       // and read as is.
       if (encr != null) {
         content = encryptData(encr);
+        if (content == null) {
+          throw new IOException("Cache data could not be encoded");
+        }
       }
 
       fileWriter.write(content);
@@ -232,6 +239,7 @@ public class FileCacheRecords {
       fileWriter.close();
     } catch (IOException e) {
       e.printStackTrace();
+      throw e;
     }
   }
 
