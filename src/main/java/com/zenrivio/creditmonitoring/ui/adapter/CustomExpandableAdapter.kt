@@ -20,6 +20,7 @@ import com.zenrivio.creditmonitoring.ui.viewmodel.AccountFreezeViewModel
 import com.zenrivio.creditmonitoring.util.GlideUtil
 import com.zenrivio.oauth.tokenproviders.AccessTokenFactory
 
+import java.net.MalformedURLException
 import java.net.URL
 
 /**
@@ -80,11 +81,12 @@ class CustomExpandableAdapter(
             onSecurityFreezeItemClickListener.onSecurityFreezeItemClick(item)
         }
 
-        // URL(...) throws MalformedURLException on a malformed or empty item URL; only the host is
-        // passed to the icon loader.
+        // A malformed or empty item URL gives an empty host; only the host is passed to the icon
+        // loader.
         GlideUtil.loadImage(
             context,
-            configProvider.iconProviderBaseUrl, URL(item.url).host,
+            configProvider.iconProviderBaseUrl,
+            try { URL(item.url).host } catch (e: MalformedURLException) { "" },
             imageView,
             accessTokenProvider
         )
