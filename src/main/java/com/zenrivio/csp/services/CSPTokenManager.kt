@@ -25,8 +25,7 @@ class CSPTokenManager @Inject constructor(
     private lateinit var cspApiClient: CspApiClient
     private lateinit var mListener: OnTokensFetchListener
     /**
-     * Set only by the POST path and never cleared, so a later GET on the same instance still sends
-     * POST with the old body.
+     * Set by the POST path and cleared by the GET path, so each request sends its own method.
      */
     private var body: String? = null
 
@@ -92,6 +91,7 @@ class CSPTokenManager @Inject constructor(
         // The listener must be set before connect, because connect can call the connection
         // listener, which uses it.
         this.mListener = listener
+        this.body = null
         val tokens: HashMap<String, String> = HashMap()
         try {
             val cspApiClient = mCspClientBuilder.addAPI(CoreAPI.CORE_API_INSTANCE).addServiceConnectionListener(connectionListener).build()
