@@ -20,10 +20,10 @@ class OtpServiceStubImpl(private val dwsConfigurations: DWSConfigurations) : OTP
     ) {
         BackgroundWorker.submit(Runnable {
             val error = StubUtil.validateUrl(dwsConfigurations.otpBaseUrl)
-            // No return here, so a bad base URL reports onFailure and then the claim checks still
-            // run. A listener can be called twice, failure then success.
+            // A bad base URL reports onFailure and ends the run, so the claim checks do not run.
             error?.let {
                 otpRequestListener.onFailure(error)
+                return@Runnable
             }
             // Checks run in a fixed order and only the first failing one is reported: claim,
             // appId, culture, then flow.
@@ -89,10 +89,10 @@ class OtpServiceStubImpl(private val dwsConfigurations: DWSConfigurations) : OTP
     ) {
         BackgroundWorker.submit(Runnable {
             val urlError = StubUtil.validateUrl(dwsConfigurations.otpBaseUrl)
-            // As in requestOTP, a URL error does not stop the run, so onSuccess may follow this
-            // onFailure.
+            // As in requestOTP, a URL error reports onFailure and ends the run.
             urlError?.let {
                 otpVerifiedListener.onFailure(urlError)
+                return@Runnable
             }
             // Verify checks culture first and does not check appId. The order here differs from
             // requestOTP: culture, flow, claim, then secrets.
