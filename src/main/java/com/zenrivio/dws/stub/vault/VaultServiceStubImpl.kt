@@ -81,11 +81,11 @@ class VaultServiceStubImpl(
             return
         }
         BackgroundWorker.submit(Runnable {
-            // A URL error is reported but does not return. A token error does return, so only the
-            // token check stops the run.
+            // A URL error or a token error is reported and stops the run.
             var error = StubUtil.validateUrl(dwsConfigurations.vaultBaseUrl)
             error?.let {
                 listener.onFailure(it)
+                return@Runnable
             }
             error = StubUtil.validateToken(accessTokenProvider)
             error?.let {
@@ -160,7 +160,10 @@ class VaultServiceStubImpl(
         } ?: 5
         BackgroundWorker.submit(Runnable {
             var error = StubUtil.validateUrl(dwsConfigurations.vaultBaseUrl)
-            error?.let { getAssetsListener.onFailure(it) }
+            error?.let {
+                getAssetsListener.onFailure(it)
+                return@Runnable
+            }
             error = StubUtil.validateToken(accessTokenProvider)
             error?.let {
                 getAssetsListener.onFailure(it)
