@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.Button
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -73,9 +74,11 @@ fun AccountDetailCompose(
             }
             var index = 0
             transactions.forEach { (date, list) ->
+                val offset = index
+                index += list.size
                 item { Text(viewModel.setTransactionDate(date), fontWeight = FontWeight.SemiBold, modifier = Modifier.padding(padding)) }
-                items(list) { transaction ->
-                    val position = index++
+                itemsIndexed(list) { itemIndex, transaction ->
+                    val position = offset + itemIndex
                     Row(
                         modifier = Modifier.fillMaxWidth().clickable {
                             account?.let { accountDetailsInterfaceImpl.transactionItemClick(transaction, it) }
