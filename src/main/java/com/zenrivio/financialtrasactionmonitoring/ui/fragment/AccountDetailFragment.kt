@@ -246,9 +246,9 @@ class AccountDetailFragment : BaseFragment(), AccountDetailsInterfaceImpl {
                             )
                             if (extraData != null && extraData.isNotEmpty()) {
                                 // EXTRA_DATA carries the bankAccountId that was passed into the
-                                // no-internet route by deleteBankAccount. The retry uses the
-                                // default isLastAccount of false.
-                                deleteBankAccount(extraData)
+                                // no-internet route by deleteBankAccount. The retry derives
+                                // isLastAccount from the account list size, as the pop-up does.
+                                deleteBankAccount(extraData, accountListSize == 1, accountFilterType)
                             }
                         }
                     }
