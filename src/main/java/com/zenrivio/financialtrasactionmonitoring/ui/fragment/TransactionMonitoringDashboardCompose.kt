@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.Button
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Scaffold
@@ -182,9 +183,11 @@ private fun TransactionsTab(
         }
         var index = 0
         transactions.forEach { (date, list) ->
+            val offset = index
+            index += list.size
             item { Text(viewModel.setTransactionDate(date), fontWeight = FontWeight.SemiBold, modifier = Modifier.padding(padding)) }
-            items(list) { transaction ->
-                val position = index++
+            itemsIndexed(list) { itemIndex, transaction ->
+                val position = offset + itemIndex
                 val account = accounts.firstOrNull { it.id.toString() == transaction.accountId.toString() }
                 Row(
                     modifier = Modifier.fillMaxWidth().clickable {
