@@ -118,6 +118,7 @@ class TransactionMonitoringDashboardFragment : BaseFragment(),
         // The null check keeps a repeated pull-to-refresh from starting a second timer while one
         // is running.
         if (refreshTimer == null) {
+            dashBoardAllowUpdateProviderAccountsCount = -1
             //countdown timer for 25 seconds with 10 seconds interval
             refreshTimer = object : CountDownTimer(25000, 10000) {
                 override fun onTick(millisUntilFinished: Long) {
@@ -708,6 +709,13 @@ class TransactionMonitoringDashboardFragment : BaseFragment(),
 
     private fun showSnackBar(message: String) {
         SnackBarUtility.show(requireView(), message, Snackbar.LENGTH_SHORT, false, true)
+    }
+
+    override fun onDestroyView() {
+        refreshTimer?.cancel()
+        refreshTimer = null
+        viewModel.isRefreshDone.value = false
+        super.onDestroyView()
     }
 
     private fun fetchTransactionsForAccounts(
