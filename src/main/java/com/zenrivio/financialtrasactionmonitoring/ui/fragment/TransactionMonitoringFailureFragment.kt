@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.android.mcafee.ui.BaseFragment
 import com.zenrivio.financialtrasactionmonitoring.ui.R
@@ -37,7 +38,12 @@ class TransactionMonitoringFailureFragment : BaseFragment() {
                     resources, "ftm_failure", resources.getString(R.string.ftm_link_failed),
                     listOf(resources.getString(R.string.ftm_link_failed_desc)),
                     resources.getString(R.string.ftm_try_again),
-                    { findNavController().navigate(R.id.transactionMonitoringFastLinksFragment) },
+                    {
+                        findNavController().navigate(
+                            R.id.transactionMonitoringFastLinksFragment, null,
+                            NavOptions.Builder().setPopUpTo(R.id.transactionMonitoringFailureFragment, true).build()
+                        )
+                    },
                     resources.getString(R.string.go_back), { findNavController().popBackStack() },
                     image = R.drawable.ic_illo0010_3
                 )

@@ -10,6 +10,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.android.mcafee.ui.BaseFragment
 import com.google.gson.Gson
@@ -38,6 +39,7 @@ class TransactionMonitoringFastLinksFragment : BaseFragment() {
 
     private lateinit var viewModel: TransactionMonitoringFastLinksViewModel
     private lateinit var webView: WebView
+    private var fastLinkOrigin: Uri? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,11 +63,17 @@ class TransactionMonitoringFastLinksFragment : BaseFragment() {
                 Gson().fromJson(bundle.getString("response", "{}"), FtmTokenResponse::class.java)
             } else null
             if (reply?.token.isNullOrEmpty() || reply?.fastLinkUrl.isNullOrEmpty()) {
-                findNavController().navigate(R.id.transactionMonitoringFailureFragment)
+                val current = findNavController().currentDestination?.id
+                findNavController().navigate(
+                    R.id.transactionMonitoringFailureFragment, null,
+                    current?.let { NavOptions.Builder().setPopUpTo(it, true).build() }
+                )
             } else {
                 val refresh = arguments?.getString("ftm_fast_link_refresh_key") == "refresh"
+                val fastLinkUri = Uri.parse(reply!!.fastLinkUrl)
+                fastLinkOrigin = fastLinkUri
                 webView.loadUrl(
-                    Uri.parse(reply!!.fastLinkUrl).buildUpon().appendQueryParameter("token", reply.token)
+                    fastLinkUri.buildUpon().appendQueryParameter("token", reply.token)
                         .appendQueryParameter("flow", if (refresh) "refresh" else "add").build().toString()
                 )
             }
@@ -94,6 +102,14 @@ class TransactionMonitoringFastLinksFragment : BaseFragment() {
 
     private inner class FastLinkMessages {
         @JavascriptInterface
-        fun postMessage(message: String) = onFastLinkMessage(message)
+        fun postMessage(message: String) {
+            UIThreadHandler.runOnUIThread {
+                val page = Uri.parse(webView.url ?: return@runOnUIThread)
+                val origin = fastLinkOrigin ?: return@runOnUIThread
+                if (page.scheme == origin.scheme && page.authority == origin.authority) {
+                    onFastLinkMessage(message)
+                }
+            }
+        }
     }
 }
