@@ -241,9 +241,9 @@ class AccountDetailViewModel @Inject constructor(
 
     fun setTransactionFilterData(transactionFilterData: AccountFilterTransactionData) {
         selectFiltersList.clear()
-        // Publishes the cleared list before rebuilding it. Because the same list instance is set
-        // again at the end, observers that compare by reference may not see the later change.
-        selectFilteredDataModelListValue.value = selectFiltersList
+        // Publishes the cleared list before rebuilding it. Each publish is a copy of the list, so
+        // observers see every change.
+        selectFilteredDataModelListValue.value = ArrayList(selectFiltersList)
         // An empty range string means no date filter is selected.
         if (transactionFilterData.selectedDateRange.isNotEmpty()) {
             selectFiltersList.add(
@@ -263,12 +263,12 @@ class AccountDetailViewModel @Inject constructor(
                 )
             )
         }
-        selectFilteredDataModelListValue.value = selectFiltersList
+        selectFilteredDataModelListValue.value = ArrayList(selectFiltersList)
     }
 
     fun clearFilterTransactionData() {
         selectFiltersList.clear()
-        selectFilteredDataModelListValue.value = selectFiltersList
+        selectFilteredDataModelListValue.value = ArrayList(selectFiltersList)
     }
     /**
      * Maps the selected date option to a start date: 0 to 7 days, 1 to 30, 2 to 60, 3 to 90 days
