@@ -817,8 +817,8 @@ class TransactionMonitoringDashboardViewModel @Inject constructor(
     }
 
     fun setTransactionFilterData(transactionFilterData: FilterTransactionData) {
-        // Clearing first means each call replaces all filters rather than adding to them.
-        filtersList.clear()
+        // Starting a new list first means each call replaces all filters rather than adding to them.
+        filtersList = ArrayList()
         filteredDataModelListValue.value = filtersList
         // The date filter, when present, always comes first. Its FilterId is the selected date
         // index as text.
@@ -1072,10 +1072,10 @@ class TransactionMonitoringDashboardViewModel @Inject constructor(
 
     fun updateRefreshAccountsUpdated(providerAccounts: ArrayList<ProviderAccount>): Int {
         val providerAccountList = providerAccounts.filter {
-            // Counts provider accounts that are not fully retrieved. Because of ||, dataset[0] is
-            // read only when status is "SUCCESS", but then an empty dataset throws
-            // IndexOutOfBoundsException.
-            it.status != "SUCCESS" || it.dataset[0].additionalStatus != "AVAILABLE_DATA_RETRIEVED"
+            // Counts provider accounts that are not fully retrieved. Because of ||, the first
+            // dataset entry is read only when status is "SUCCESS", and an empty dataset counts as
+            // not retrieved.
+            it.status != "SUCCESS" || it.dataset.firstOrNull()?.additionalStatus != "AVAILABLE_DATA_RETRIEVED"
         }
         McLog.d(TAG, "providerAccountList : " + providerAccountList.size)
         return providerAccountList.size
@@ -1105,10 +1105,10 @@ class TransactionMonitoringDashboardViewModel @Inject constructor(
         val uniqueDisconnedAccounts = arrayListOf<Accounts>()
 
         accounts.forEach {
-            // Reads dataset[0], so every account must have at least one dataset entry or this
-            // throws IndexOutOfBoundsException. This status set differs from
+            // Reads the first dataset entry, and an account with an empty dataset is not counted.
+            // This status set differs from
             // isAccountDisConnected: CONSENT_EXPIRED is not counted here.
-            if (it.dataset[0].additionalStatus == "INCORRECT_CREDENTIALS" || it.dataset[0].additionalStatus == "NEW_AUTHENTICATION_REQUIRED" || it.dataset[0].additionalStatus == "CONSENT_REQUIRED" || it.dataset[0].additionalStatus == "CONSENT_REVOKED" || it.dataset[0].additionalStatus == "INCORRECT_OAUTH_TOKEN") {
+            if (it.dataset.firstOrNull()?.additionalStatus == "INCORRECT_CREDENTIALS" || it.dataset.firstOrNull()?.additionalStatus == "NEW_AUTHENTICATION_REQUIRED" || it.dataset.firstOrNull()?.additionalStatus == "CONSENT_REQUIRED" || it.dataset.firstOrNull()?.additionalStatus == "CONSENT_REVOKED" || it.dataset.firstOrNull()?.additionalStatus == "INCORRECT_OAUTH_TOKEN") {
                 uniqueDisconnedAccounts.add(it)
             }
         }
