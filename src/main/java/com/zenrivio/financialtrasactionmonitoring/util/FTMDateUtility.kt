@@ -32,7 +32,9 @@ object FTMDateUtility {
     /** A transaction date ("2024-05-01" or a UTC date-time) as "May 01, 2024"; unparsable dates unchanged. */
     fun getMonthYearDateFromZuluTime(date: String): String {
         val parsed = parse(date) ?: return date
-        return SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(parsed)
+        val format = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
+        if (!date.contains('T')) format.timeZone = TimeZone.getTimeZone("UTC")
+        return format.format(parsed)
     }
 
     /** How long ago [timeMillis] was ("Updated 5 minutes ago"); empty when nothing was fetched yet. */
