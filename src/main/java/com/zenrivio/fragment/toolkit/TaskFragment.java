@@ -2,6 +2,7 @@ package com.zenrivio.fragment.toolkit;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * A step of a chain of tasks that a screen runs in order: the screen adds the chain's task
@@ -56,7 +57,7 @@ public abstract class TaskFragment extends BaseFragment {
         FragmentManager manager = getParentFragmentManager();
         manager.beginTransaction().remove(this).commitAllowingStateLoss();
         TaskFragment next = nextUnfinished(manager);
-        if (next != null && next.isResumed()) {
+        if (next != null && next.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             next.executeIfFirst();
         }
     }
