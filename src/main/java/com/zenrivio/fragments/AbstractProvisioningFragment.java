@@ -77,7 +77,7 @@ public abstract class AbstractProvisioningFragment extends WebCommFragment {
     @Override
     public WebCommResponse processRequest(Object tag) throws Exception {
         if (webCommCallback != null) {
-            webCommCallback.processRequest(tag);
+            return webCommCallback.processRequest(tag);
         }
         return null;
     }
