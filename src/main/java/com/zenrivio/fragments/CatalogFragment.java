@@ -734,9 +734,11 @@ public class CatalogFragment extends WebCommFragment implements
         Tracer.d(TAG, "Updating UI with API response");
         topHeader.setText(object.getCatalogHeader());
         addServiceText.setText(object.getCatalogTC());
-        // featuresHeader is never assigned in onCreateView, so this call depends on it being set
-        // somewhere else first.
-        featuresHeader.setText(object.getCatalogFeaturesListHeader());
+        // featuresHeader is never assigned in onCreateView, so its text is only set when it has
+        // been assigned somewhere else first.
+        if (featuresHeader != null) {
+            featuresHeader.setText(object.getCatalogFeaturesListHeader());
+        }
         whatYouGetText.setText(object.getCatalogFeaturesListSubHeader());
     }
 
