@@ -39,9 +39,9 @@ public class TMoEligibleUpgradeTaskFragment extends TMobileTaskFragment {
         if(isUpgraded && !stateManager.isVisitedAfterUpgrade()) {
 			configManager.setUpsellLaterStatus(false);
 			stateManager.setVisitedAfterUpgrade(true);
-        } else {
-        	// Any run that is not the first after an upgrade sets the flag back to false. This
-        	// means isVisitedAfterUpgrade stays true for one run only.
+        } else if (!isUpgraded) {
+        	// Once the app is no longer in the upgraded state the flag goes back to false, so
+        	// the next upgrade resets upsell later again.
         	stateManager.setVisitedAfterUpgrade(false);
         }
         
