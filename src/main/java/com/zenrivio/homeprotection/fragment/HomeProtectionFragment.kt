@@ -246,6 +246,7 @@ class HomeProtectionFragment : BaseFragment() {
             }
         binding.deviceListLayout.deviceListRecyclerView.adapter = deviceListAdapter
 
+        swipedPosition = -1
         swipeController = SwipeController()
         swipeController.setOnSwipeListener(object : OnSwipeListener {
             override fun onSwipe(position: Int, toOpen: Boolean) {
@@ -373,9 +374,9 @@ class HomeProtectionFragment : BaseFragment() {
             -1,
             1f
         )
-        CoroutineScope(Dispatchers.Main).launch {
-            // This waits 5000 ms before reloading, and binding is touched with no view check,
-            // unlike the device-list refresh.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // This waits 5000 ms before reloading, and is cancelled if the view is destroyed
+            // first.
             delay(5000)
             binding.noDevicesFoundLayout.loadingPullToRefresh.visibility = View.GONE
             showDeviceListLayout()
