@@ -161,7 +161,7 @@ class BreachDetailsFragment : IdentityBaseFragment() {
             if (remediateBreach) {
                 // Only the first remediation status key is used. A missing list or empty key falls
                 // to the empty-key check below.
-                remediationKey = breachDetail?.remediationInfo?.remediationStatusList?.get(0)?.key
+                remediationKey = breachDetail?.remediationInfo?.remediationStatusList?.getOrNull(0)?.key
                     ?: ""
             } else {
                 // Email/PII breaches always remediate with this fixed key, whatever
