@@ -143,11 +143,11 @@ class DWSEnterEmailFragment : IdentityBaseFragment() {
         binding?.etEmaiId?.setText(resolveEmail())
         binding?.etEmaiId?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                // Empty text hides the error and the status icon but leaves the button's enabled
-                // state as it was.
+                // Empty text hides the error and the status icon and disables the button.
                 if (editable.toString().isNotEmpty()) {
                     validateEmail(editable)
                 } else {
+                    binding?.btnStartScanning?.isEnabled = false
                     binding?.dwsEmailErrorText?.visibility = View.GONE
                     binding?.emailStatus?.visibility = View.GONE
                 }
