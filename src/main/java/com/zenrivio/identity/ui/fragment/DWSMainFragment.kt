@@ -129,7 +129,9 @@ class DWSMainFragment : IdentityBaseFragment(), OnDeleteAssetListener,
                 )
             } else if (networkErrorShown) {
                 // The network error screen was already opened from onCreate()
-                findNavController().popBackStack()
+                if (findNavController().currentDestination?.id == R.id.DWSMainFragment) {
+                    findNavController().popBackStack()
+                }
                 // Stop setting up the view because this fragment is being removed from the back
                 // stack.
                 return
