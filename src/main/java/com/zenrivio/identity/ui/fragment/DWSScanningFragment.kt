@@ -149,6 +149,9 @@ class DWSScanningFragment : IdentityBaseFragment(), ExcludedTitleBarPlugin {
 
                     override fun onAnimationEnd(animation: Animator) {
                         UIThreadHandler.runOnUIThread {
+                            if (!isAdded || findNavController().currentDestination
+                                    ?.getAction(R.id.action_DWMScanningFragment_to_DWSBreachesFoundFragment) == null
+                            ) return@runOnUIThread
                             val bundle = bundleOf("email_id" to emailId, "breach_count" to count)
                             // The asset is forwarded only in the asset flow, so the next screen
                             // can tell the two flows apart.
