@@ -260,6 +260,7 @@ class EmailVerificationDialog : IdentityBaseDialogFragment() {
             Tracer.d(TAG, "handleTimer$expTime")
         }
         // The timer ticks once per second, so the remaining time shown is refreshed every second.
+        timer?.cancel()
         timer = object : CountDownTimer(expTime, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding?.dwsEmailExpireTime?.text =
@@ -608,12 +609,16 @@ class EmailVerificationDialog : IdentityBaseDialogFragment() {
                     email,
                     pin
                 )?.observe(viewLifecycleOwner, { response ->
+                    verifying = false
                     if (response != null && response is BreachDetails) {
                         // Only a BreachDetails response counts as success. Any other value,
                         // including null, is reported through the stored verify error.
                         findNavController().previousBackStackEntry?.savedStateHandle?.set("verify_otp_pii", response)
                         findNavController().popBackStack()
-                    } else showOtpFailure(viewModel?.otpVerifyError)
+                    } else {
+                        showOtpFailure(viewModel?.otpVerifyError)
+                        resetVerifyUi()
+                    }
                 })}
 
         } else {
