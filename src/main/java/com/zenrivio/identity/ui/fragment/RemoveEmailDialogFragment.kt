@@ -76,7 +76,11 @@ class RemoveEmailDialogFragment : IdentityBaseDialogFragment() {
                         unenrollPrimaryEmail()
                     }
                     dialogInterface?.dismiss()
-                    dialog?.dismiss()
+                    // While the primary is being unenrolled this dialog stays open; the unenroll
+                    // result closes it or restores its remove button.
+                    if (s.isNotEmpty()) {
+                        dialog?.dismiss()
+                    }
                     ToastUtils.makeText(requireContext(), getString(R.string.you_removed_an_email), Toast.LENGTH_LONG).show()
                 }
                 DWMServiceStatus.FAILURE -> {
