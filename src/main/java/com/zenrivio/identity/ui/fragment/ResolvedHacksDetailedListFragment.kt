@@ -79,15 +79,17 @@ class ResolvedHacksDetailedListFragment : IdentityBaseFragment(), OnBreachListIt
         binding.detailRV.adapter = rvAdapter
         binding.detailRV.addItemDecoration(divider)
 
-        // The list is read once from the current LiveData value and is not observed, so later
-        // refreshes do not update this screen's rows; an unset value shows the empty view.
-        val breachList = viewModel.resolvedBreachesLiveData.value ?: emptyList()
-        if (breachList.isNotEmpty()) {
+        // The list is observed for the view's lifetime, so later refreshes update this screen's
+        // rows; an unset or empty value shows the empty view.
+        viewModel.resolvedBreachesLiveData.observe(viewLifecycleOwner, Observer { list ->
+            val breachList = list ?: emptyList()
             rvAdapter.setData(breachList)
-            binding.noAlertView.visibility = View.GONE
-        } else {
-            binding.noAlertView.visibility = View.VISIBLE
-        }
+            if (breachList.isNotEmpty()) {
+                binding.noAlertView.visibility = View.GONE
+            } else {
+                binding.noAlertView.visibility = View.VISIBLE
+            }
+        })
 
     }
 
