@@ -473,7 +473,7 @@ class DWSEmailVerificationViewModel(application: Application) : AndroidViewModel
             // This must stay after the check above, because it overwrites the value the check
             // reads.
             StateManager.getInstance(getApplication())?.setLatestOTPTime(System.currentTimeMillis())
-            val otpResendTime = 60000 * it.otpResendProperty.resendAfterSeconds
+            val otpResendTime = 1000 * it.otpResendProperty.resendAfterSeconds
             ConfigManager.getInstance(getApplication())
                 ?.setIntegerConfig(
                     ConfigManager.Configuration.DWS_RESEND_OTP_LIMIT,
