@@ -16,11 +16,11 @@ object DWSAnimationUtil {
 
     fun startAnimation(
         mAnimImage: LottieAnimationView, rawRes: Int,
-        repeatCount: Int = 0, animSpeed: Float = 0f, animListener: Animator.AnimatorListener? = null
+        repeatCount: Int = 0, animSpeed: Float = 1f, animListener: Animator.AnimatorListener? = null
     ) {
         mAnimImage.setAnimation(rawRes)
         mAnimImage.repeatCount = repeatCount
-        // The default speed of 0f leaves the animation stalled on its first frame unless a caller
+        // The default speed of 1f plays the animation at its normal rate unless a caller
         // passes a speed.
         mAnimImage.speed = animSpeed
         // Playback starts only when idle, so a call during a running animation swaps the resource
