@@ -111,9 +111,9 @@ object DWSBreachDataUtil {
                            email: String, isPIIRemediated: Boolean): DWSBreachDetail? {
         val dwsBreachDetail: DWSBreachDetail?
         if (breachesResponse.responseHeader.responseCode == 200) {
-            // Only the first breach and remediation entry are used. An empty breach list would
-            // throw here; a breach with no remediation yet has none.
-            val breachDetail = breachesResponse.breachInfo?.get(0) ?: BreachDetails()
+            // Only the first breach and remediation entry are used. An empty breach list falls
+            // back to empty details; a breach with no remediation yet has none.
+            val breachDetail = breachesResponse.breachInfo?.firstOrNull() ?: BreachDetails()
             val remediationInfo = breachesResponse.remediationInfo.firstOrNull()
             dwsBreachDetail = DWSBreachDetail(email, assetPublicId, remediationInfo, breachDetail,
                 classifyBreachDetails(breachDetail),
