@@ -96,7 +96,7 @@ object DWSCommonUtils {
         // The OTP is still valid when fewer than otpExpiryTime milliseconds have passed since the
         // latest OTP time. For example, with a limit of 600000, an OTP sent 300000 ms ago gives
         // true.
-        if (stateManager == null || stateManager.latestOtpTime != 0L) {
+        if (stateManager != null && stateManager.latestOtpTime != 0L) {
             if (System.currentTimeMillis() - stateManager!!.latestOtpTime < otpExpiryTime) {
                 return true
             }
