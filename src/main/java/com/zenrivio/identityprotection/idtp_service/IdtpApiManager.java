@@ -248,17 +248,22 @@ public class IdtpApiManager {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if(response.isSuccessful()){
-                        // Unwraps the escaped-string body before parsing; this call has no
-                        // try/catch, so a parse error or null model propagates out of onResponse.
-                        String provisionDetailsString = readResponseBody(response);
-                        Gson gson = new Gson();
-                        ProvisionedDetailsResponseModel provisionedDetailsResponseModel = gson.fromJson(provisionDetailsString, ProvisionedDetailsResponseModel.class);
-                        // An HTTP 200 can still carry a failed transaction; the server's own
-                        // response code is then forwarded.
-                        if(provisionedDetailsResponseModel.getIsTransactionSuccessful()){
-                            apiResponse.onSuccess(IdtpApiEnums.PROVISIONED_DETAILS, provisionedDetailsResponseModel.getEncryptedComponentProductKey());
-                        }else{
-                            apiResponse.onFailure(IdtpApiEnums.PROVISIONED_DETAILS, provisionedDetailsResponseModel.getResponseCode());
+                        // Unwraps the escaped-string body before parsing; a parse error or null
+                        // model is reported as onFailure with the HTTP code.
+                        try {
+                            String provisionDetailsString = readResponseBody(response);
+                            Gson gson = new Gson();
+                            ProvisionedDetailsResponseModel provisionedDetailsResponseModel = gson.fromJson(provisionDetailsString, ProvisionedDetailsResponseModel.class);
+                            // An HTTP 200 can still carry a failed transaction; the server's own
+                            // response code is then forwarded.
+                            if(provisionedDetailsResponseModel.getIsTransactionSuccessful()){
+                                apiResponse.onSuccess(IdtpApiEnums.PROVISIONED_DETAILS, provisionedDetailsResponseModel.getEncryptedComponentProductKey());
+                            }else{
+                                apiResponse.onFailure(IdtpApiEnums.PROVISIONED_DETAILS, provisionedDetailsResponseModel.getResponseCode());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            apiResponse.onFailure(IdtpApiEnums.PROVISIONED_DETAILS, response.code());
                         }
                     }else{
                         // Unlike the other calls, a non-2xx status reports -1 rather than the HTTP
