@@ -182,9 +182,9 @@ public class CSIDRegistrationIntentService extends IntentService implements ApiR
         else {
             Tracer.e(LOG_TAG,"Retry Registration Failed: Encrypted product key is null or empty");
             String componentProductKey = IPStateManager.getInstance(context).getCachedComponentProductKey();
-            // The service is started only when the component key is empty; a non-empty one just
-            // logs, despite the message text.
-            if (TextUtils.isEmpty(componentProductKey)) context.startService(QuaveVexIntents.CSID_REGISTRATION_SERVICE.getIntentObj(context));
+            // The service is started only when the component key is present; an empty one just
+            // logs.
+            if (!TextUtils.isEmpty(componentProductKey)) context.startService(QuaveVexIntents.CSID_REGISTRATION_SERVICE.getIntentObj(context));
             else Tracer.e(LOG_TAG,"Retry Registration Failed: Component product key is null or empty");
         }
     }
