@@ -89,6 +89,12 @@ public class MTActivateCommand  extends RegistrationBaseCommand{
 		// Skips the first key name plus 12 characters and one separator; with "su" that is 2 + 12
 		// + 1 = 15 characters before the su value.
 		startIndex = Keys.su.toString().length() + 12 + 1;// Skip the fixed-length prefix before the first value
+		if (response.length() < startIndex)
+		{
+			addField(Keys.su.toString(),"0");
+			addField(Keys.fr.toString(),"9");
+			return;
+		}
 		String substr = response.substring(startIndex);
 		int len = 0;
 		while (i <13) // Always process 13 elements
@@ -199,9 +205,9 @@ public class MTActivateCommand  extends RegistrationBaseCommand{
 		Tracer.d("MTActivateCommand","parseVariableServerResponse - reply length: "+response.length());
 
 		try{
-			// Splits on every dash, so a value containing "-" is cut short and its tail is taken
-			// as a separate token.
-			String[] strArray = response.split("-");
+			// Splits only on a dash that starts a known key followed by a space, so a value
+			// containing "-" is kept whole.
+			String[] strArray = response.split("-(?=(?:" + TextUtils.join("|", knownkeys) + ") )");
 
 			for(String str : strArray) {
 
@@ -211,13 +217,13 @@ public class MTActivateCommand  extends RegistrationBaseCommand{
 				String value = null;
 
 				if(keyValSeperatorloc != -1) {
-					// The last character of each token is dropped as the space before the next
-					// dash; a token with nothing after the key and its space yields no value and
-					// is skipped.
-					if(keyValSeperatorloc < (str.length()-1-1)) {
+					// A trailing space before the next dash is dropped; a token with nothing after
+					// the key and its space yields no value and is skipped.
+					int valueEnd = str.endsWith(" ") ? str.length()-1 : str.length();
+					if(keyValSeperatorloc < (valueEnd-1)) {
 						key = str.substring(beginIndex, keyValSeperatorloc);
 						beginIndex = keyValSeperatorloc + 1;
-						value = str.substring(beginIndex, str.length()-1);
+						value = str.substring(beginIndex, valueEnd);
 					} else {
 						key = str.substring(beginIndex, keyValSeperatorloc);
 					}
