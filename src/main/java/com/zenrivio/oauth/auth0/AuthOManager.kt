@@ -87,8 +87,13 @@ class AuthOManager @Inject constructor(
         }
         request.start(object : Callback<Credentials, AuthenticationException> {
             override fun onSuccess(result: Credentials) {
-                credentialsManager.saveCredentials(result)
-                callback.onSuccess(result)
+                val renewed = if (result.refreshToken.isNullOrEmpty()) {
+                    Credentials(result.idToken, result.accessToken, result.type, refreshToken, result.expiresAt, result.scope)
+                } else {
+                    result
+                }
+                credentialsManager.saveCredentials(renewed)
+                callback.onSuccess(renewed)
             }
 
             override fun onFailure(error: AuthenticationException) {
