@@ -59,10 +59,11 @@ class ChildOnboardingCompleteFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Name and age are filled in by getString itself; the outer String.format gets no extra
-        // arguments and only reprocesses the finished text.
+        // Name and age are filled in by getString itself; the outer String.format inserts the
+        // finished text as a plain argument.
         mBinding.subtitle.text =
             String.format(
+                "%s",
                 getString(
                     R.string.child_onboarding_complete_subtitle,
                     mAppStateManager.childName,
