@@ -75,7 +75,7 @@ public final class OOBERegManager {
      * A count of zero, or no stored value, means no retries are left and OOBE is treated as
      * disabled.
      */
-    private synchronized boolean hasRetriesLeft() {
+    private boolean hasRetriesLeft() {
         long counter = RegPolicyManager.getInstance(context).getLongPolicy(
                 "OOBE_RETRY_COUNT", 0L);
         if (Tracer.isLoggable("RetryOOBERegistration", 3)) {
@@ -307,7 +307,7 @@ public final class OOBERegManager {
      * 
      * @return true if OOBE is enabled , false otherwise
      */
-    public synchronized boolean isOOBEEnabled() {
+    public boolean isOOBEEnabled() {
         // Reports false while a registration holds the lock, even if retries are left.
         return hasRetriesLeft() && !registrationLock.isLocked();
     }
