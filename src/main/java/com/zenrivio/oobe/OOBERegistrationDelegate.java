@@ -114,8 +114,9 @@ public class OOBERegistrationDelegate {
                     } finally {
                         inProgress = false;
                         lastResultCode = resultCode;
-                        if (callback != null) {
-                            callback.onOOBERegistrationCompleted(resultCode);
+                        OOBERegistrationCallback currentCallback = callback;
+                        if (currentCallback != null) {
+                            currentCallback.onOOBERegistrationCompleted(resultCode);
                             // The callback fires at most once per run. A caller that reattaches
                             // afterwards should read getLastResultCode().
                             callback = null;
