@@ -81,7 +81,7 @@ public class PartnerSilentActivation {
                 if (ResultCode.SUCCESS == lResultCode) {
 
                     JSONObject jsonCredential = credential.ToJson(context);
-                    Tracer.d("IntentAdapter", "jsonCredential = " + jsonCredential);
+                    Tracer.d("IntentAdapter", "jsonCredential created");
                     ConfigManager configManager = ConfigManager.getInstance(context);
                     final String affid = configManager
                             .getAffId(ConfigManager.Configuration.AFFID_SKU_PAIR);
@@ -89,7 +89,7 @@ public class PartnerSilentActivation {
                         // AFF_ID is added only when a non-empty affiliate id is configured.
                         jsonCredential.put("AFF_ID", affid);
                     }
-                    Tracer.d("IntentAdapter", "After AFFID : jsonCredential = " + jsonCredential);
+                    Tracer.d("IntentAdapter", "After AFFID : jsonCredential updated");
 
                     if (lResultCode == ResultCode.SUCCESS) {
                         // Silent activation counts as EULA acceptance for this device.
