@@ -81,8 +81,8 @@ class CoppaFragment : BaseFragment() {
 
 
         val agreeButton: MaterialButton = view.findViewById(R.id.agree_button)
-        // The agree button starts disabled and is only enabled by the scroll listener below, so
-        // the user has to reach the end of the text first.
+        // The agree button starts disabled and is only enabled once the end of the text is
+        // visible, either by the scroll listener below or because the text fits without scrolling.
         updateButtonState(agreeButton, false)
 
         agreeButton.setOnClickListener {
@@ -95,9 +95,10 @@ class CoppaFragment : BaseFragment() {
             )
         }
 
-        // Registered with the activity on each onCreateView, so back goes to the child users
-        // screen rather than popping normally.
+        // Tied to the fragment's view lifecycle, so while this view exists back goes to the child
+        // users screen rather than popping normally.
         requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // Guards against navigating after the fragment is detached, where
@@ -123,6 +124,13 @@ class CoppaFragment : BaseFragment() {
             // Check if the user has scrolled to the end
             if (diff == 0) {
                 // The button is never disabled again here, so scrolling back up keeps it enabled.
+                updateButtonState(agreeButton, true)
+            }
+        }
+        // When the text fits without scrolling no scroll event fires, so check once after layout.
+        scrollView.post {
+            val content = scrollView.getChildAt(scrollView.childCount - 1)
+            if (content != null && content.height <= scrollView.height) {
                 updateButtonState(agreeButton, true)
             }
         }
