@@ -139,9 +139,10 @@ class IosAppFilterFragment : BaseFragment() {
             }
         }
 
-        // Tied to the fragment's view only through the activity dispatcher, so back always goes to
-        // the screen-time-not-set screen while this callback is registered.
+        // Tied to the fragment's view lifecycle, so back goes to the screen-time-not-set screen
+        // only while this view exists.
         requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     navigateToScreenTimeNotSet()
