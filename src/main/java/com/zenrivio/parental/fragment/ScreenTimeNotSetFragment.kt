@@ -62,8 +62,8 @@ class ScreenTimeNotSetFragment : BaseFragment() {
 
     /**
      * observePolicies runs even when the predefined response is null, so the policy list still
-     * loads; preDefinedResponseJson stays unset in that case and tapping "add schedule" would then
-     * read an uninitialized lateinit.
+     * loads; preDefinedResponseJson stays unset in that case and tapping "add schedule" then
+     * passes no predefined argument.
      */
     private val PredefinedPolicyObserver: (PreDefinedUserGroupResponse?) -> Unit = {
         observePolicies()
@@ -269,6 +269,7 @@ class ScreenTimeNotSetFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentScreenTimeNotSetBinding.inflate(inflater)
+        lastPolicyString = "policy"
         removeLiveDataObservers()
         screenActiveList = binding.rvScreenActiveList
         screenActiveList.setHasFixedSize(true)
@@ -330,7 +331,9 @@ class ScreenTimeNotSetFragment : BaseFragment() {
         binding.tvAddSchedule.setOnClickListener {
             mAppStateManager.setScheduleEdited(false)
             val bundle = Bundle()
-            bundle.putString("predefined", preDefinedResponseJson)
+            if (::preDefinedResponseJson.isInitialized) {
+                bundle.putString("predefined", preDefinedResponseJson)
+            }
             NavigationHelper.navigate(
                 findNavController(),
                 R.id.action_screenTimeNotSet_to_screenTimeScheduleFragment,
