@@ -68,7 +68,7 @@ class ScreenTimeNotSetViewModel @Inject constructor(
         appStateManager.setScreenTimeRules(Gson().toJson(timeSpanList))
     }
 
-    fun updatePolicy(request: CreateTimeSpanRequest, userPolicyGroupId: String): LiveData<String?> {
+    fun updatePolicy(request: CreateTimeSpanRequest, userPolicyGroupId: String): LiveData<String> {
         parentalControlsService.updatePolicy(request, updatedPolicyResponseLiveData, userPolicyGroupId)
         return updatedPolicyResponseLiveData
     }
