@@ -25,7 +25,6 @@ public class CSPEncryptionManager {
 	private Context context;
 
 	private static CSPEncryptionManager instance;
-	private SecurityToken[] securityTokens;
 	private String appKey;
 	private String sharedKey;
 
@@ -168,12 +167,12 @@ public class CSPEncryptionManager {
 
 	/**
 	 * Blocks the calling thread until the callback fires. It must not run on a thread the callback
-	 * needs, or it never returns. The result goes through a shared field, so a failed call can
-	 * return tokens left over from an earlier request.
+	 * needs, or it never returns. The result is held per call, so a failed call returns null.
 	 */
 	private SecurityToken[] fetchSecurityTokens(String reqJson) {
 		try {
 			final CountDownLatch latch = new CountDownLatch(1);
+			final SecurityToken[][] tokensHolder = new SecurityToken[1][];
 			CSPUtility.getToken(context, reqJson, new IResultCallback<SecurityTokensResult>() {
 				@Override
 				public void onResult(SecurityTokensResult result) {
@@ -181,7 +180,7 @@ public class CSPEncryptionManager {
 						Tracer.d(LOG_TAG, "getCSPSecurityTokens callback received:" + result);
 					}
 					if (result.getStatus().isSuccess()) {
-						securityTokens = result.getTokens();
+						tokensHolder[0] = result.getTokens();
 					}
 					latch.countDown();
 				}
@@ -192,9 +191,9 @@ public class CSPEncryptionManager {
 			// Waits with no timeout, so a callback that never arrives hangs the caller.
 			latch.await();
 			if (Tracer.isLoggable(LOG_TAG, 3)) {
-				Tracer.d(LOG_TAG, "getCSPSecurityTokens csp token returned :" + securityTokens);
+				Tracer.d(LOG_TAG, "getCSPSecurityTokens csp token returned :" + tokensHolder[0]);
 			}
-			return securityTokens;
+			return tokensHolder[0];
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
