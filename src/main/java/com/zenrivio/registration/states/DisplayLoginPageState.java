@@ -321,6 +321,9 @@ public class DisplayLoginPageState extends RegUIState implements OnClickListener
 					.getEditableText().toString();
 			changeState(new CheckAccountState(enteredEmail, enteredPassword, activity, State.SIGNIN));
 		} else {
+			nextButton.setEnabled(true);
+			forgotPasswordLink.setEnabled(true);
+			activity.findViewById(R.id.txt_log_in).setEnabled(true);
 			showErrorDialog();
 		}
 
@@ -461,8 +464,7 @@ public class DisplayLoginPageState extends RegUIState implements OnClickListener
 			@Override
 			public void onClick(View v) {
 				// Next, forgot-password and create-account are disabled while the sign-in request
-				// is in progress. The forgot-password dialog's dismiss listener enables them
-				// again.
+				// is in progress. Without a network, handleNextButtonClick enables them again.
 				if (nextButton != null) {
 					nextButton.setEnabled(false);
 				}
