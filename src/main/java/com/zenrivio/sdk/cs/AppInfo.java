@@ -54,10 +54,10 @@ public class AppInfo {
         if (object != null && object instanceof AppInfo)
         {
         	AppInfo ai = (AppInfo)object;
-        	if (ai.appHash.equals(appHash) &&
+        	if ((ai.appHash == null ? appHash == null : ai.appHash.equals(appHash)) &&
         			ai.size == size &&
         			ai.versionCode == versionCode &&
-        			ai.pkgName.equals(pkgName)) {
+        			(ai.pkgName == null ? pkgName == null : ai.pkgName.equals(pkgName))) {
         		sameSame = true;
         	}
         }
