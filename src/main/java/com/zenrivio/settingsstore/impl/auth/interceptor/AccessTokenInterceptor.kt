@@ -25,7 +25,7 @@ class AccessTokenInterceptor(
         } else {
             val request = chain.request().newBuilder()
                 .addHeader("Authorization", getToken(token!!, addBearer)).build()
-            SettingsLogger.d("AccessTokenInterceptor", "Header ${request.header("Authorization")}")
+            SettingsLogger.d("AccessTokenInterceptor", "Authorization header added")
             chain.proceed(request)
         }
     }
