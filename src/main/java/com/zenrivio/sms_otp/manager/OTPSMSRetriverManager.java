@@ -14,6 +14,7 @@ import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.smsVerfication.AppSignatureHelper;
 import com.ixsarix.smsVerfication.CommonUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -27,7 +28,7 @@ public class OTPSMSRetriverManager {
     private static OTPSMSRetriverManager instance;
     private String phone;
     private String applicationHash;
-    private OTPInterface callback;
+    private WeakReference<OTPInterface> callbackRef;
     private static final String TAG = OTPSMSRetriverManager.class.getSimpleName();
 
     private OTPSMSRetriverManager() {
@@ -85,8 +86,12 @@ public class OTPSMSRetriverManager {
 
     public void setupCallback(Context mContext) {
         // The context must implement OTPInterface or this cast throws ClassCastException; the
-        // manager then holds that context until replaced.
-        callback = (OTPInterface) mContext;
+        // manager then keeps only a weak reference to that context until replaced.
+        callbackRef = new WeakReference<>((OTPInterface) mContext);
+    }
+
+    private OTPInterface getCallback() {
+        return callbackRef != null ? callbackRef.get() : null;
     }
 
 
@@ -106,6 +111,7 @@ public class OTPSMSRetriverManager {
                 if (Tracer.isLoggable(TAG, 3)) {
                     Tracer.d(TAG, "Request otp call success = " + status + " apiResponse : " + apiResponse);
                 }
+                OTPInterface callback = getCallback();
                 if (callback != null) {
                     // An apiResponse of 0 means success; any other value goes to the negative
                     // handler.
@@ -128,6 +134,7 @@ public class OTPSMSRetriverManager {
         // Throws NullPointerException if otpResponse is null; a message without digits yields an
         // empty OTP that is still sent for validation.
         String otp = extractOtp(otpResponse);
+        final OTPInterface callback = getCallback();
         if (callback != null) {
             // An empty phone number marks an automatically read SMS, so the extracted code is
             // shown to the user first.
@@ -153,6 +160,7 @@ public class OTPSMSRetriverManager {
                     if (Tracer.isLoggable(TAG, 3)) {
                         Tracer.d(TAG, "Validate otp call success = " + status + " apiResponse : " + apiResponse);
                     }
+                    OTPInterface callback = getCallback();
                     if (callback != null) {
                         if (apiResponse == 0) {
                             // The server's apiResponse is replaced by the SMSResult codes, so
