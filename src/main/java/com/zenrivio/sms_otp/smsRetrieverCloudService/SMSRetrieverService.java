@@ -83,8 +83,9 @@ public class SMSRetrieverService {
                 if (response.isSuccessful()) {
                     Tracer.d(logTag, "Success response from SendSMS api");
                     // Status 2xx: passes the ErrorCode from the parsed body. A 2xx with an empty
-                    // body makes body() null here.
-                    aResponseListener.onServiceResponse(response.code(), response.body().getErrorCode(), "");
+                    // body makes body() null here, and -1 is then reported.
+                    final OTPResponseModel body = response.body();
+                    aResponseListener.onServiceResponse(response.code(), body != null ? body.getErrorCode() : -1, "");
                 } else {
                     Tracer.d(logTag, "Failure response from SendSMS api");
                     try {
@@ -128,7 +129,8 @@ public class SMSRetrieverService {
             public void onResponse(final Call<OTPValidationResponseModel> call, final Response<OTPValidationResponseModel> response) {
                 if (response.isSuccessful()) {
                     Tracer.d(logTag, "Success response from VerifySMS api");
-                    aResponseListener.onServiceResponse(response.code(), response.body().getErrorCode(), "");
+                    final OTPValidationResponseModel body = response.body();
+                    aResponseListener.onServiceResponse(response.code(), body != null ? body.getErrorCode() : -1, "");
                 } else {
                     Tracer.d(logTag, "Failure response from VerifySMS api");
                     try {
