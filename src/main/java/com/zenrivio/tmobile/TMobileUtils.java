@@ -117,7 +117,7 @@ public class TMobileUtils {
             String password = mgr.getOOBEPassword();
             String pin = mgr.getOOBEPin();
 
-            Tracer.d(logTag, "PIN comes from regpolicy : " + mgr.getUserPIN());
+            Tracer.d(logTag, "PIN comes from regpolicy : " + DebugHelper.maskString(mgr.getUserPIN()));
 
             String activationCode = StateManager.getInstance(context).getActivationCode();
             // The last argument is always an empty string here.
