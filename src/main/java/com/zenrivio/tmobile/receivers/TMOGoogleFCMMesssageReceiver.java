@@ -75,17 +75,22 @@ public class TMOGoogleFCMMesssageReceiver extends GoogleFCMMessageReceiver {
                 if (!TextUtils.isEmpty(rawPush)) {
                     Gson gson = new Gson();
                     // The "Message" value is parsed as a JSON object into a map; malformed JSON
-                    // throws out of this method, since this branch has no catch.
-                    Object object = gson.fromJson(rawPush, new HashMap<String, Object>().getClass());
-                    Map<String, Object> map = (Map<String, Object>) object;
-                    // A missing "command_string" key throws a NullPointerException here.
-                    Tracer.d(tag, map.get("command_string").toString());
-                    // Matched ignoring case, so both "renew" and "RENEW" send the license
-                    // broadcast and restart the one-week scheduler.
-                    if (map.get("command_string").toString().equalsIgnoreCase("renew")) {
-                            sendLicenseChangeBroadcast();
-                        /* Re start the Scheduler */
-                        TMobileStateManager.getInstance(getApplicationContext()).setOneWeekScheduler();
+                    // throws, and the catch below logs it.
+                    try {
+                        Object object = gson.fromJson(rawPush, new HashMap<String, Object>().getClass());
+                        Map<String, Object> map = (Map<String, Object>) object;
+                        // A missing "command_string" key throws a NullPointerException here,
+                        // which the catch below logs.
+                        Tracer.d(tag, map.get("command_string").toString());
+                        // Matched ignoring case, so both "renew" and "RENEW" send the license
+                        // broadcast and restart the one-week scheduler.
+                        if (map.get("command_string").toString().equalsIgnoreCase("renew")) {
+                                sendLicenseChangeBroadcast();
+                            /* Re start the Scheduler */
+                            TMobileStateManager.getInstance(getApplicationContext()).setOneWeekScheduler();
+                        }
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
                     }
                 }
             }
