@@ -138,7 +138,7 @@ public class PartnerOOBERegManager implements WebCommCallback {
 
 	}
 
-	private synchronized boolean isRetryAllowed(){
+	private boolean isRetryAllowed(){
 		RegPolicyManager mgr = RegPolicyManager.getInstance(appContext);
 		long retryCounter = mgr.getLongPolicy("OOBE_RETRY_COUNT", 0);
 
@@ -468,7 +468,7 @@ public class PartnerOOBERegManager implements WebCommCallback {
 	 * OOBE may start when retries remain or force mode is on, and never while a registration holds
 	 * the lock.
 	 */
-	public synchronized boolean isOOBEEnabled() {
+	public boolean isOOBEEnabled() {
 		boolean retry = isRetryAllowed();
 		boolean forceMode = isForceOOBEModeEnabled();
 		boolean oobeLockEnabled = registrationLock.isLocked();
