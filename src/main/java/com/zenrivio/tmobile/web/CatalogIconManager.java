@@ -50,9 +50,13 @@ public class CatalogIconManager {
     private Drawable downloadDrawable(final String url) {
         try {
             InputStream is = openImageStream(url);
-            Drawable drawable = Drawable.createFromStream(is, url);
-            cacheDrawable(url, drawable);
-            return drawable;
+            try {
+                Drawable drawable = Drawable.createFromStream(is, url);
+                cacheDrawable(url, drawable);
+                return drawable;
+            } finally {
+                is.close();
+            }
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
