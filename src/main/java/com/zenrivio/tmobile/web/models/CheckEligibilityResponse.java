@@ -131,10 +131,35 @@ public class CheckEligibilityResponse extends AbstractWebCommResponse {
     }
 
     /**
-     * Only the superclass reads from the parcel here; none of this class's fields are read back,
-     * so they keep their defaults.
+     * The superclass reads its part of the parcel first; this class's fields follow in the order
+     * written by writeToParcel.
      */
     public CheckEligibilityResponse(Parcel in) {
         super(in);
+        this.tMobileUser = in.readByte() != 0;
+        this.upsellEligible = in.readByte() != 0;
+        this.featureType = in.readString();
+        this.source = in.readString();
+        this.tmoCustomerId = in.readString();
+        this.tmoMsisdn = in.readString();
+        this.uniqueIdentifier = in.readString();
+        this.encryptedProductKey = in.readString();
+        this.encryptedComponentProductKey = in.readString();
+        this.upsellResponseCode = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (this.tMobileUser ? 1 : 0));
+        dest.writeByte((byte) (this.upsellEligible ? 1 : 0));
+        dest.writeString(this.featureType);
+        dest.writeString(this.source);
+        dest.writeString(this.tmoCustomerId);
+        dest.writeString(this.tmoMsisdn);
+        dest.writeString(this.uniqueIdentifier);
+        dest.writeString(this.encryptedProductKey);
+        dest.writeString(this.encryptedComponentProductKey);
+        dest.writeInt(this.upsellResponseCode);
     }
 }
