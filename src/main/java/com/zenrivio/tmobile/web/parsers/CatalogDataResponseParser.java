@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * Holds one CatalogObject that is reused, so a second parse overwrites the same instance.
@@ -26,9 +27,11 @@ public class CatalogDataResponseParser {
         // JSON; throws if either brace is missing.
         String jsonString = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
         jsonString = jsonString.trim();
-        // Removes every backslash, which unescapes the embedded CatalogContent string but also
-        // strips backslashes that belong to the data.
-        jsonString = jsonString.replaceAll("\\\\", "");
+        // When the JSON arrives as escaped string text, removes one level of escaping so the
+        // embedded CatalogContent can be parsed while backslashes that belong to the data are kept.
+        if (jsonString.matches("(?s)\\{\\s*\\\\\".*")) {
+            jsonString = (String) new JSONTokener("\"" + jsonString + "\"").nextValue();
+        }
 
         JSONObject jsonObject;
 
