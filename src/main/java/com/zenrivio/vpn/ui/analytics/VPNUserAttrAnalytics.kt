@@ -13,7 +13,7 @@ class VPNUserAttrAnalytics(val data: String) {
     fun bytesToGb(data: String): String {
         // Example: "2500000000" becomes "2.5". A value with a sign or decimal point is not digits
         // only and is sent as it is.
-        return if (TextUtils.isDigitsOnly(data)) {
+        return if (data.isNotEmpty() && TextUtils.isDigitsOnly(data)) {
             (data.toLong() * 1.0E-9).toString()
         } else {
             data
