@@ -1372,6 +1372,7 @@ public class VSMGlobalObserver implements VsmConfig.ConfigChangeObserver {
         report.putField("Product_Settings_FileScanState", allFileScanEnable ? "Enabled" : "Disabled");
         report.putField("Product_Settings_ScheduledScanState", scanEnable ? "Enabled" : "Disabled");
 
+		reportManager.report(report);
 	}
 	
 	final void reportScanCompleted(VSMAVScanState state, long timeMS, int status,boolean deltaScan, String NetWorkType) {
