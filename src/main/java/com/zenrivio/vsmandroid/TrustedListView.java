@@ -553,6 +553,9 @@ public class TrustedListView extends SubPaneFragment
     @Override
     public void onDestroy() {
         trustedManager.unregisterTrustedChangeObserver(this);
+        if (ignoreFileManager != null) {
+            ignoreFileManager.unregisterIgnoredChangeObserver(this);
+        }
         super.onDestroy();
     }
 
