@@ -4,6 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 class ChainTest {
@@ -81,5 +82,33 @@ class ChainTest {
         val (result, _) = run(ChainBuilder(giving))
         assertEquals("E1", result.failed!!.second.code)
         assertEquals(2, giving.tries)
+    }
+
+    @Test
+    fun retryThatFailsAtOnceFailsTheChain() {
+        val retried = object : ChainableTaskWithRetry() {
+            override val name = "retried"
+            override val totalRetry = 1
+            override fun executeTask(retryCount: Int): ChainError? {
+                if (retryCount > 0) return ChainError("E3", "retry failed")
+                notifyChainCompleted(ChainError("E1", "first try failed"))
+                return null
+            }
+        }
+        val (result, _) = run(ChainBuilder(retried))
+        assertEquals("E3", result.failed!!.second.code)
+    }
+
+    @Test
+    fun parallelTaskThatFailedBeforeTheLastOneFinishedFailsTheChain() {
+        val first = Step("first")
+        first.addParallelTask(Step("broken", ChainError("E4", "side failed")))
+        first.addParallelTask(Step("side"))
+        val last = Step("last")
+        val result = Result()
+        val inOrder = BaseChainContext("test", ChainOutput(), Executor { it.run() }).apply { chainListener = result }
+        ChainBuilder(first).addNext(last).root.execute(inOrder)
+        assertEquals("E4", result.failed!!.second.code)
+        assertEquals(0, last.runs)
     }
 }
