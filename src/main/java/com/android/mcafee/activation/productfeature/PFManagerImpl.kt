@@ -22,6 +22,7 @@ import com.android.mcafee.productsettings.ProductSettings
 import com.android.mcafee.purchase.data.PFResponse
 import com.android.mcafee.subscription.Subscription
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.zenrivio.android.analytics.event.SendAnalyticsEvent
 import com.zenrivio.android.analytics.utils.ErrorActionAnalytics
 import com.zenrivio.android.debug.McLog
@@ -95,11 +96,19 @@ class PFManagerImpl(
                         TAG,
                         "Product feature response for Feature Code =$featureCode \n$rawResponse"
                     )
-                    // A Gson mapping error is not caught here and would be raised from the
-                    // callback thread.
                     rawResponse?.let {
-                        val productFeatureResponse =
+                        val productFeatureResponse = try {
                             Gson().fromJson(it, PFResponse::class.java)
+                        } catch (e: JsonParseException) {
+                            notifyCatalogFailure(
+                                pfCallback,
+                                response.code().toString(),
+                                "Invalid Data",
+                                appId,
+                                Gson().toJson(body)
+                            )
+                            return
+                        }
                         pfCallback?.onSuccess(productFeatureResponse, plan)
                         // The return skips notifyCatalogFailure, which is reached only on a
                         // missing body or an error response.
