@@ -4,6 +4,7 @@ import com.android.mcafee.activation.listenFor
 import com.android.mcafee.activation.next
 import com.android.mcafee.activation.waitFor
 import com.android.mcafee.app.BaseApplicationWithDagger
+import com.android.mcafee.common.event.LaunchActivationScreen
 import com.android.mcafee.common.event.LaunchPostEulaServicesEvent
 import com.android.mcafee.common.event.OnBoardingMoveToNextScreenEvent
 import com.android.mcafee.events.EventLaunchEULA
@@ -62,5 +63,17 @@ class OnBoardingRoutingTest {
             shadowOf(app).broadcastIntents.firstOrNull { it.action == NavigationHelper.ACTION_NAVIGATION_LAUNCH }
         }
         assertEquals(NavigationUri.WHATS_NEW_SCREEN.uri, navigation?.getParcelableExtra("uri"))
+    }
+
+    @Test
+    fun migratedSecondaryUserLeavingWhatsNewGoesToTheLoginWhileTheAnonymousFlowIsOn() {
+        state.setBoolean(Config.DATA_MIGRATION_FLOW.key, true)
+        state.setBoolean(Config.TMO_SECONDARY_USER_MIGRATED.key, true)
+        state.northStarSplitTreatment = "on"
+        val events = listenFor(app, LaunchActivationScreen::class.java)
+
+        OnBoardingMoveToNextScreenEvent(NavigationUri.WHATS_NEW_SCREEN.toString()).publish()
+
+        assertEquals("login", events.next(LaunchActivationScreen::class.java)?.data?.get(LaunchActivationScreen.KEY_TYPE))
     }
 }
