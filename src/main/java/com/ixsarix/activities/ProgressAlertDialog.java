@@ -602,6 +602,9 @@ public class ProgressAlertDialog extends Dialog implements DialogInterface {
         	}
         }else{
         	if (messageView != null){
+        		if (contentPanel != null){
+                    contentPanel.setVisibility(View.VISIBLE);
+        		}
                 if (attrs.messageBold){
         			// We need to bold part of the string.
                 	StringUtils.applyBoldStylesToString(messageView, attrs.message.toString());
