@@ -157,6 +157,7 @@ public class PointProductAdView implements NativeAdListener, NativeAdView {
         // sent.
         getFBNativeAd ().setAdListener (this);
         this.adView = session;
+        getClickableViews ().clear ();
 
         if (!updateTitle ())
             return null;
