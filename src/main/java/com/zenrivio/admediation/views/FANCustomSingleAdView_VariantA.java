@@ -138,6 +138,7 @@ public class FANCustomSingleAdView_VariantA implements
         }
 
         this.context = context;
+        clickableViews.clear();
 
         // This cast is safe only after the instanceof check in render; calling drawView directly
         // with another bundle type throws.
@@ -186,8 +187,6 @@ public class FANCustomSingleAdView_VariantA implements
         nativeAdCallToAction.setText(mmeNativeAd.getAdCallToAction());
         nativeAdTitle.setText(mmeNativeAd.getAdHeadline());
 
-        // The clickable list grows across renders on the same instance; addViewToClickables avoids
-        // adding the same view twice, not views from earlier layouts.
         mmeNativeAd.registerViewForInteraction(layout,
                 nativeAdMedia, nativeAdIcon, clickableViews);
 
