@@ -81,6 +81,22 @@ class AdMediatorTest {
         assertEquals(1, ContextLocator(app).getOfferImpressionCount("house1"))
     }
 
+    private fun storeOffer(entry: String, content: String) {
+        val zip = ByteArrayOutputStream()
+        ZipOutputStream(zip).use {
+            it.putNextEntry(ZipEntry(entry))
+            it.write(content.toByteArray())
+        }
+        server.store()["/admediation/offers/house1.zip"] = Base64.getEncoder().encodeToString(zip.toByteArray())
+    }
+
+    @Test
+    fun offerWithoutJsonReportsAnError() {
+        storeOffer("house1/readme.txt", "Protect more devices")
+
+        assertEquals(AdError.FILE_IO_ERROR, load("home", 3).second)
+    }
+
     @Test
     fun refusedRequestsReportTheirReason() {
         // No offer stored for the placement's house ad: the download fails.
