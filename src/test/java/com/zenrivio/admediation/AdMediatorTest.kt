@@ -7,6 +7,7 @@ import com.zenrivio.admediation.data.ContextLocator
 import com.zenrivio.admediation.views.NativeAdViewLocator
 import com.zenrivio.android.configurations.core.managers.McafeeConfigurationManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -95,6 +96,16 @@ class AdMediatorTest {
         storeOffer("house1/readme.txt", "Protect more devices")
 
         assertEquals(AdError.FILE_IO_ERROR, load("home", 3).second)
+    }
+
+    @Test
+    fun discoverOfferWithoutCategoriesStillRenders() {
+        configure("placement_home_offers" to """{"offers":[{"id":"house1","weight":100,"supported_view_type":"icon_view"}]}""")
+        storeOffer("house1/offer.json", """{"title":"Protect more devices"}""")
+
+        val ad = load("home", 3).first as NativeAd
+
+        assertNotNull(NativeAdViewLocator().render(app, FrameLayout(app), ad, "1"))
     }
 
     @Test
