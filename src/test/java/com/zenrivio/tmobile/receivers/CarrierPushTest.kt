@@ -55,6 +55,12 @@ class CarrierPushTest {
     }
 
     @Test
+    fun cspPushWithoutACommandIsPassedOver() {
+        push("Message" to "{\"notification_type\":\"policy_update\"}")
+        assertTrue(licenceChecks().isEmpty())
+    }
+
+    @Test
     fun cspRenewPushRechecksTheCarrierPlanAndTellsTheLicenceObservers() {
         val cloud = CloudStandIn.start().apply { reset() }
         try {
