@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.android.mcafee.activation.waitFor
 import com.ixsarix.utils.QuaveVexIntents
 import com.quavevex.suite.R
@@ -12,6 +13,7 @@ import com.zenrivio.fragments.smsotp.OTPBlockedUserFragment
 import com.zenrivio.registration.storage.TMobileStateManager
 import com.zenrivio.sms_otp.manager.OTPStateManager
 import com.zenrivio.wsstorage.ConfigManager
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,6 +106,21 @@ class CarrierScreensTest {
         assertNotNull(waitFor { ConfigManager.getInstance(app).upsellUpgradationStatus.takeIf { it } })
         assertEquals("MMA", JSONObject(server.store()["/ispsdk/subscriber/1$mdn"]!!).getString("feature_type"))
         assertTrue(ConfigManager.getInstance(app).isCatalogVisited)
+    }
+
+    @Test
+    fun catalogFromTheServerShowsItsTextAsSent() {
+        // The stored catalog response is an escaped JSON string; a card title quotes a word.
+        val content = JSONObject().put("Header", "Premium").put("Price", "5.99").put("SubHeader", "")
+            .put("SubscriptionName", "Premium").put("TermsAndConditions", "").put("FeaturesListHeader", "")
+            .put("FeaturesListSubHeader", "").put("FeaturesList", JSONArray().put(JSONObject()
+                .put("Header", "Protect \"more\" devices").put("IconUrl", "")
+                .put("IconName", "catalog-protect-more-devices").put("Details", JSONArray().put("Phones and tablets"))))
+        ConfigManager.getInstance(app).setCatalogData(JSONObject.quote(JSONObject().put("CatalogContent", content).toString()))
+        val activity = Robolectric.buildActivity(TMobileUpsellActivity::class.java,
+            Intent(app, TMobileUpsellActivity::class.java).putExtra("UPGRADE", true)).setup().get()
+        val card = activity.findViewById<RecyclerView>(R.id.recyclerView_catalog).getChildAt(0)
+        assertEquals("Protect \"more\" devices", card.findViewById<TextView>(R.id.tv_parentName).text.toString())
     }
 
     @Test
