@@ -111,7 +111,10 @@ class VaultServiceStubImpl(
         }
         BackgroundWorker.submit(Runnable {
             var error = StubUtil.validateUrl(dwsConfigurations.vaultBaseUrl)
-            error?.let { listener.onFailure(it) }
+            error?.let {
+                listener.onFailure(it)
+                return@Runnable
+            }
             error = StubUtil.validateToken(accessTokenProvider)
             error?.let {
                 listener.onFailure(it)
@@ -133,7 +136,10 @@ class VaultServiceStubImpl(
             // onProgress is always called first, before any validation.
             getAssetOwnerIdListener.onProgress()
             var error = StubUtil.validateUrl(dwsConfigurations.vaultBaseUrl)
-            error?.let { getAssetOwnerIdListener.onFailure(it) }
+            error?.let {
+                getAssetOwnerIdListener.onFailure(it)
+                return@Runnable
+            }
             error = StubUtil.validateToken(accessTokenProvider)
             error?.let {
                 getAssetOwnerIdListener.onFailure(it)
@@ -183,7 +189,10 @@ class VaultServiceStubImpl(
         }
         BackgroundWorker.submit(Runnable {
             var error = StubUtil.validateUrl(dwsConfigurations.vaultBaseUrl)
-            error?.let { listener.onFailure(it) }
+            error?.let {
+                listener.onFailure(it)
+                return@Runnable
+            }
             error = StubUtil.validateToken(accessTokenProvider)
             error?.let {
                 listener.onFailure(it)
