@@ -53,4 +53,23 @@ class FreezeListAdapterTest {
         assertEquals(site, tapped)
         assertEquals(true, row.findViewById<ImageView>(R.id.img_site_logo).drawable != null)
     }
+
+    @Test
+    fun aSiteWithoutAnAddressStillShowsItsRow() {
+        val app = RuntimeEnvironment.getApplication()
+        val state = AppStateManagerImpl(app)
+        val tokens = AccessTokenFactory(app, state, LedgerManagerImpl(app), Auth0CustomClaimsManager(state),
+            AuthOManager(app, ConfigManagerImpl(app)), ProductSettingsImpl(app))
+        val bureau = IdentityFreezeItem("Credit bureaus", "https://bureaus.example")
+        val site = IdentityFreezeItem("Bureau Two", "")
+        val adapter = CustomExpandableAdapter(object : ConfigProvider {
+            override val iconProviderBaseUrl = CloudStandIn.BASE_URL + "icons"
+        }, app, mutableListOf(bureau), mapOf(bureau to mutableListOf(site)),
+            object : CustomExpandableAdapter.OnSecurityFreezeItemClickListener {
+                override fun onSecurityFreezeItemClick(securityFreezeItem: IdentityFreezeItem) {}
+            }, null, tokens)
+
+        val row = adapter.getChildView(0, 0, true, null, FrameLayout(app))
+        assertEquals("Bureau Two", row.findViewById<TextView>(R.id.title).text.toString())
+    }
 }
