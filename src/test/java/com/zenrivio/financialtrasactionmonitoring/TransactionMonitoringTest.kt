@@ -18,6 +18,7 @@ import com.zenrivio.financialtrasactionmonitoring.ui.fragment.UnenrollTransactio
 import com.zenrivio.financialtrasactionmonitoring.ui.viewModel.TransactionMonitoringAllAccountsListViewModel
 import com.zenrivio.financialtrasactionmonitoring.ui.viewModel.TransactionMonitoringDashboardViewModel
 import com.zenrivio.financialtrasactionmonitoring.utils.FTMConstants
+import java.util.TimeZone
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -107,6 +108,24 @@ class TransactionMonitoringTest {
         // the transactions tab: amounts read as on the details screen
         screen.click("Transactions")
         assertTrue(laidOutTexts(screen).containsAll(listOf("$20.00", "$30.00", "$10.00")))
+    }
+
+    @Test
+    fun transactionDatesShowTheirOwnDayWestOfUtc() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val screen = MainScreens.open(R.id.financial_transaction_monitoring_nav_graph)
+            screen.navController.navigate(R.id.transactionMonitoringDashboardFragment)
+            MainScreens.idle()
+            val viewModel = ViewModelProvider(screen.fragment.requireActivity())[TransactionMonitoringDashboardViewModel::class.java]
+            settle { viewModel.sortedSummaryTransactionMap.value.values.sumOf { it.size } == 3 }
+
+            screen.click("Transactions")
+            assertTrue(laidOutTexts(screen).containsAll(listOf("Dec 12, 2026", "Dec 11, 2026", "Dec 10, 2026")))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     /** The turn-off sheet showing on [screen], or null once it is closed. */
