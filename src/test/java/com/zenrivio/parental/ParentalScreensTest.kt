@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import standin.cloud.CloudStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -120,9 +121,16 @@ class ParentalScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h240dp")
     fun coppaConsentWaitsForTheWholeNotice() {
         val (activity, _) = open("mfe-pps:///parental")
         assertFalse(activity.findViewById<View>(R.id.agree_button)!!.isEnabled)
+    }
+
+    @Test
+    fun coppaConsentIsOpenAtOnceWhenTheWholeNoticeFitsOnScreen() {
+        val (activity, _) = open("mfe-pps:///parental")
+        assertTrue(activity.findViewById<View>(R.id.agree_button)!!.isEnabled)
     }
 
     @Test
