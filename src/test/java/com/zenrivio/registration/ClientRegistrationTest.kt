@@ -1,6 +1,7 @@
 package com.zenrivio.registration
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -56,5 +57,30 @@ class ClientRegistrationTest {
         waitFor("the screen to close") { activity.isFinishing }
 
         assertEquals("new.user@example.com", RegPolicyManager.getInstance(app).userEmail)
+    }
+
+    @Test
+    fun signInTappedWithoutANetworkLeavesTheSignInPageUsable() {
+        CloudStandIn.start().apply { reset() }.store()["registration/account/kim@example.com"] = "known"
+        val app = RuntimeEnvironment.getApplication()
+        val intent = QuaveVexIntents.CLIENT_REGISTRATION.getIntentObj(app)
+        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, intent).setup().get()
+        waitFor("the e-mail page") { activity.findViewById<View>(R.id.btn_next) != null }
+        activity.findViewById<EditText>(R.id.enter_email_input_edit_text)!!.setText("kim@example.com")
+        activity.findViewById<View>(R.id.btn_next)!!.performClick()
+        waitFor("the sign-in page") { activity.findViewById<View>(R.id.txt_forgot_password)?.visibility == View.VISIBLE }
+
+        activity.findViewById<EditText>(R.id.password_edit_text_create_acc)!!.setText("Secret123")
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val next = activity.findViewById<View>(R.id.btn_next_create_acc)!!
+        assertTrue(next.isEnabled)
+        next.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(next.isEnabled)
+        assertTrue(activity.findViewById<View>(R.id.txt_forgot_password)!!.isEnabled)
+        assertTrue(activity.findViewById<View>(R.id.txt_log_in)!!.isEnabled)
     }
 }
