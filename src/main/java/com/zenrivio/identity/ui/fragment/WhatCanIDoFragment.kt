@@ -286,9 +286,16 @@ class WhatCanIDoFragment : IdentityBaseFragment() {
             val assetPublicId = breach.assetPublicId
             val remediationInfo = breach.remediationInfo
             val remediationStatusList = remediationInfo?.remediationStatusList
-            // Requires a non-empty remediation status list. A null list or null key throws here,
-            // and an empty list throws on get(0).
-            val key = remediationStatusList?.get(0)?.key!!
+            // Only the first remediation status key is used. A missing or empty list, or a null
+            // key, is reported like a failed request.
+            val key = remediationStatusList?.getOrNull(0)?.key
+            if (key == null) {
+                ToastUtils.makeText(requireContext(), R.string.dws_otp_get_api_failed, Toast.LENGTH_SHORT).show()
+                binding.primaryAction.isClickable = true
+                binding.primaryAction.text = getString(R.string.change_my_password_next)
+                binding.progress.visibility = View.GONE
+                return
+            }
 
             viewModel.remediateBreach(
                 breachRefId,
