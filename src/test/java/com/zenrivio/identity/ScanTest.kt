@@ -13,6 +13,7 @@ import com.zenrivio.wsstorage.StateManager
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -63,5 +64,20 @@ class ScanTest {
         idleUntil(Duration.ofMillis(100)) { top(host) is DWSBreachesFoundFragment }
         assertEquals(app.getString(R.string.dws_breach_found_title, 2),
             top(host).requireView().findViewById<TextView>(R.id.dws_breach_title).text.toString())
+    }
+
+    @Test
+    fun clearedEmailCannotStartAScan() {
+        licenseIdentity(app)
+        signIn(app, server)
+        StateManager.getInstance(app).setDWSPrimaryEmailId("me@example.com")
+
+        val activity = Robolectric.buildActivity(IdentityActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("mfe-mms://dwm/enter-on-boarding-email")).setClass(app, IdentityActivity::class.java))
+            .setup().get()
+        val entry = top(activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).requireView()
+        assertTrue(entry.findViewById<View>(R.id.btn_start_scanning).isEnabled)
+        entry.findViewById<EditText>(R.id.et_emai_id).setText("")
+        assertFalse(entry.findViewById<View>(R.id.btn_start_scanning).isEnabled)
     }
 }
