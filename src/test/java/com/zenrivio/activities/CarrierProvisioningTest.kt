@@ -132,4 +132,24 @@ class CarrierProvisioningTest {
             assertNull(splash.supportFragmentManager.findFragmentByTag(task.name))
         }
     }
+
+    /** The number check answers as Android delivers results, before the splash resumes; the chain still goes on. */
+    @Test
+    fun startUpChainGoesOnWhenTheNumberCheckAnswersBeforeTheSplashResumes() {
+        storeSubscriber()
+        ConfigManager.getInstance(app).setCatalogVisited(true)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val controller = Robolectric.buildActivity(TMobileSplashActivity::class.java, Intent(app, TMobileSplashActivity::class.java)).setup()
+        val splash = controller.get()
+        val started = shadowOf(splash).nextStartedActivityForResult
+        controller.pause().stop()
+        val provisioning = Robolectric.buildActivity(TMobileProvisioningActivity::class.java, started.intent).setup().get()
+        typeNumber(provisioning, mdn)
+        assertNotNull(waitFor { provisioning.isFinishing.takeIf { it } })
+        controller.restart()
+        shadowOf(splash).receiveResult(started.intent, shadowOf(provisioning).resultCode, shadowOf(provisioning).resultIntent)
+        controller.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(splash.supportFragmentManager.findFragmentByTag(PostProvisioningTaskFragment::class.java.name))
+    }
 }
