@@ -1,6 +1,7 @@
 package com.zenrivio.financialtrasactionmonitoring
 
 import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,7 @@ import com.zenrivio.financialtrasactionmonitoring.ui.viewModel.TransactionMonito
 import com.zenrivio.financialtrasactionmonitoring.ui.viewModel.TransactionMonitoringDashboardViewModel
 import com.zenrivio.financialtrasactionmonitoring.utils.FTMConstants
 import java.util.TimeZone
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
+import java.time.Duration
 
 /**
  * Financial transaction monitoring as the app runs it: its screens in BaseActivity's navigation,
@@ -193,5 +196,25 @@ class TransactionMonitoringTest {
         MainScreens.idle()
 
         assertEquals("NorthStarDashboardFragment", screen.navController.currentDestination?.label)
+    }
+
+    @Test
+    fun leavingTheDashboardWhileItRefreshesEndsTheRefresh() {
+        val screen = MainScreens.open(R.id.financial_transaction_monitoring_nav_graph)
+        screen.navController.navigate(R.id.transactionMonitoringDashboardFragment)
+        MainScreens.idle()
+        val viewModel = ViewModelProvider(screen.fragment.requireActivity())[TransactionMonitoringDashboardViewModel::class.java]
+        settle { viewModel.bankAccountsListValue.value.size == 2 }
+        // a pull to refresh; once the backend has taken it, the settings are opened 5 s into the countdown
+        runBlocking { viewModel.refresh() }
+        val deadline = System.currentTimeMillis() + 10000
+        while (!server.store().containsKey("ftm/refreshed/911") && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        Thread.sleep(200)
+        Handler(Looper.getMainLooper()).postDelayed({ screen.navController.navigate(R.id.transactionMonitoringSettingsFragment) }, 5000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+
+        screen.navController.popBackStack()
+        MainScreens.idle()
+        assertFalse(viewModel.isRefreshDoneValue.value)
     }
 }
