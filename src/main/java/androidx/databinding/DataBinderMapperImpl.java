@@ -28,7 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.add_new_email, "add_new_email", "com.zenrivio.identity.databinding.AddNewEmailBindingImpl");
     add(R.layout.app_detail_layout, "app_detail_layout", "com.zenrivio.android.databinding.AppDetailLayoutBindingImpl");
     add(R.layout.dws_breach_list_item, "dws_breach_list_item", "com.zenrivio.identity.databinding.DwsBreachListItemBindingImpl");
-    // Part B: the identity bindings it wrote
+    // the identity bindings it wrote
     add(R.layout.dws_enter_email_fragment, "dws_enter_email_fragment", "com.zenrivio.identity.databinding.DwsEnterEmailFragmentBindingImpl");
     add(R.layout.dws_feature_intro_layout, "dws_feature_intro_layout", "com.zenrivio.identity.databinding.DwsFeatureIntroLayoutBindingImpl");
     add(R.layout.education_flow_pager_item, "education_flow_pager_item", "com.zenrivio.identity.databinding.EducationFlowPagerItemBindingImpl");
