@@ -21,7 +21,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * The legacy modules' host. It builds what res/xml/framework.xml names (components, services,
  * storage agents and stores, framework builders) and then starts the components in order on a
- * background thread. Services are found by name: a &lt;service name=".." class=".."/&gt; entry, or
+ * background thread. Services are found by name: a &lt;service name=".." service=".."/&gt; entry, or
  * a builder's composite under the name the builder gives it.
  */
 public class Framework implements Inflater.Parent<Object> {
@@ -128,8 +128,9 @@ public class Framework implements Inflater.Parent<Object> {
     }
 
     /**
-     * A &lt;service name=".." class=".."/&gt; entry: the service class is built with (Context,
-     * AttributeSet), else (Context), and registered under the name.
+     * A &lt;service class="...Framework$NamedService" name=".." service=".."/&gt; entry: the service
+     * class named by service is built with (Context, AttributeSet), else (Context), and registered
+     * under the name.
      */
     public static final class NamedService {
         final String name;
