@@ -102,17 +102,16 @@ public class FANNativeAdTemplate implements NativeAdListener, AdServer {
                 // analytics and the listener's onError both fire without touching the in-progress
                 // flag or the state of the load that is still running.
                 final String rejectedPlacementId = placementId;
-                final com.zenrivio.admediation.AdError rejectError = new com.zenrivio.admediation.AdError(3004, com.zenrivio.admediation.AdError.MULTIPLE_AD_REQUEST_ERROR.getErrorMessage());
                 FBAnalytics rejectAnalytics = createFBAnalyticsSink(FBAnalytics.FBAnalyticsAction.ADS_FACEBOOK_FAILURE);
                 rejectAnalytics.setPlacementId(rejectedPlacementId);
-                rejectAnalytics.setErrorCode(String.valueOf(3004));
+                rejectAnalytics.setErrorCode(String.valueOf(com.zenrivio.admediation.AdError.MULTIPLE_AD_REQUEST_CODE));
                 rejectAnalytics.setResponseTime(0);
                 rejectAnalytics.sendEvent();
                 UIThreadHandler.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
                         if (adListener != null) {
-                            adListener.onError(rejectedPlacementId, rejectError);
+                            adListener.onError(rejectedPlacementId, com.zenrivio.admediation.AdError.MULTIPLE_AD_REQUEST_ERROR);
                         }
                     }
                 });
