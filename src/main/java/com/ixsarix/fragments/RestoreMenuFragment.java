@@ -473,7 +473,7 @@ public final class RestoreMenuFragment extends SubPaneFragment implements
 
 		LayoutInflater inflater = (LayoutInflater) (getActivity().
 				getSystemService(Activity.LAYOUT_INFLATER_SERVICE));
-		View v =(View) inflater.inflate(
+		View v = inflater.inflate(
 				R.layout.main_menu_list_row, parent, false);
 
 		final MenuRowHolder rowHolder = new MenuRowHolder();

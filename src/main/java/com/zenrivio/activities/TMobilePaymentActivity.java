@@ -45,7 +45,7 @@ public class TMobilePaymentActivity extends PaymentActivity {
         // Both views may be absent from the layout, so onResume checks them before building the
         // catalog link.
         catalogAppLink = (TextView) findViewById(R.id.catalog_app_link);
-        mSeperator1 = (View) findViewById(R.id.subscription_seperator);
+        mSeperator1 = findViewById(R.id.subscription_seperator);
 
         // Stays null if the config lookup throws, and the link is then built with the text "null"
         // as its href.

@@ -885,8 +885,8 @@ public class VSMGlobalObserver implements VsmConfig.ConfigChangeObserver {
 	private void onThreatRemoved(VSMThreat threat){
 		Tracer.d(TAG, "A threat removed.");
 		if(mContext != null){
-			reportMalwareRemoved(mContext, (VSMThreat) threat);
-			handleRemovingThreat((VSMThreat) threat);
+			reportMalwareRemoved(mContext, threat);
+			handleRemovingThreat(threat);
 		}
 		VSMThreatManager threatManager = mDelegate.getThreatManager();
 		if (threatManager != null) {

@@ -164,7 +164,7 @@ public class TaskStatusListAdapter extends RecyclerView.Adapter<TaskStatusListAd
         if (VPNLifecycleBinderService.getInstance(context).getCurrentLiveStatus() == null) {
             return VPNButtonText;
         }
-        VPNLifecycleBinderService.VPNConnectionStatus vpnStatus = (VPNLifecycleBinderService.VPNConnectionStatus) VPNLifecycleBinderService.getInstance(context).getCurrentLiveStatus().getValue();
+        VPNLifecycleBinderService.VPNConnectionStatus vpnStatus = VPNLifecycleBinderService.getInstance(context).getCurrentLiveStatus().getValue();
 
         if (vpnStatus == null) {
             return VPNButtonText;
@@ -795,8 +795,8 @@ public class TaskStatusListAdapter extends RecyclerView.Adapter<TaskStatusListAd
         public EmptyView(View itemView) {
             super(itemView);
             mView = itemView;
-            mEmptyTexView = (TextView) ((View) itemView.findViewById(R.id.empty_title_textview));
-            mEmptyDescTexView = (TextView) ((View) itemView.findViewById(R.id.empty_desc_textview));
+            mEmptyTexView = (TextView) itemView.findViewById(R.id.empty_title_textview);
+            mEmptyDescTexView = (TextView) itemView.findViewById(R.id.empty_desc_textview);
         }
     }
 
@@ -807,7 +807,7 @@ public class TaskStatusListAdapter extends RecyclerView.Adapter<TaskStatusListAd
         public ThreatHeader(View itemView) {
             super(itemView);
             mView = itemView;
-            mHeaderTexView = (TextView) ((View) itemView.findViewById(R.id.threat_header));
+            mHeaderTexView = (TextView) itemView.findViewById(R.id.threat_header);
         }
 
     }

@@ -533,11 +533,11 @@ public class DisplayCreateAccPageState extends RegUIState implements
 				.findViewById(R.id.password_validation_failed_text);
 		confirmPasswordValidationFailedText = (TextView) activity
 				.findViewById(R.id.password_confirm_validation_failed_text);
-		emailDivider = (View) activity
+		emailDivider = activity
 				.findViewById(R.id.sign_up_in_email_edit_text_create_acc);
-		passwordDivider = (View) activity
+		passwordDivider = activity
 				.findViewById(R.id.sign_up_in_password_edit_text_create_acc);
-		confirmPasswordDivider = (View) activity
+		confirmPasswordDivider = activity
 				.findViewById(R.id.sign_up_in_confirm_password_edit_text_create_acc);
 		nextButton = (com.zenrivio.widget.Button) activity
 				.findViewById(R.id.btn_next_create_acc);

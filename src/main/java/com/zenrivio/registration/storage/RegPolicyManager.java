@@ -84,7 +84,7 @@ public final class RegPolicyManager extends StateManager {
 			instance.generateKey();
 
 			StateManager.db = new DBAdapter(context);
-			instance3 = (RegPolicyManager) instance;
+			instance3 = instance;
 		} catch (Exception excep) {
 		}
 	}

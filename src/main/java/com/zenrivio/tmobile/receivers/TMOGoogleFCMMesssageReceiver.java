@@ -71,7 +71,7 @@ public class TMOGoogleFCMMesssageReceiver extends GoogleFCMMessageReceiver {
             if (MsgUtils.isFromCSP(remoteMessage.getData())) {
                 MsgUtils.handleMessage(getApplicationContext(), remoteMessage.getData(), "FCM");
                 String rawPush;
-                rawPush = (String) remoteMessage.getData().get("Message");
+                rawPush = remoteMessage.getData().get("Message");
                 if (!TextUtils.isEmpty(rawPush)) {
                     Gson gson = new Gson();
                     // The "Message" value is parsed as a JSON object into a map; malformed JSON
