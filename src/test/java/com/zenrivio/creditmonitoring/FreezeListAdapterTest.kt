@@ -25,23 +25,29 @@ import standin.cloud.CloudStandIn
 @RunWith(RobolectricTestRunner::class)
 class FreezeListAdapterTest {
 
-    @Test
-    fun groupsAndSitesShowTheirNamesAndATapReportsTheSite() {
+    /** The adapter as the freeze screen builds it: one bureau group holding the given site. */
+    private fun adapter(site: IdentityFreezeItem, onTap: (IdentityFreezeItem) -> Unit): CustomExpandableAdapter {
         val app = RuntimeEnvironment.getApplication()
         val state = AppStateManagerImpl(app)
         val tokens = AccessTokenFactory(app, state, LedgerManagerImpl(app), Auth0CustomClaimsManager(state),
             AuthOManager(app, ConfigManagerImpl(app)), ProductSettingsImpl(app))
         val bureau = IdentityFreezeItem("Credit bureaus", "https://bureaus.example")
-        val site = IdentityFreezeItem("Bureau One", "https://one.example/freeze")
-        var tapped: IdentityFreezeItem? = null
-        val adapter = CustomExpandableAdapter(object : ConfigProvider {
+        return CustomExpandableAdapter(object : ConfigProvider {
             override val iconProviderBaseUrl = CloudStandIn.BASE_URL + "icons"
         }, app, mutableListOf(bureau), mapOf(bureau to mutableListOf(site)),
             object : CustomExpandableAdapter.OnSecurityFreezeItemClickListener {
                 override fun onSecurityFreezeItemClick(securityFreezeItem: IdentityFreezeItem) {
-                    tapped = securityFreezeItem
+                    onTap(securityFreezeItem)
                 }
             }, null, tokens)
+    }
+
+    @Test
+    fun groupsAndSitesShowTheirNamesAndATapReportsTheSite() {
+        val app = RuntimeEnvironment.getApplication()
+        val site = IdentityFreezeItem("Bureau One", "https://one.example/freeze")
+        var tapped: IdentityFreezeItem? = null
+        val adapter = adapter(site) { tapped = it }
         val parent = FrameLayout(app)
 
         val group = adapter.getGroupView(0, false, null, parent)
@@ -57,17 +63,7 @@ class FreezeListAdapterTest {
     @Test
     fun aSiteWithoutAnAddressStillShowsItsRow() {
         val app = RuntimeEnvironment.getApplication()
-        val state = AppStateManagerImpl(app)
-        val tokens = AccessTokenFactory(app, state, LedgerManagerImpl(app), Auth0CustomClaimsManager(state),
-            AuthOManager(app, ConfigManagerImpl(app)), ProductSettingsImpl(app))
-        val bureau = IdentityFreezeItem("Credit bureaus", "https://bureaus.example")
-        val site = IdentityFreezeItem("Bureau Two", "")
-        val adapter = CustomExpandableAdapter(object : ConfigProvider {
-            override val iconProviderBaseUrl = CloudStandIn.BASE_URL + "icons"
-        }, app, mutableListOf(bureau), mapOf(bureau to mutableListOf(site)),
-            object : CustomExpandableAdapter.OnSecurityFreezeItemClickListener {
-                override fun onSecurityFreezeItemClick(securityFreezeItem: IdentityFreezeItem) {}
-            }, null, tokens)
+        val adapter = adapter(IdentityFreezeItem("Bureau Two", "")) {}
 
         val row = adapter.getChildView(0, 0, true, null, FrameLayout(app))
         assertEquals("Bureau Two", row.findViewById<TextView>(R.id.title).text.toString())

@@ -35,15 +35,22 @@ class ClientRegistrationTest {
         }
     }
 
-    @Test
-    fun newEmailCreatesTheAccountAndCompletesRegistration() {
-        CloudStandIn.start().reset()
+    /** Opens the registration screen by its intent action and waits for its e-mail page. */
+    private fun openEmailPage(): Activity {
         val app = RuntimeEnvironment.getApplication()
         val intent = QuaveVexIntents.CLIENT_REGISTRATION.getIntentObj(app)
         val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, intent).setup().get()
         waitFor("the e-mail page") { activity.findViewById<View>(R.id.btn_next) != null }
+        return activity
+    }
+
+    @Test
+    fun newEmailCreatesTheAccountAndCompletesRegistration() {
+        CloudStandIn.start().reset()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = openEmailPage()
         assertEquals("Enter your e-mail address to set up Security.",
             activity.findViewById<TextView>(R.id.message_banner_text)!!.text.toString())
 
@@ -63,11 +70,7 @@ class ClientRegistrationTest {
     fun signInTappedWithoutANetworkLeavesTheSignInPageUsable() {
         CloudStandIn.start().apply { reset() }.store()["registration/account/kim@example.com"] = "known"
         val app = RuntimeEnvironment.getApplication()
-        val intent = QuaveVexIntents.CLIENT_REGISTRATION.getIntentObj(app)
-        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-        @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, intent).setup().get()
-        waitFor("the e-mail page") { activity.findViewById<View>(R.id.btn_next) != null }
+        val activity = openEmailPage()
         activity.findViewById<EditText>(R.id.enter_email_input_edit_text)!!.setText("kim@example.com")
         activity.findViewById<View>(R.id.btn_next)!!.performClick()
         waitFor("the sign-in page") { activity.findViewById<View>(R.id.txt_forgot_password)?.visibility == View.VISIBLE }
