@@ -82,6 +82,14 @@ class TransactionMonitoringTest {
         return data.value!!
     }
 
+    /** Opens the monitoring graph (its introduction), then on to its dashboard; returns the screen and its view model. */
+    private fun openDashboard(): Pair<MainScreens, TransactionMonitoringDashboardViewModel> {
+        val screen = MainScreens.open(R.id.financial_transaction_monitoring_nav_graph)
+        screen.navController.navigate(R.id.transactionMonitoringDashboardFragment)
+        MainScreens.idle()
+        return screen to ViewModelProvider(screen.fragment.requireActivity())[TransactionMonitoringDashboardViewModel::class.java]
+    }
+
     /** The texts of [screen] after a layout pass, which the host makes for no window it keeps invisible (lazy rows). */
     private fun laidOutTexts(screen: MainScreens): List<String> {
         fun layOut(view: View) {
@@ -95,11 +103,7 @@ class TransactionMonitoringTest {
 
     @Test
     fun dashboardShowsTheLinkedAccountsTheirSummaryAndTransactions() {
-        // into the monitoring graph (its introduction), then on to its dashboard
-        val screen = MainScreens.open(R.id.financial_transaction_monitoring_nav_graph)
-        screen.navController.navigate(R.id.transactionMonitoringDashboardFragment)
-        MainScreens.idle()
-        val viewModel = ViewModelProvider(screen.fragment.requireActivity())[TransactionMonitoringDashboardViewModel::class.java]
+        val (screen, viewModel) = openDashboard()
         settle { viewModel.sortedSummaryTransactionMap.value.values.sumOf { it.size } == 3 }
 
         assertEquals(listOf("Checking", "Card"), viewModel.bankAccountsListValue.value.map { it.accountName })
@@ -118,10 +122,7 @@ class TransactionMonitoringTest {
         val zone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
         try {
-            val screen = MainScreens.open(R.id.financial_transaction_monitoring_nav_graph)
-            screen.navController.navigate(R.id.transactionMonitoringDashboardFragment)
-            MainScreens.idle()
-            val viewModel = ViewModelProvider(screen.fragment.requireActivity())[TransactionMonitoringDashboardViewModel::class.java]
+            val (screen, viewModel) = openDashboard()
             settle { viewModel.sortedSummaryTransactionMap.value.values.sumOf { it.size } == 3 }
 
             screen.click("Transactions")
@@ -200,10 +201,7 @@ class TransactionMonitoringTest {
 
     @Test
     fun leavingTheDashboardWhileItRefreshesEndsTheRefresh() {
-        val screen = MainScreens.open(R.id.financial_transaction_monitoring_nav_graph)
-        screen.navController.navigate(R.id.transactionMonitoringDashboardFragment)
-        MainScreens.idle()
-        val viewModel = ViewModelProvider(screen.fragment.requireActivity())[TransactionMonitoringDashboardViewModel::class.java]
+        val (screen, viewModel) = openDashboard()
         settle { viewModel.bankAccountsListValue.value.size == 2 }
         // a pull to refresh; once the backend has taken it, the settings are opened 5 s into the countdown
         runBlocking { viewModel.refresh() }
