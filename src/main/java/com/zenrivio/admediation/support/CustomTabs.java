@@ -25,7 +25,7 @@ public class CustomTabs {
     private final Context context;
     private CustomTabsClient customTabsClient;
     private CustomTabsSession customTabsSession;
-
+    private CustomTabsServiceConnection connection;
 
     public CustomTabs(Context context) {
         this.context = context;
@@ -33,7 +33,7 @@ public class CustomTabs {
     }
 
     public void initCustomTab() {
-        CustomTabsServiceConnection connection = new CustomTabsServiceConnection() {
+        connection = new CustomTabsServiceConnection() {
             @Override
             public void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client) {
                 // Runs after binding finishes, which may be after the intent below is built.
@@ -100,6 +100,11 @@ public class CustomTabs {
             };
         } catch (ActivityNotFoundException e) {
 
+        }
+        // The opened tab does not need the binding, so it is released once the link is handed on.
+        if (connection != null) {
+            this.context.unbindService(connection);
+            connection = null;
         }
     }
 
