@@ -1,17 +1,24 @@
 package com.zenrivio.admediation
 
+import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.browser.customtabs.CustomTabsService
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import com.zenrivio.activity.MainActivity
 import com.zenrivio.admediation.data.ContextLocator
 import com.zenrivio.admediation.views.NativeAdViewLocator
 import com.zenrivio.android.configurations.core.managers.McafeeConfigurationManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -118,5 +125,26 @@ class AdMediatorTest {
         assertEquals(AdError.TWO_CLICKADS_DISABLED_ERROR_CODE, load("home", 5).second!!.errorType)
         configure("show_ads" to "false")
         assertEquals(AdError.NO_ADS_SHOW_CODE, load("home", 3).second!!.errorType)
+    }
+
+    @Test
+    fun aTappedHouseAdOpensItsLinkAndLeavesNoBrowserServiceBound() {
+        configure("placement_home_screen_offers" to """{"offers":[{"id":"house1","weight":100}]}""")
+        storeOffer("house1/offer.json", """{"title":"Protect more devices","URL":"https://example.com/plans"}""")
+        // No browser on the device takes the custom tabs connection.
+        shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.findViewById<View>(R.id.mme_direct_ad) != null) break
+            Thread.sleep(50)
+        }
+        shadowOf(app).clearNextStartedActivities()
+
+        activity.findViewById<View>(R.id.mme_direct_ad).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Uri.parse("https://example.com/plans"), shadowOf(app).nextStartedActivity.data)
+        assertTrue(shadowOf(app).boundServiceConnections.none { it is CustomTabsServiceConnection })
     }
 }
