@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -319,6 +320,7 @@ public class PointProductAdView implements NativeAdListener, NativeAdView {
         if (imgVw instanceof ImageView) {
             ImageView coverImage = (ImageView) imgVw;
             NativeAdBase.Image img = getFBNativeAd ().getAdCoverImage ();
+            Glide.with (coverImage).load (img.getUrl ()).into (coverImage);
             ((com.facebook.ads.NativeAd)getFBNativeAd ()).registerViewForInteraction (getAdView (), mediaView);
 
         } else if (imgVw instanceof MediaView) {
