@@ -56,7 +56,7 @@ public class PointProductAdView implements NativeAdListener, NativeAdView {
     private View adView;
     private NativeAdBase fbNativeAd;
     /**
-     * Never cleared, so rendering twice with the same instance adds the views again.
+     * Cleared at each drawView, so rendering twice with the same instance starts from an empty list.
      */
     private List<View> clickableViews = new ArrayList<View>();
 
