@@ -405,6 +405,9 @@ public class IdentityProtectionMainFragment extends SubPaneFragment implements D
     @Override
     public void onFailure(IdtpApiEnums reference, int errCode) {
         Tracer.d(logTag, "Failure from : " + reference + " - " + errCode);
+        if (getActivity() == null) {
+            return;
+        }
         if ((reference == IdtpApiEnums.ENROLLMENT_BY_PRODUCTKEY) || (reference == IdtpApiEnums.ENROLLMENT)) {
             Track.userAttribute().add("TMO_IDTPEnrollmentStatus", getString(R.string.moe_registration_failed)).finish();
         }
@@ -438,6 +441,9 @@ public class IdentityProtectionMainFragment extends SubPaneFragment implements D
     @Override
     public void onSuccess(IdtpApiEnums reference, String response) {
         Tracer.d(logTag, "Success from : " + reference);
+        if (getActivity() == null) {
+            return;
+        }
         switch (reference) {
             case PROFILE_SEARCH:
                 Tracer.d(logTag, "IsProfileCreated : " + response);
