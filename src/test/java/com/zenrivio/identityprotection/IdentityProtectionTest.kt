@@ -30,6 +30,7 @@ import com.android.mcafee.activation.online
 import com.zenrivio.app.InternalIntent
 import com.zenrivio.identityprotection.activities.IdentityProtectionActivity
 import com.zenrivio.identityprotection.fragments.IdentityProtectionTileFragment
+import com.zenrivio.identityprotection.fragments.IdentityProtectionMainFragment
 
 /** Identity theft protection: its services and the background enrollment. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,6 +120,26 @@ class IdentityProtectionTest {
         assertEquals(server.store()["idtp/subscriber/email/me@example.com"], TMobileStateManager.getInstance(app).idtpSubscriberNumber)
         // the screen then asks for the alerts and the profile status
         idleUntil { listOf("csid/alertreports", "csid/profile").all { p -> server.requests().any { it.path.endsWith(p) } } && answersHandled() }
+    }
+
+    @Test
+    fun leavingTheScreenBeforeItsAnswersComeDoesNotCrash() {
+        online(app)
+        StateManager.getInstance(app).apply {
+            setActivated(true)
+            setUserEmail("me@example.com")
+        }
+        TMobileStateManager.getInstance(app).idtpSubscriberNumber = enroll("me@example.com", "pk-4")
+        IPStateManager.getInstance(app).setCSIDRegistrationStatus(IPStateManager.CSID_REGISTRATION_DONE)
+        val intent = InternalIntent.get(app, IdentityProtectionTileFragment().getTargetIntent(app))
+        val screen = Robolectric.buildActivity(IdentityProtectionActivity::class.java, intent).setup()
+        val fragment = screen.get().supportFragmentManager.findFragmentById(android.R.id.content) as IdentityProtectionMainFragment
+        idleUntil { listOf("csid/alertreports", "csid/profile").all { p -> server.requests().any { it.path.endsWith(p) } } && answersHandled() }
+
+        // The user leaves; the profile answer comes after that, on the main thread as Retrofit hands it over on a device.
+        screen.pause().stop().destroy()
+        fragment.onSuccess(IdtpApiEnums.PROFILE_SEARCH, "false")
+        fragment.onFailure(IdtpApiEnums.PROFILE_SEARCH, 404)
     }
 
     /**
