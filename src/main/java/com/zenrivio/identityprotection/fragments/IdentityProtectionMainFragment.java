@@ -73,6 +73,12 @@ public class IdentityProtectionMainFragment extends SubPaneFragment implements D
      * the normal state checks.
      */
     private boolean retryRequested;
+    /**
+     * Set when a failed enrollment falls back to the other call (by email after a not-found
+     * product key, by product key after an email conflict) and cleared in refreshState, so each
+     * attempt falls back once and a second failure ends it like any other failed enrollment.
+     */
+    private boolean fallbackTaken;
     private Activity hostActivity;
 
     @Override
@@ -337,6 +343,7 @@ public class IdentityProtectionMainFragment extends SubPaneFragment implements D
         Tracer.d(logTag, "hasNoSubscriberNumber : " + noSubscriberNumber + " - isReactivationFlow : " + reactivation);
         // Views are looked up again on every refresh because onDestroy clears reminderText.
         initViews();
+        fallbackTaken = false;
         if ((upgradeFlow || reactivation) && noSubscriberNumber) {
             Tracer.d(logTag, "Inside IF");
             startEnrollment();
@@ -412,9 +419,11 @@ public class IdentityProtectionMainFragment extends SubPaneFragment implements D
             Track.userAttribute().add("TMO_IDTPEnrollmentStatus", getString(R.string.moe_registration_failed)).finish();
         }
         if (reference != IdtpApiEnums.PROFILE_SEARCH) {
-            if (reference == IdtpApiEnums.ENROLLMENT_BY_PRODUCTKEY && errCode == 404) {
+            if (reference == IdtpApiEnums.ENROLLMENT_BY_PRODUCTKEY && errCode == 404 && !fallbackTaken) {
+                fallbackTaken = true;
                 callEnrollmentApi();
-            } else if (reference == IdtpApiEnums.ENROLLMENT && errCode == 409) {
+            } else if (reference == IdtpApiEnums.ENROLLMENT && errCode == 409 && !fallbackTaken) {
+                fallbackTaken = true;
                 startEnrollment();
             } else {
                 // When the alert fetch fails, alerts keeps its old value. If nothing arrived
