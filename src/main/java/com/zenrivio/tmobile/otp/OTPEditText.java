@@ -31,11 +31,9 @@ public class OTPEditText extends AppCompatEditText {
     private View.OnClickListener clickListener;
     private Canvas canvas;
 
-    /**
-     * This constructor skips init, so borderPaint stays null and drawing would fail.
-     */
     public OTPEditText(Context context) {
         super(context);
+        init(context, null);
     }
 
     public OTPEditText(Context context, AttributeSet attrs) {
