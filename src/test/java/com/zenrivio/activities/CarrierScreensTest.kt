@@ -2,7 +2,10 @@ package com.zenrivio.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +15,7 @@ import com.quavevex.suite.R
 import com.zenrivio.fragments.smsotp.OTPBlockedUserFragment
 import com.zenrivio.registration.storage.TMobileStateManager
 import com.zenrivio.sms_otp.manager.OTPStateManager
+import com.zenrivio.tmobile.otp.OTPEditText
 import com.zenrivio.wsstorage.ConfigManager
 import org.json.JSONArray
 import org.json.JSONObject
@@ -84,6 +88,27 @@ class CarrierScreensTest {
         activity = open(QuaveVexIntents.SMS_OTP, TMobileOTPAuthActivity::class.java)
         assertTrue(activity.supportFragmentManager.findFragmentById(1) is OTPBlockedUserFragment)
         assertTrue(activity.findViewById<TextView>(R.id.otp_error_timer).text.contains(" after "))
+    }
+
+    /** The digit lines a field draws on a canvas once its screen has laid it out: lines in the digit line colour. */
+    private fun drawDigitLines(field: View, canvas: Canvas = Canvas()): Int {
+        shadowOf(Looper.getMainLooper()).idle()
+        field.draw(canvas)
+        return digitLinesOn(canvas)
+    }
+
+    private fun digitLinesOn(canvas: Canvas): Int {
+        val drawn = shadowOf(canvas)
+        return (0 until drawn.linePaintHistoryCount).count { drawn.getDrawnLine(it).paint.color == app.getColor(R.color.otp_digits_bg) }
+    }
+
+    /** An OTP field made in code, with only a context, draws as the layout's does: four digit lines by default. */
+    @Test
+    fun otpFieldMadeInCodeShowsItsDigitLines() {
+        val activity = open(QuaveVexIntents.SMS_OTP, TMobileOTPAuthActivity::class.java)
+        val field = OTPEditText(activity)
+        activity.findViewById<ViewGroup>(R.id.layout_otp).addView(field, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        assertEquals(4, drawDigitLines(field))
     }
 
     private fun storeSubscriber(upsellEligible: Boolean) {
