@@ -140,11 +140,8 @@ public class OTPEditText extends AppCompatEditText {
         mMaxLength = length;
         digitCount = length;
 
-        // Draws on the last canvas passed to onDraw, and only once onDraw has run.
-        if (canvas != null) {
-            drawDigits(canvas);
-        }
-
+        // The new digit count is drawn in the next frame.
+        invalidate();
     }
 
     @Override
