@@ -111,6 +111,18 @@ class CarrierScreensTest {
         assertEquals(4, drawDigitLines(field))
     }
 
+    /** A digit count set once the field is drawn leaves the drawn frame as it was and shows in the next one. */
+    @Test
+    fun otpDigitCountChangedAfterDrawingShowsInTheNextFrame() {
+        val activity = open(QuaveVexIntents.SMS_OTP, TMobileOTPAuthActivity::class.java)
+        val field = activity.findViewById<OTPEditText>(R.id.et_otp)
+        val frame = Canvas()
+        assertEquals(6, drawDigitLines(field, frame))
+        field.setMaxLength(4)
+        assertEquals(6, digitLinesOn(frame))
+        assertEquals(4, drawDigitLines(field))
+    }
+
     private fun storeSubscriber(upsellEligible: Boolean) {
         server.store()["/ispsdk/subscriber/1$mdn"] = JSONObject().put("partner_customer_identifier", "C-1")
             .put("feature_type", "MMS").put("upsell_eligible", upsellEligible).toString()
