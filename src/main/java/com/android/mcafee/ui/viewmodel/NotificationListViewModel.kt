@@ -211,11 +211,12 @@ class NotificationListViewModel @Inject constructor(
         // Only an "unseen" item changes; any other read value leaves the list, state and database
         // untouched.
         if (item.read == "unseen") {
-            // The item is taken out and put back at the same index, so its position in the list
-            // never changes. An out-of-range index throws here.
+            // A read copy of the item takes its place at the same index in a new list, so its
+            // position never changes and the state, which compares lists by content, records the
+            // change. An out-of-range index throws here.
+            notificationList = notificationList.toMutableList()
             notificationList.removeAt(index)
-            item.read = "seen"
-            notificationList.add(index, item)
+            notificationList.add(index, item.copy(read = "seen"))
             notificationState.value = notificationList
             // The database write runs after the in-memory list and state are already updated, so
             // the screen shows "seen" before the row is saved.
@@ -243,7 +244,9 @@ class NotificationListViewModel @Inject constructor(
             notificationDBManager.delete(item)
         }
         // Matching is by timeStamp, not by primaryKey, so every entry that shares the deleted
-        // item's timestamp is removed from the list as well.
+        // item's timestamp is removed from the list as well. The removal goes into a new list, so
+        // the state, which compares lists by content, records the change.
+        notificationList = notificationList.toMutableList()
         notificationList.removeIf { it.timeStamp == item.timeStamp }
         McLog.d(TAG, "list after removal " + notificationList.size)
         notificationState.value = notificationList
