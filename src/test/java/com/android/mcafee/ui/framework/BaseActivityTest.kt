@@ -83,6 +83,18 @@ class BaseActivityTest {
     }
 
     @Test
+    fun deletingTheLastNotificationInTheInboxShowsThatThereAreNone() {
+        InsertNotificationEvent(1, "Unsafe Wi-Fi", "Cafe network is open", "wifi", "wifi_unsafe", 1000L,
+            mapOf<String, String>(), "mfe-pps:///dashboard", "account").publish()
+        val inbox = MainScreens.open(R.id.notificationListFragment)
+        inbox.textsWhen("Unsafe Wi-Fi")
+        swipeToStart(inbox, "Unsafe Wi-Fi")
+        val none = RuntimeEnvironment.getApplication().getString(R.string.no_notification_desc)
+        val shown = inbox.textsWhen(none)
+        assertTrue(shown.toString(), none in shown)
+    }
+
+    @Test
     fun badgeSitsOnTheNotificationsItemInBothFlows() {
         listOf("Unsafe Wi-Fi", "Threat found").forEachIndexed { i, title ->
             InsertNotificationEvent(1, title, "message $i", "vsm", "vsm_threat", 1000L + i,
