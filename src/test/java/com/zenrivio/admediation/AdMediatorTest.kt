@@ -62,12 +62,17 @@ class AdMediatorTest {
             override fun onError(placementId: String, adError: AdError) { error = adError }
         })
         mediator.loadAd(placement, type)
+        settle { ad != null || error != null }
+        return ad to error
+    }
+
+    /** Runs the main looper until [done] (5 s at most). */
+    private fun settle(done: () -> Boolean) {
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (ad != null || error != null) break
+            if (done()) break
             Thread.sleep(50)
         }
-        return ad to error
     }
 
     @Test
@@ -134,11 +139,7 @@ class AdMediatorTest {
         // No browser on the device takes the custom tabs connection.
         shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (activity.findViewById<View>(R.id.mme_direct_ad) != null) break
-            Thread.sleep(50)
-        }
+        settle { activity.findViewById<View>(R.id.mme_direct_ad) != null }
         shadowOf(app).clearNextStartedActivities()
 
         activity.findViewById<View>(R.id.mme_direct_ad).performClick()
